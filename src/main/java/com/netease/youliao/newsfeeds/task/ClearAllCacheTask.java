@@ -1,0 +1,46 @@
+package com.netease.youliao.newsfeeds.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.netease.youliao.newsfeeds.core.CacheManager;
+import com.netease.youliao.newsfeeds.listener.NNFClearCacheListener;
+
+/**
+ * Clears every cache through CacheManager on a background thread. The listener, if set, is told
+ * once the clear has finished.
+ */
+public class ClearAllCacheTask extends AsyncTask {
+    private NNFClearCacheListener listener;
+    private Context context;
+
+    public ClearAllCacheTask(Context context, NNFClearCacheListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    protected Void clearCache(Void... params) {
+        CacheManager.getInstance(this.context).clearAllCache();
+        return null;
+    }
+
+    protected void onClearDone(Void result) {
+        // Runs on the main thread after clearCache returns, so the listener is called there.
+        super.onPostExecute(result);
+        if (this.listener != null) {
+            this.listener.onClearFinish();
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        // The raw AsyncTask signature hands over an Object[]. It is cast to Void[], so the task
+        // must be executed with no arguments or with nulls.
+        return clearCache((Void[]) objects);
+    }
+
+    @Override
+    protected void onPostExecute(Object object) {
+        onClearDone((Void) object);
+    }
+}

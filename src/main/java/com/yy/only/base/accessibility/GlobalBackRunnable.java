@@ -1,0 +1,22 @@
+package com.yy.only.base.accessibility;
+
+import android.os.Build;
+
+/**
+ * Opens the recents screen through the receiver's service. Action 3 is GLOBAL_ACTION_RECENTS.
+ */
+final class GlobalBackRunnable implements Runnable {
+    final AutoFixReceiver receiver;
+
+    GlobalBackRunnable(AutoFixReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final void run() {
+        // Global actions need API 16.
+        if (Build.VERSION.SDK_INT >= 16) {
+            receiver.service.performGlobalAction(3);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.yy.only.base.accessibility;
+
+import android.os.Build;
+import android.view.View;
+
+import com.yy.only.base.manager.TaskOverlayManager;
+
+/**
+ * Opens recents and shows an overlay whose tap reopens MyActivity.
+ */
+final class RecentPageClickListener implements View.OnClickListener {
+    final RecentPageActivity activity;
+
+    RecentPageClickListener(RecentPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Nothing happens below API 16.
+        if (Build.VERSION.SDK_INT >= 16) {
+            // Without a running service, only the overlay is shown and recents is not opened.
+            if (MyABService.instance() != null) {
+                MyABService.instance().performGlobalAction(3);
+            }
+            TaskOverlayManager.getInstance().showRecentTask(0, new OpenMyActivityClickListener(this));
+        }
+    }
+}

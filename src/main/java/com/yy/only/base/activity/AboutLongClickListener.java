@@ -1,0 +1,17 @@
+package com.yy.only.base.activity;
+
+import android.view.View;
+
+final class AboutLongClickListener implements View.OnLongClickListener {
+	final AboutActivity activity;
+
+	AboutLongClickListener(final AboutActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final boolean onLongClick(final View view) {
+		AboutActivity.access$1700(activity);
+		return true;
+	}
+}

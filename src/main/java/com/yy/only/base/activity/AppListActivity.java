@@ -1,0 +1,186 @@
+package com.yy.only.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.yy.only.base.R;
+import com.yy.only.base.ad.model.AppModel;
+import com.yy.only.base.manager.AppDownloadListener;
+import com.yy.only.base.manager.AppInfo2;
+import com.yy.only.base.manager.AppProgressListener;
+import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.utils.ImageLoader;
+import com.yy.only.base.utils.PackageUtils;
+import com.yy.only.base.view.TitleBar;
+
+import java.util.ArrayList;
+
+/**
+ * Lists downloadable apps and keeps each visible row's download state and progress in step with
+ * DownloadManager2.
+ */
+public class AppListActivity extends BasicActivity implements AppDownloadListener, AppProgressListener {
+
+    private ListView listView;
+    ArrayList<AppModel> appModels;
+    ImageLoader appLoader;
+    private AppListAdapter adapter;
+    boolean fromLockScreen = false;
+    private AppModel selectedApp;
+    private View loadingView;
+
+    @Override
+    public final void onAppListChanged(ArrayList<AppInfo2> appList) {
+        appModels.clear();
+        for (AppInfo2 app : appList) {
+            appModels.add(app.appModel);
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        if (selectedApp != null) {
+            for (int i = 0; i < appModels.size(); i++) {
+                if (appModels.get(i).getPackageName().equals(selectedApp.getPackageName())) {
+                    listView.setSelection(i);
+                    break;
+                }
+            }
+        }
+        loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_list_activity);
+        TitleBar.setTitle(this, getString(R.string.fun_app));
+        TitleBar.setBackButton(this);
+        // Starts empty; rows appear only after onAppListChanged delivers the list.
+        appModels = new ArrayList<AppModel>();
+        appLoader = new ImageLoader();
+        listView = (ListView) this.findViewById(R.id.app_list);
+        adapter = new AppListAdapter(this);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AppListItemClickListener(this));
+        loadingView = findViewById(R.id.loading);
+
+        fromLockScreen = getIntent().getBooleanExtra("EXTRA_SOURCE_FROM_LOCKSCREEN", false);
+        // Progress updates stay registered until onDestroy, while download events are tied to
+        // onResume and onPause.
+        DownloadManager2.getInstance().addProgressListener(this);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            selectedApp = (AppModel) intent.getSerializableExtra("KEY_INSTALL_APPMODEL");
+            // Starts a download only when the package is not yet installed.
+            if (selectedApp != null && !PackageUtils.isPackageInstalled(selectedApp.getPackageName())) {
+                DownloadManager2.getInstance().startDownload(selectedApp);
+            }
+            // This extra holds a package name string; install runs only if that package is absent.
+            String app = (String) intent.getSerializableExtra("KEY_INSTALL_APP");
+            if (app != null && !PackageUtils.isPackageInstalled(app)) {
+                DownloadManager2.getInstance().install(app);
+            }
+        }
+        if (selectedApp != null) {
+            for (int i = 0; i < appModels.size(); i++) {
+                if (appModels.get(i).getPackageName().equals(selectedApp.getPackageName())) {
+                    listView.setSelection(i);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        DownloadManager2.getInstance().addDownloadListener(this);
+        // Row position is the first visible position plus the child index, so appModels must hold
+        // an entry for every visible child.
+        for (int i = 0, j = listView.getChildCount(); i < j; i++) {
+            int position = i + listView.getFirstVisiblePosition();
+            AppModel model = appModels.get(position);
+            View view = listView.getChildAt(i);
+            if (view != null && view.getTag() != null && view.getTag() instanceof AppViewHolder2) {
+                AppViewHolder2 holder = (AppViewHolder2) view.getTag();
+                holder.bindDownloadState(model, DownloadManager2.getInstance().getDownloadState(model));
+            }
+        }
+        // Called after the visible rows are rebound with the current download state.
+        DownloadManager2.getInstance().refresh();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        DownloadManager2.getInstance().removeDownloadListener(this);
+    }
+
+    /**
+     * Returns null for apps whose row is off screen, so their events are not shown on any row.
+     */
+    private AppViewHolder2 findItemViewHolder(AppModel appModel) {
+        for (int i = 0, j = listView.getChildCount(); i < j; i++) {
+            int position = listView.getFirstVisiblePosition() + i;
+            AppModel model = appModels.get(position);
+            if (model.getPackageName().equals(appModel.getPackageName())) {
+                View view = listView.getChildAt(i);
+                if (view != null && view.getTag() != null && view.getTag() instanceof AppViewHolder2) {
+                    return (AppViewHolder2) view.getTag();
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final void onAppInstalled(AppModel appModel) {
+        AppViewHolder2 holder = findItemViewHolder(appModel);
+        if (holder != null) {
+            holder.bindDownloadState(appModel, DownloadManager2.getInstance().getDownloadState(appModel));
+        }
+    }
+
+    @Override
+    public final void onAppRemoved(AppModel appModel) {
+        AppViewHolder2 holder = findItemViewHolder(appModel);
+        if (holder != null) {
+            holder.bindDownloadState(appModel, DownloadManager2.getInstance().getDownloadState(appModel));
+        }
+    }
+
+    @Override
+    public final void onDownloadProgress(AppModel appModel, int progress) {
+        AppViewHolder2 holder = findItemViewHolder(appModel);
+        if (holder != null) {
+            holder.progressView.updateProgress(progress);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        DownloadManager2.getInstance().removeProgressListener(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The request code doubles as the notification id to cancel.
+        DownloadManager2.getInstance().cancelNotification(requestCode);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.yy.only.base.activity;
+
+import android.view.View;
+
+/**
+ * Shows the options on focus; any time they are visible afterwards, they are hidden again.
+ */
+final class FeedbackFocusListener implements View.OnFocusChangeListener {
+    final FeedbackActivity activity;
+
+    private FeedbackFocusListener(FeedbackActivity feedbackActivity) {
+        this.activity = feedbackActivity;
+    }
+
+    FeedbackFocusListener(FeedbackActivity feedbackActivity, byte b) {
+        this(feedbackActivity);
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // Showing sets the visible state, so the next check hides them straight away.
+        if (z && !this.activity.optionsVisible) {
+            this.activity.showOptions();
+        }
+        if (this.activity.optionsVisible) {
+            FeedbackActivity.hideOptions(this.activity);
+        }
+    }
+}

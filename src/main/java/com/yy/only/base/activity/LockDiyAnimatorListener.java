@@ -1,0 +1,36 @@
+package com.yy.only.base.activity;
+
+import android.animation.Animator;
+import android.view.View;
+
+final class LockDiyAnimatorListener implements Animator.AnimatorListener {
+    final LockDiyActivity activity;
+
+    LockDiyAnimatorListener(LockDiyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+    }
+
+    /**
+     * The overlay may be null by the time the animation ends, hence the check; the access call
+     * receives true here, while the editor callback passes false.
+     */
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        if (activity.overlayView != null) {
+            activity.overlayView.setVisibility(View.INVISIBLE);
+        }
+        LockDiyActivity.access$1800(activity, true);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
+    }
+}

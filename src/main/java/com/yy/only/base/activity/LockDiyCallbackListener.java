@@ -1,0 +1,30 @@
+package com.yy.only.base.activity;
+
+import com.yy.only.base.editor.EditorCallback;
+
+final class LockDiyCallbackListener implements EditorCallback {
+    final LockDiyActivity activity;
+
+    LockDiyCallbackListener(LockDiyActivity activity) {
+        this.activity = activity;
+    }
+
+
+    /**
+     * Marks a save in progress; any mode change clears the flag, whether or not the save
+     * succeeded.
+     */
+    @Override
+    public final void onSaveStart() {
+        activity.saving = true;
+    }
+
+    @Override
+    public final void onModeChanged(int mode) {
+        activity.saving = false;
+        // Only mode 4 triggers the access call, with false.
+        if (mode == 4) {
+            LockDiyActivity.access$1800(activity, false);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.yy.only.base.activity;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import com.yy.only.base.diy.DiyLayoutHelper;
+import com.yy.only.base.diy.DiyStage;
+import com.yy.only.base.utils.ScreenUtils;
+
+final class LockDiyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    final LockDiyActivity activity;
+
+    LockDiyLayoutListener(LockDiyActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Runs on every layout pass, so a missing stage is skipped quietly rather than failing.
+     */
+    @Override
+    public final void onGlobalLayout() {
+        DiyStage stage = activity.getStage();
+        if (stage == null) {
+            return;
+        }
+        DiyLayoutHelper helper = stage.getLayoutHelper();
+        float stageHeight = helper.getHeight();
+        float stageWidth = helper.getWidth();
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.bottomView.getLayoutParams();
+        if (lp != null && activity.bottomView.getVisibility() == View.VISIBLE) {
+            // Scales the 50dp offset by the stage to screen height ratio, e.g. a stage half the
+            // screen height gives 25dp.
+            lp.bottomMargin = (int) (ScreenUtils.dpToPx(50.0F) * stageHeight / ScreenUtils.getScreenHeight());
+            activity.bottomView.requestLayout();
+        }
+        lp = (RelativeLayout.LayoutParams) activity.sideView.getLayoutParams();
+        if (lp != null && activity.sideView.getVisibility() == View.VISIBLE) {
+            lp.bottomMargin = (int) ((stageHeight / ScreenUtils.getScreenHeight()) * ScreenUtils.dpToPx(153.0F));
+            // The width ratio is inverted here (screen over stage), so a narrower stage enlarges
+            // the right margin.
+            lp.rightMargin = (int) ((ScreenUtils.getScreenWidth() / stageWidth) * ScreenUtils.dpToPx(54.0F));
+            activity.sideView.requestLayout();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.yy.only.base.activity;
+
+import com.yy.only.base.manager.EmptyLocationCallback;
+import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.model.AddressModel;
+
+final class MyAddressListener extends EmptyLocationCallback {
+    final MyActivity activity;
+
+    MyAddressListener(MyActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stops location updates once the first address is stored.
+     */
+    @Override
+    public final void onLocationResult(AddressModel city) {
+        LocationManager2.getInstance().setAddress(city);
+        LocationManager2.getInstance().stopRequestLocation();
+    }
+}

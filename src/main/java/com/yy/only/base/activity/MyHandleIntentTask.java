@@ -1,0 +1,17 @@
+package com.yy.only.base.activity;
+
+final class MyHandleIntentTask implements Runnable {
+    final MyActivity activity;
+
+    MyHandleIntentTask(MyActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Processes the activity's current intent when posted.
+     */
+    @Override
+    public final void run() {
+        activity.handleIntent(activity.getIntent());
+    }
+}

@@ -1,0 +1,27 @@
+package com.yy.only.base.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.yy.only.base.storage.PreferenceUtils;
+
+final class NotificationPermissionClickListener implements View.OnClickListener {
+	final CompatibleSettingActivity activity;
+
+	NotificationPermissionClickListener(final CompatibleSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		PreferenceUtils.putBoolean("PREFS_DID_GRANT_NOTIFICATION_LISTENER_PERMISSION", true);
+		if (Build.VERSION.SDK_INT >= 18) {
+			final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+			activity.startActivity(intent);
+		} else {
+			final Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+			activity.startActivity(intent);
+		}
+	}
+}

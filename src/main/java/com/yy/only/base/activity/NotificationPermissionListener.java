@@ -1,0 +1,53 @@
+package com.yy.only.base.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import com.yy.only.base.R;
+import com.yy.only.base.storage.PreferenceUtils;
+import com.yy.only.base.utils.AppUtil;
+import com.yy.only.base.utils.PermissionUtils;
+
+/**
+ * Turning the switch on opens the system settings screen when notification access is missing.
+ */
+final class NotificationPermissionListener implements CompoundButton.OnCheckedChangeListener {
+
+    final NotificationSettingActivity activity;
+
+    NotificationPermissionListener(NotificationSettingActivity activity0) {
+        super();
+        activity = activity0;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            boolean b = PermissionUtils.isNotificationAccessEnabled(activity);
+            if (!b) {
+                Intent intent;
+                // Notification listener settings exist from API 18; older releases fall back to
+                // the accessibility settings.
+                if (Build.VERSION.SDK_INT >= 18) {
+                    intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                } else {
+                    intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                }
+                MaskActivity.launch(
+                        activity,
+                        activity.getString(R.string.open_notifycation_permission),
+                        AppUtil.getStringWithAppName(activity, R.string.find_out_the_locker_and_check_the_service),
+                        intent);
+            }
+            // The switch stays off until access exists, and waitingForPermission marks that the
+            // result is still pending.
+            buttonView.setChecked(b);
+            activity.waitingForPermission = !b;
+        }
+        // The switch state is read back after the reset above, so an unpermitted switch is stored
+        // as off.
+        PreferenceUtils.putBoolean("PREFS_KEY_SHOW_NOTIFICATION_AREA", buttonView.isChecked());
+    }
+
+}

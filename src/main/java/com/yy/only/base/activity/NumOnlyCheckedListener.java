@@ -1,0 +1,25 @@
+package com.yy.only.base.activity;
+
+import android.widget.CompoundButton;
+
+import com.yy.only.base.storage.PreferenceUtils;
+
+/**
+ * Stores whether notifications are shown as a count only.
+ */
+final class NumOnlyCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    final NotificationSettingActivity activity;
+
+    NumOnlyCheckedListener(NotificationSettingActivity activity0) {
+        super();
+        activity = activity0;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        PreferenceUtils.putBoolean("PREFS_KEY_SHOW_NOTIFICATION_NUM_ONLY", isChecked);
+    }
+
+
+}

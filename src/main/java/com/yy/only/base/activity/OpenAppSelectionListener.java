@@ -1,0 +1,24 @@
+package com.yy.only.base.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the screen that picks which apps may show notifications.
+ */
+final class OpenAppSelectionListener implements View.OnClickListener {
+
+    final NotificationSettingActivity activity;
+
+    OpenAppSelectionListener(NotificationSettingActivity activity0) {
+        super();
+        activity = activity0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(activity, NotificationAppSelectionActivity.class);
+        activity.startActivity(intent);
+    }
+
+}

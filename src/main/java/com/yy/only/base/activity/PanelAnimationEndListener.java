@@ -1,0 +1,23 @@
+package com.yy.only.base.activity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * After the close animation ends, empties the panel and clears the close-animator reference.
+ */
+final class PanelAnimationEndListener extends AnimatorListenerAdapter {
+    final DiyActivity activity;
+
+    PanelAnimationEndListener(DiyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        this.activity.getPanelView().removeAllViews();
+        // 0 is VISIBLE: the emptied panel stays visible.
+        this.activity.getPanelView().setVisibility(0);
+        this.activity.closeAnimator = null;
+    }
+}

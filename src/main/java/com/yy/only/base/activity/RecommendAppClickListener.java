@@ -1,0 +1,24 @@
+package com.yy.only.base.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Hands the tap to the tapped item, then closes the recommendation screen.
+ */
+final class RecommendAppClickListener implements AdapterView.OnItemClickListener {
+
+    final RecommendAppActivity activity;
+
+    RecommendAppClickListener(RecommendAppActivity activity0) {
+        super();
+        activity = activity0;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.appList.get(position).onClick(view);
+        activity.finish();
+    }
+
+}

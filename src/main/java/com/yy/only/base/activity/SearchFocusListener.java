@@ -1,0 +1,24 @@
+package com.yy.only.base.activity;
+
+import android.view.View;
+
+/**
+ * Hides the soft keyboard once the search input loses focus.
+ */
+final class SearchFocusListener implements View.OnFocusChangeListener {
+
+    final SearchActivity activity;
+
+    SearchFocusListener(SearchActivity activity0) {
+        super();
+        activity = activity0;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        if(!hasFocus) {
+            activity.hideSoftInput();
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.yy.only.base.activity;
+
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+import com.yy.only.base.R;
+import com.yy.only.base.view.FitScaleFrameLayout;
+
+/**
+ * Grid adapter over the activity's selected package names; each cell shows the app icon with a
+ * delete badge.
+ */
+final class SelectedAppAdapter extends BaseAdapter {
+
+    final NotificationAppSelectionActivity activity;
+
+    SelectedAppAdapter(NotificationAppSelectionActivity activity0) {
+        super();
+        activity = activity0;
+    }
+
+    @Override
+    public final int getCount() {
+        return activity.selectedApps.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        // No item object or stable id is offered, so callers must index selectedApps by position
+        // themselves.
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0L;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        // Inflation, scale reset and badge setup run only for a fresh cell; recycled cells already
+        // carry the delete badge.
+        if (view == null) {
+            FitScaleFrameLayout fitScaleFrameLayout0 = (FitScaleFrameLayout) LayoutInflater.from(
+                    parent.getContext()).inflate(R.layout.item_shortcut_app, parent, false);
+            fitScaleFrameLayout0.resetScale();
+            fitScaleFrameLayout0.setScale(1.0F);
+            ImageView delImageView = (ImageView) fitScaleFrameLayout0.findViewById(R.id.app_image_flag);
+            delImageView.setBackgroundResource(R.drawable.icon_delete_shortcuts);
+            view = fitScaleFrameLayout0;
+        }
+        // The app icon is loaded through the "pname:" package-name URI
+        Picasso.with(activity).load(Uri.parse("pname:" + activity.selectedApps.get(position))).a().into(
+                (ImageView) view.findViewById(R.id.app_image));
+        return view;
+    }
+
+}

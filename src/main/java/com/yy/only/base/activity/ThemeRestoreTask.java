@@ -1,0 +1,14 @@
+package com.yy.only.base.activity;
+
+final class ThemeRestoreTask implements Runnable {
+	final ThemeBroadcastReceiver holder;
+
+	ThemeRestoreTask(final ThemeBroadcastReceiver hdlr) {
+		holder = hdlr;
+	}
+
+	@Override
+	public final void run() {
+		BaseThemeActivity.access$2000(holder.activity);
+	}
+}

@@ -1,0 +1,22 @@
+package com.yy.only.base.activity;
+
+import com.yy.only.base.manager.ThemeManager;
+
+/**
+ * Maps a theme id to its stage model, loading themes first.
+ */
+final class ThemeStageMapper implements rx.b.e {
+    final DiyActivity activity;
+
+    ThemeStageMapper(DiyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        String themeId = (String) obj;
+        ThemeManager.ensureLoaded();
+        // Throws if no theme exists for the id, because the model is not null-checked.
+        return ThemeManager.getThemeModel(themeId).getStageModel();
+    }
+}

@@ -1,0 +1,32 @@
+package com.yy.only.base.activity;
+
+import android.view.View;
+
+/**
+ * Opens the question picker, anchored to whichever question field is visible.
+ */
+final class ToggleInputClickListener implements View.OnClickListener {
+
+    final SecureQuetionActivity activity;
+
+    ToggleInputClickListener(SecureQuetionActivity activity0) {
+        super();
+        activity = activity0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The keyboard is hidden first, for the custom question input or the answer field, so it
+        // does not cover the picker.
+        if (activity.secureQuestionInput.getVisibility() == View.VISIBLE) {
+            activity.hidSoftInputMethod(activity.secureQuestionInput);
+            activity.questionPicker.show(activity.secureQuestionInput);
+        } else {
+            activity.hidSoftInputMethod(activity.answerInput);
+            activity.secureQuestionView.setSelected(true);
+
+            activity.questionPicker.show(activity.secureQuestionView);
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.yy.only.base.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+final class UsageAccessClickListener implements View.OnClickListener {
+	final CompatibleSettingActivity activity;
+
+	UsageAccessClickListener(final CompatibleSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		if (Build.VERSION.SDK_INT >= 21) {
+			final Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.yy.only.base.activity;
+
+/**
+ * Posts a refresh of the online wallpaper screen.
+ */
+final class WallpaperRefreshRunnable implements Runnable {
+
+    final OnlineWallpaperActivity activity;
+
+    WallpaperRefreshRunnable(OnlineWallpaperActivity activity0) {
+        super();
+        activity = activity0;
+    }
+
+    @Override
+    public final void run() {
+        activity.refresh();
+    }
+
+}

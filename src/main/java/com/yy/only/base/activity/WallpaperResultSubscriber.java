@@ -1,0 +1,25 @@
+package com.yy.only.base.activity;
+
+import android.widget.Toast;
+
+import com.yy.only.base.R;
+
+/**
+ * Shows a short toast saying whether setting the desktop wallpaper succeeded.
+ */
+final class WallpaperResultSubscriber implements rx.b.b {
+    final DiyActivity activity;
+
+    WallpaperResultSubscriber(DiyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        if (((Boolean) obj).booleanValue()) {
+            Toast.makeText(this.activity, R.string.set_desktop_wallpaper_succeed, 0).show();
+        } else {
+            Toast.makeText(this.activity, R.string.set_desktop_wallpaper_fail, 0).show();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.yy.only.base.activity;
+
+import android.view.View;
+
+final class WeatherSettingRefreshClickListener implements View.OnClickListener {
+    final WeatherSettingActivity activity;
+
+    WeatherSettingRefreshClickListener(WeatherSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Starts a fresh location lookup on tap.
+        activity.refreshLocation();
+    }
+}

@@ -1,0 +1,132 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
+
+import com.yy.only.base.R;
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.editor.ElementEditor;
+import com.yy.only.base.utils.ScreenUtils;
+import com.yy.only.base.view.TabIndicatorFactory;
+
+/**
+ * Three-tab panel (color, font, icon) for a battery element, with its image and text parts used as
+ * shortcuts to tabs.
+ */
+public final class BatteryEditionFlow extends BatteryFlowBase
+{
+	protected static final int batteryIcons[];
+    protected TabHost tabHost;
+
+    public BatteryEditionFlow(EditionFlowHost editionflowhost)
+    {
+        super(editionflowhost);
+    }
+
+    static 
+    {
+        int ai[] = new int[5];
+        ai[0] = R.drawable.battery_default;
+        ai[1] = R.drawable.battery_simple;
+        ai[2] = R.drawable.battery_fun;
+        ai[3] = R.drawable.battery_bowknot;
+        ai[4] = R.drawable.battery_cute;
+        batteryIcons = ai;
+    }
+
+    @Override
+    public final void begin(BaseDiyElement basediyelement, boolean flag)
+    {
+        // The base class stores the battery element, which every step below depends on.
+        super.begin(basediyelement, flag);
+        ElementEditor elementeditor = flowHost;
+        TabHost tabhost = (TabHost)View.inflate(flowHost.getActivity(), R.layout.menu_view_tab_layout, null);
+        tabhost.setup();
+        android.widget.TabHost.TabSpec tabspec = tabhost.newTabSpec(flowHost.getActivity().getString(R.string.color));
+        tabspec.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.color)));
+        tabspec.setContent(new BatteryColorTabFactory(this));
+        android.widget.TabHost.TabSpec tabspec1 = tabhost.newTabSpec(flowHost.getActivity().getString(R.string.font));
+        tabspec1.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.font)));
+        tabspec1.setContent(new BatteryTypefaceTabFactory(this));
+        android.widget.TabHost.TabSpec tabspec2 = tabhost.newTabSpec(flowHost.getActivity().getString(R.string.icon));
+        tabspec2.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.icon)));
+        tabspec2.setContent(new BatteryIconTabFactory(this));
+        tabhost.addTab(tabspec);
+        tabhost.addTab(tabspec1);
+        tabhost.addTab(tabspec2);
+        // Tabs are added in the order color 0, font 1, icon 2; the click listeners and the
+        // tab-change listener depend on this order.
+        tabhost.setOnTabChangedListener(new BatteryTabChangeListener(this));
+        // Stored so the image and text click listeners can switch tabs.
+        tabHost = tabhost;
+        elementeditor.showPanel(tabHost, ScreenUtils.dpToPx(187F), 4);
+        // Starts on the color tab, which highlights only the text part, the same state the
+        // tab-change listener gives tab 0.
+        battery.getImageView().setActivated(true);
+        battery.getTextView().setActivated(true);
+        battery.getImageView().setSelected(false);
+        battery.getTextView().setSelected(true);
+        battery.getImageView().setOnClickListener(new BatteryImageClickListener(this));
+        battery.getTextView().setOnClickListener(new BatteryTextClickListener(this));
+    }
+
+    @Override
+    public final void close()
+    {
+        // The base close does nothing; the clean-up below reverses everything begin changed on the
+        // element's views.
+        super.close();
+        battery.getImageView().setActivated(false);
+        battery.getTextView().setActivated(false);
+        battery.getImageView().setSelected(false);
+        battery.getTextView().setSelected(false);
+        battery.getImageView().setOnClickListener(null);
+        battery.getTextView().setOnClickListener(null);
+        flowHost.hidePanel();
+    }
+
+    /**
+     * Row of battery icon choices separated by thin vertical dividers.
+     */
+    protected final View createContentView()
+    {
+        FrameLayout framelayout = new FrameLayout(flowHost.getActivity());
+        framelayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        LinearLayout linearlayout = new LinearLayout(flowHost.getActivity());
+        linearlayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -2, 17));
+        linearlayout.setOrientation(0);
+        linearlayout.setBackgroundColor(Color.argb(30, 51, 51, 51));
+        int i = 0;
+        do
+        {
+            // With 5 icons this adds 5 images and 4 dividers.
+            if(i >= batteryIcons.length)
+                break;
+            ImageView imageview = createImageView();
+            Bitmap bitmap = BitmapFactory.decodeResource(flowHost.getActivity().getResources(), batteryIcons[i]);
+            // each battery drawable is a strip of five frames; only the first is shown
+            imageview.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() / 5, bitmap.getHeight()));
+            imageview.setOnClickListener(new BatteryImageChoiceListener(this, i));
+            // Zero width with weight 1 splits the row equally among the icons.
+            imageview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, -2, 1.0F));
+            linearlayout.addView(imageview);
+            // No divider after the last icon.
+            if(i != -1 + batteryIcons.length)
+            {
+                View view = new View(flowHost.getActivity());
+                view.setBackgroundColor(Color.argb(30, 51, 51, 51));
+                view.setLayoutParams(new android.view.ViewGroup.LayoutParams(ScreenUtils.dpToPx(1.0F), -1));
+                linearlayout.addView(view);
+            }
+            i++;
+        } while(true);
+        framelayout.addView(linearlayout);
+        return framelayout;
+    }
+}

@@ -1,0 +1,48 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.widget.ImageView;
+
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.diy.element.plugin.BatteryElement;
+import com.yy.only.base.editor.ElementEditor;
+import com.yy.only.base.utils.ScreenUtils;
+import com.yy.only.base.view.FitScaleImageView;
+
+/**
+ * Holds the battery element and a shared image-view builder for battery flows.
+ */
+public class BatteryFlowBase extends EditionFlow
+{
+
+	public BatteryFlowBase(EditionFlowHost editionflowhost)
+	{
+		super(editionflowhost);
+	}
+
+	@Override
+	public void begin(BaseDiyElement basediyelement, boolean flag)
+	{
+		// Throws ClassCastException for any element that is not a BatteryElement.
+		battery = (BatteryElement)basediyelement;
+	}
+
+	@Override
+	public void close()
+	{
+	}
+
+	protected final ImageView createImageView()
+	{
+        FitScaleImageView fitscaleimageview = new FitScaleImageView(flowHost.getActivity());
+        // Square cells with 10dp padding on every side.
+        fitscaleimageview.setFitScale(false);
+        fitscaleimageview.setAspectRatio(1, 1);
+        int i = ScreenUtils.dpToPx(10F);
+        fitscaleimageview.setPadding(i, i, i, i);
+        fitscaleimageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+		return fitscaleimageview;
+	}
+
+	protected BatteryElement battery;
+	protected ElementEditor flowHost;
+}

@@ -1,0 +1,23 @@
+package com.yy.only.base.activity.editionflow;
+
+import com.yy.only.base.view.ItemIndexListener;
+
+/**
+ * Stores the picked list index as the battery's typeface id.
+ */
+final class BatteryTypefaceListener
+	implements ItemIndexListener
+{
+	final BatteryTypefaceTabFactory owner;
+
+	BatteryTypefaceListener(BatteryTypefaceTabFactory batterytypefacetabfactory)
+	{
+		owner = batterytypefacetabfactory;
+	}
+
+	@Override
+	public final void onIndexSelected(int i)
+	{
+		owner.owner.battery.setTypefaceId(i);
+	}
+}

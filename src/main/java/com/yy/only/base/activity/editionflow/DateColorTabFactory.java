@@ -1,0 +1,35 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.yy.only.base.R;
+import com.yy.only.base.wallpaper.ColorPalettes;
+import com.yy.only.base.view.ColorSelectorBar;
+
+/**
+ * Builds the date color tab, preselecting the element's current color.
+ */
+final class DateColorTabFactory
+    implements android.widget.TabHost.TabContentFactory
+{
+
+    @Override
+    public final View createTabContent(String s)
+    {
+        View  view = LayoutInflater.from(owner.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+        ColorSelectorBar colorselectorbar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+        colorselectorbar.setColors(ColorPalettes.neutralColors);
+        colorselectorbar.setSelectedColor(owner.element.getColor());
+        colorselectorbar.setOnColorSelectListener(new DateColorListener2(this, colorselectorbar));
+		return view;
+    }
+
+    final DateEditionFlow2 owner;
+
+    DateColorTabFactory(DateEditionFlow2 dateflow2)
+    {
+        super();
+        owner = dateflow2;
+    }
+}

@@ -1,0 +1,67 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.view.View;
+import android.widget.TabHost;
+
+import com.yy.only.base.R;
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.diy.element.plugin.DateElement;
+import com.yy.only.base.utils.ScreenUtils;
+import com.yy.only.base.view.TabIndicatorFactory;
+
+/**
+ * Two-tab panel (color, font) for editing a date element.
+ */
+public final class DateEditionFlow2 extends EditionFlow
+{
+    private static final int colorTitle;
+    private static final int fontTitle;
+
+    public DateEditionFlow2(EditionFlowHost editionflowhost)
+    {
+        super(editionflowhost);
+    }
+
+    @Override
+    public final void begin(BaseDiyElement basediyelement, boolean flag)
+    {
+        element = (DateElement)basediyelement;
+        // A null element is allowed here; the tab factories still read it when their content is
+        // created.
+        if(element != null)
+            element.startEditionFlow();
+        EditionFlowHost editionflowhost = host;
+        // setup() must run on an inflated TabHost before any tab is added.
+        TabHost tabhost = (TabHost)View.inflate(host.getActivity(), R.layout.menu_view_tab_layout, null);
+        tabhost.setup();
+        android.widget.TabHost.TabSpec tabspec = tabhost.newTabSpec(host.getActivity().getString(colorTitle));
+        tabspec.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(colorTitle)));
+        tabspec.setContent(new DateColorTabFactory(this));
+        android.widget.TabHost.TabSpec tabspec1 = tabhost.newTabSpec(host.getActivity().getString(fontTitle));
+        tabspec1.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(fontTitle)));
+        tabspec1.setContent(new DateTypefaceTabFactory(this));
+        tabhost.addTab(tabspec);
+        tabhost.addTab(tabspec1);
+        editionflowhost.showPanel(tabhost, ScreenUtils.dpToPx(187F), 4);
+    }
+
+    @Override
+    public final void close()
+    {
+        // The field is cleared before finishing, so the color listener's null check ignores late
+        // callbacks.
+        BaseDiyElement dateelement = element;
+        element = null;
+        if(dateelement != null)
+            dateelement.finishEditionFlow();
+        host.hidePanel();
+    }
+
+    static 
+    {
+        fontTitle = R.string.font;
+        colorTitle = R.string.color;
+    }
+
+    protected DateElement element;
+}

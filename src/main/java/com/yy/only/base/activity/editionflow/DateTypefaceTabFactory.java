@@ -1,0 +1,33 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.view.View;
+
+import com.yy.only.base.R;
+import com.yy.only.base.view.TypefaceListView;
+
+/**
+ * Typeface tab without a size control; this layout has no seek bar.
+ */
+final class DateTypefaceTabFactory
+    implements android.widget.TabHost.TabContentFactory
+{
+
+    @Override
+    public final View createTabContent(String s)
+    {
+        View  view = View.inflate(owner.host.getActivity(), R.layout.text_menu_view_typeface_tab_no_size_layout, null);
+        TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
+        typefacelistview.loadTypefaces();
+        typefacelistview.setOnTypefaceSelectListener(new DateTypefaceListener(this));
+        typefacelistview.setSelectedTypeface(owner.element.getTypefaceId());
+		return view;
+    }
+
+    final DateEditionFlow2 owner;
+
+    DateTypefaceTabFactory(DateEditionFlow2 dateflow2)
+    {
+        super();
+        owner = dateflow2;
+    }
+}

@@ -1,0 +1,131 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.utils.DiyNavigator;
+import com.yy.only.base.utils.ScreenUtils;
+import com.yy.only.base.view.StickyMenuCallback;
+import com.yy.only.base.view.StickyMenuController;
+
+/**
+ * Edits the lock element's primary or secondary fill, which can be an image, a color shader or an
+ * opacity, through a sticky menu panel.
+ */
+public final class FillImageEditionFlow extends ElementEditionFlow
+  implements StickyMenuCallback
+{
+  private StickyMenuController bitmapView;
+
+  public FillImageEditionFlow(EditionFlowHost paramEditionFlowHost)
+  {
+    super(paramEditionFlowHost);
+  }
+
+  @Override
+  public final void begin(BaseDiyElement paramBaseDiyElement, boolean paramBoolean)
+  {
+    super.begin(paramBaseDiyElement, paramBoolean);
+    // The controller is created before selectPrimary, because tab selection is skipped while it is
+    // null.
+    this.bitmapView = new StickyMenuController();
+    this.bitmapView.setListener(this);
+    View localView = this.bitmapView.createView(this.FlowHost.getActivity());
+    this.FlowHost.showPanel(localView, ScreenUtils.dpToPx(150.0F), 3);
+    // Does nothing if primary is already selected, so the tab then matches the initial state
+    // rather than the element's type.
+    selectPrimary();
+  }
+
+  @Override
+  public final void close()
+  {
+    // The panel is hidden before the base close.
+    this.FlowHost.hidePanel();
+    super.close();
+  }
+
+  @Override
+  protected final void cropImage(Uri paramUri)
+  {
+    // Crops to the path kept by the base flow.
+    DiyNavigator.openShapePhoto(this.FlowHost.getActivity(), paramUri, this.outputPath);
+  }
+
+  @Override
+  public final void onBitmapPicked(Bitmap paramBitmap, boolean paramBoolean)
+  {
+    // Routes the bitmap to whichever part, primary or secondary, is currently selected.
+    if (this.primarySelected)
+      this.lockElement.setBitmap(paramBitmap, paramBoolean);
+    else
+      this.lockElement.setSecondaryBitmap(paramBitmap, paramBoolean);
+  }
+
+  @Override
+  public final void onTabChanged(int paramInt)
+  {
+    // The same int means a color shader for the primary part but an opacity for the secondary
+    // part.
+    if (this.primarySelected)
+      this.lockElement.setColorShader(paramInt);
+    else
+      this.lockElement.setOpacity(paramInt);
+  }
+
+  @Override
+  protected final void selectPrimary()
+  {
+    // Only acts on a real switch, so repeated taps do not re-select tabs.
+    if (!this.primarySelected)
+    {
+      this.primarySelected = true;
+      updateSelection();
+      // Maps fill type to tab: type 1 gives tab 1, type 3 gives tab 0, and any other type gives
+      // tab 2.
+      switch (this.lockElement.getPrimaryType())
+      {
+      case 1:
+        if (this.bitmapView != null)
+          this.bitmapView.selectTab(1);
+        break;
+      case 3:
+        if (this.bitmapView != null)
+          this.bitmapView.selectTab(0);
+        break;
+      default:
+        if (this.bitmapView != null)
+          this.bitmapView.selectTab(2);
+        break;
+      }
+    }
+  }
+
+  @Override
+  protected final void selectSecondary()
+  {
+    // Mirror of selectPrimary, using the secondary fill type.
+    if (this.primarySelected)
+    {
+      this.primarySelected = false;
+      updateSelection();
+      switch (this.lockElement.getSecondaryType())
+      {
+      case 1:
+        if (this.bitmapView != null)
+          this.bitmapView.selectTab(1);
+        break;
+      case 3:
+        if (this.bitmapView != null)
+          this.bitmapView.selectTab(0);
+        break;
+      default:
+        if (this.bitmapView != null)
+          this.bitmapView.selectTab(2);
+        break;
+      }
+    }
+  }
+}

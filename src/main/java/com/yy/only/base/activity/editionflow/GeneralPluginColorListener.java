@@ -1,0 +1,31 @@
+package com.yy.only.base.activity.editionflow;
+
+import com.yy.only.base.view.ColorSelectListener;
+import com.yy.only.base.view.ColorSelectorBar;
+
+/**
+ * Sends color picks to the plugin element while the flow holds one.
+ */
+final class GeneralPluginColorListener
+  implements ColorSelectListener
+{
+  final GeneralPluginEditionFlow owner;
+  final ColorSelectorBar colorBar;
+
+  GeneralPluginColorListener(GeneralPluginEditionFlow paramGeneralPluginEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  {
+    this.owner = paramGeneralPluginEditionFlow;
+    this.colorBar = paramColorSelectorBar;
+  }
+
+  @Override
+  public final void onColorSelect(int paramInt)
+  {
+    if (this.owner.pluginElement != null)
+    {
+      this.owner.pluginElement.setColor(paramInt);
+      // Shows the color read back from the element, not the raw argument.
+      this.colorBar.setSelectedColor(this.owner.pluginElement.getColor());
+    }
+  }
+}

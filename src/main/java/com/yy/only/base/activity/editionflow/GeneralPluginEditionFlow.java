@@ -1,0 +1,53 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.yy.only.base.R$dimen;
+import com.yy.only.base.R$id;
+import com.yy.only.base.R$layout;
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.diy.element.plugin.GeneralPluginElement;
+import com.yy.only.base.view.ColorSelectorBar;
+import com.yy.only.base.wallpaper.ColorPalettes;
+
+/**
+ * Color-only editing for a general plugin element.
+ */
+public final class GeneralPluginEditionFlow extends EditionFlow
+{
+  protected GeneralPluginElement pluginElement;
+
+  public GeneralPluginEditionFlow(EditionFlowHost paramEditionFlowHost)
+  {
+    super(paramEditionFlowHost);
+  }
+
+  @Override
+  public final void begin(BaseDiyElement paramBaseDiyElement, boolean paramBoolean)
+  {
+    // The cast fails unless a GeneralPluginElement, or null, is passed.
+    this.pluginElement = ((GeneralPluginElement)paramBaseDiyElement);
+    if (this.pluginElement != null)
+      this.pluginElement.startEditionFlow();
+    EditionFlowHost localEditionFlowHost = this.FlowHost;
+    View localView = LayoutInflater.from(this.FlowHost.getActivity()).inflate(R$layout.menu_view_color_selector, null);
+    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R$id.color_selector_bar);
+    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
+    localColorSelectorBar.setSelectedColor(this.pluginElement.getColor());
+    localColorSelectorBar.setColorSelectListener(new GeneralPluginColorListener(this, localColorSelectorBar));
+    localEditionFlowHost.showPanel(localView, this.FlowHost.getActivity().getResources().getDimensionPixelSize(R$dimen.simple_menu_view_height), 4);
+  }
+
+  @Override
+  public final void close()
+  {
+    // The field is nulled before finishing, so later color picks see no element.
+    BaseDiyElement localElement = this.pluginElement;
+    this.pluginElement = null;
+    if (localElement != null)
+      localElement.finishEditionFlow();
+    // The panel is hidden whether or not an element was held.
+    this.FlowHost.hidePanel();
+  }
+}

@@ -1,0 +1,39 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.yy.only.base.R$dimen;
+import com.yy.only.base.R$id;
+import com.yy.only.base.R$layout;
+import com.yy.only.base.view.ColorSelectorBar;
+import com.yy.only.base.wallpaper.ColorPalettes;
+
+/**
+ * Edits a text item's single color.
+ */
+public final class MonoColorEditionFlow extends TextEditionFlowBase
+{
+  public MonoColorEditionFlow(EditionFlowHost paramEditionFlowHost)
+  {
+    super(paramEditionFlowHost);
+  }
+
+  @Override
+  public final View createTabHost()
+  {
+    View localView = LayoutInflater.from(this.FlowHost.getActivity()).inflate(R$layout.menu_view_color_selector, null);
+    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R$id.color_selector_bar);
+    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
+    // The initial selection comes from the text item's current color.
+    localColorSelectorBar.setSelectedColor(this.textItem.getColor());
+    localColorSelectorBar.setColorSelectListener(new MonoColorListener(this, localColorSelectorBar));
+    return localView;
+  }
+
+  @Override
+  public final int getTabHeight()
+  {
+    return this.FlowHost.getActivity().getResources().getDimensionPixelSize(R$dimen.simple_menu_view_height);
+  }
+}

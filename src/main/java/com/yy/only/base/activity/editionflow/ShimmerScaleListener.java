@@ -1,0 +1,34 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.widget.SeekBar;
+
+/**
+ * Maps seek progress to a shimmer scale in a fixed linear range.
+ */
+final class ShimmerScaleListener
+	implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+	final ThemeTypefaceTabFactory owner;
+
+	ShimmerScaleListener(ThemeTypefaceTabFactory themetypefacetabfactory)
+	{
+		owner = themetypefacetabfactory;
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	{
+		// Linear map: progress 0 gives about 0.0333, progress 100 gives 0.4 (0.3667 + 0.0333).
+		owner.owner.element.setScale((float)i * 0.36666667F / 100F + 0.033333335F);
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekbar)
+	{
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekbar)
+	{
+	}
+}

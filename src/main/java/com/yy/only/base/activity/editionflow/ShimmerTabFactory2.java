@@ -1,0 +1,41 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.yy.only.base.R;
+import com.yy.only.base.view.hlistview.widget.HListView;
+
+/**
+ * Builds the shimmer tab: a horizontal list of shimmer thumbnails whose first entry clears the
+ * shimmer.
+ */
+final class ShimmerTabFactory2
+	implements android.widget.TabHost.TabContentFactory
+{
+	final ThemeEditionFlow owner;
+
+	ShimmerTabFactory2(ThemeEditionFlow hemeeditionflow)
+	{
+		owner = hemeeditionflow;
+	}
+
+	@Override
+	public final View createTabContent(String s)
+	{
+        View  view = LayoutInflater.from(owner.host.getActivity()).inflate(R.layout.menu_view_shimmer_tab_layout, null);
+        HListView hlistview = (HListView)view.findViewById(R.id.shimmer_selector);
+        // Transparent drawable passed to the list before the adapter is attached.
+        hlistview.a(new ColorDrawable(0));
+        // Faint grey (alpha 30 of 255) drawable passed to the list alongside the transparent one.
+        hlistview.b(new ColorDrawable(Color.argb(30, 48, 48, 48)));
+        hlistview.n(1);
+        // The adapter and click listener share the same index scheme, where index 0 means no
+        // shimmer.
+        hlistview.setAdapter(new ShimmerThumbAdapter(this));
+        hlistview.a(new ShimmerItemClickListener(this));
+		return view;
+	}
+}

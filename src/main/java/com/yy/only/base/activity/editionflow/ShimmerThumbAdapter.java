@@ -1,0 +1,86 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.yy.only.base.R;
+import com.yy.only.base.wallpaper.ColorPalettes;
+import com.yy.only.base.utils.ScreenUtils;
+import com.yy.only.base.view.hlistview.widget.AbsHListView;
+
+/**
+ * Two view types keep the fixed no-shimmer cell apart from the palette cells during recycling.
+ */
+final class ShimmerThumbAdapter extends BaseAdapter
+{
+
+    @Override
+    public final int getViewTypeCount()
+    {
+        return 2;
+    }
+
+    @Override
+    public final int getItemViewType(int i)
+    {
+        // Position 0 is the no-shimmer entry; every other position is a palette entry.
+        if(i == 0)
+            return 0;
+        return 1;
+    }
+
+    // the first item is the "no shimmer" entry
+    @Override
+    public final int getCount()
+    {
+        // One extra slot in front of the palette, so position i maps to palette index i - 1.
+        return 1 + ColorPalettes.lucidShadeIds.length;
+    }
+
+    @Override
+    public final Object getItem(int i)
+    {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        // A recycled view is reused as is and only gets its image replaced below.
+        ImageView imageview = (ImageView)view;
+        if(imageview == null)
+        {
+            imageview = new ImageView(owner.owner.host.getActivity());
+            imageview.setLayoutParams(new AbsHListView.LayoutParams(ScreenUtils.dpToPx(42F), ScreenUtils.dpToPx(42F)));
+            int j = ScreenUtils.dpToPx(5F);
+            imageview.setPadding(j, j, j, j);
+            imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+            // The no-shimmer image is set only when the cell is created, because type 0 views are
+            // never rebound.
+            if(i == 0)
+                imageview.setImageResource(R.drawable.img_no_selector);
+        }
+        // Palette cells are decoded again on every bind, since recycled cells keep their old
+        // bitmap.
+        if(i != 0)
+            imageview.setImageBitmap(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.shadeIds[i - 1]));
+        return imageview;
+    }
+
+    final ShimmerTabFactory2 owner;
+
+    ShimmerThumbAdapter(ShimmerTabFactory2 shimmertabfactory2)
+    {
+        super();
+        owner = shimmertabfactory2;
+    }
+}

@@ -1,0 +1,36 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.widget.SeekBar;
+
+/**
+ * Applies seek bar progress directly as the sticky opacity, on every change, whether from the user
+ * or from code.
+ */
+final class StickyOpacitySeekListener
+  implements SeekBar.OnSeekBarChangeListener
+{
+  final StickyEditionFlow owner;
+
+  StickyOpacitySeekListener(StickyEditionFlow paramStickyEditionFlow)
+  {
+    this.owner = paramStickyEditionFlow;
+  }
+
+  @Override
+  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  {
+    // The value also fires for progress set from code, including the initial setProgress if it
+    // runs after the listener is attached.
+    this.owner.element.setOpacity(paramInt);
+  }
+
+  @Override
+  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  {
+  }
+
+  @Override
+  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  {
+  }
+}

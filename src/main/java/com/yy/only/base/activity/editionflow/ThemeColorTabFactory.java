@@ -1,0 +1,33 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TabHost.TabContentFactory;
+
+import com.yy.only.base.R;
+import com.yy.only.base.view.ColorSelectorBar;
+import com.yy.only.base.wallpaper.ColorPalettes;
+
+/**
+ * Theme color tab content: a palette bar bound to the element's general color.
+ */
+final class ThemeColorTabFactory implements TabContentFactory {
+	final ThemeEditionFlow owner;
+
+	ThemeColorTabFactory(ThemeEditionFlow owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public View createTabContent(String tag) {
+		View view = LayoutInflater.from(owner.host.getActivity()).inflate(
+				R.layout.menu_view_color_selector, null);
+		ColorSelectorBar colorBar = (ColorSelectorBar) view
+				.findViewById(R.id.color_selector_bar);
+		colorBar.setColors(ColorPalettes.neutralColors);
+		// Preselects the element's current color so the bar matches on every open.
+		colorBar.setSelectedColor(owner.element.getColor());
+		colorBar.setColorSelectListener(new ThemeColorListener(this, colorBar));
+		return view;
+	}
+}

@@ -1,0 +1,19 @@
+package com.yy.only.base.activity.editionflow;
+
+import com.yy.only.base.view.ItemIndexListener;
+
+/**
+ * Stores the list index directly as the element's typeface id.
+ */
+final class TypefaceSelectListener2 implements ItemIndexListener {
+	final TypefaceTabFactory3 owner;
+
+	TypefaceSelectListener2(TypefaceTabFactory3 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onIndexSelected(int index) {
+		owner.owner.element.setTypefaceId(index);
+	}
+}

@@ -1,0 +1,31 @@
+package com.yy.only.base.activity.editionflow;
+
+import com.yy.only.base.view.ColorSelectListener;
+import com.yy.only.base.view.ColorSelectorBar;
+
+/**
+ * Forwards color picks to the weather element while the flow holds one.
+ */
+final class WeatherColorListener
+  implements ColorSelectListener
+{
+  final WeatherEditionFlow owner;
+  final ColorSelectorBar colorBar;
+
+  WeatherColorListener(WeatherEditionFlow paramWeatherEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  {
+    this.owner = paramWeatherEditionFlow;
+    this.colorBar = paramColorSelectorBar;
+  }
+
+  @Override
+  public final void onColorSelect(int paramInt)
+  {
+    if (this.owner.weatherElement != null)
+    {
+      this.owner.weatherElement.setColor(paramInt);
+      // Shows the color read back from the element after the set.
+      this.colorBar.setSelectedColor(this.owner.weatherElement.getColor());
+    }
+  }
+}

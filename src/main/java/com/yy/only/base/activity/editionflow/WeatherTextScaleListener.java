@@ -1,0 +1,34 @@
+package com.yy.only.base.activity.editionflow;
+
+import android.widget.SeekBar;
+
+/**
+ * Maps seek progress to a text scale from 0.2 to 2.0.
+ */
+final class WeatherTextScaleListener
+	implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+	final WeatherTypefaceTabFactory owner;
+
+	WeatherTextScaleListener(WeatherTypefaceTabFactory weathertypefacetabfactory)
+	{
+		owner = weathertypefacetabfactory;
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	{
+		// Progress 0 gives 0.2, 50 gives 1.1, and 100 gives 2.0.
+		owner.owner.element.setTextScale(0.2F + (1.8F * (float)i / 100F));
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekbar)
+	{
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekbar)
+	{
+	}
+}

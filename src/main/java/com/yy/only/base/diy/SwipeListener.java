@@ -1,0 +1,45 @@
+package com.yy.only.base.diy;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.SwipeLayout.DragEdge;
+import com.daimajia.swipe.a_2;
+import com.yy.only.base.utils.ScreenUtils;
+
+/**
+ * Forwards swipe events: it syncs open state with the adapter, fades the card while it is dragged,
+ * and runs the card's action on the main thread.
+ */
+final class SwipeListener extends a_2 {
+    final NotificationViewHolder holder;
+    final NotificationAreaView area;
+
+    SwipeListener(NotificationViewHolder holder, NotificationAreaView area) {
+        this.holder = holder;
+        this.area = area;
+    }
+
+    @Override
+    public final void a(SwipeLayout layout) {
+        holder.area.adapter.a.a(layout);
+    }
+
+    @Override
+    public final void b(SwipeLayout swipeLayout) {
+        new Handler(Looper.getMainLooper()).post(new SwipeActionRunnable(this, swipeLayout));
+    }
+
+    @Override
+    public final void a(SwipeLayout swipeLayout, int dragDistance) {
+        DragEdge dragEdge = swipeLayout.a();
+        if (dragEdge == DragEdge.Left) {
+            // The card fades linearly over 360 dp, so a 180 dp drag gives an alpha of 0.5. For a
+            // Right edge the drag distance is added, which assumes it arrives negative.
+            swipeLayout.setAlpha(1.0f - dragDistance * 1.0f / ScreenUtils.dpToPx(360.0f));
+        } else if (dragEdge == DragEdge.Right) {
+            swipeLayout.setAlpha(dragDistance * 1.0f / ScreenUtils.dpToPx(360.0f) + 1.0f);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.yy.only.base.diy.element.lock;
+
+import android.view.View;
+
+/**
+ * Sends the tap on item index as a digit to the view's input listener.
+ */
+final class ImageItemClickListener implements View.OnClickListener {
+	final ImagePasswordLockView view;
+	final int index;
+
+	ImageItemClickListener(ImagePasswordLockView l, int i) {
+		view = l;
+		index = i;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (view.inputListener != null) {
+			view.inputListener.onDigit(index);
+		}
+	}
+
+}

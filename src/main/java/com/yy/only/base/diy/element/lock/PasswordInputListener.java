@@ -1,0 +1,47 @@
+package com.yy.only.base.diy.element.lock;
+
+/**
+ * Sends keypad digits to the indicator and reports progress to the element's callbacks.
+ */
+final class PasswordInputListener implements PasswordInputCallback
+{
+
+    final TextPasswordLockElement m;
+
+    PasswordInputIndicator indicator;
+
+    PasswordInputListener(TextPasswordLockElement element)
+    {
+        m = element;
+        indicator = m.layout.getIndicator();
+    }
+
+    @Override
+    public final void onDigitInput(int digit)
+    {
+        m.setModified(true);
+
+        indicator.addDigit(digit);
+        // Once four or more digits are present, the whole password is reported, and it is reported
+        // again on every digit after that.
+        if (indicator.getLength() >= 4)
+        {
+            if (m.passwordCallback != null)
+            {
+                m.passwordCallback.onPasswordEntered(indicator.getPassword());
+            }
+        }
+
+        if (m.pageListener != null)
+        {
+            // Reports the current length whether or not the password was just completed.
+            m.pageListener.onValueChanged(indicator.getLength());
+        }
+    }
+
+    @Override
+    public final void onClear()
+    {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.yy.only.base.diy.element.lock;
+
+/**
+ * Sets the tip visibility; page holds a View visibility constant.
+ */
+final class ShowPageRunnable implements Runnable {
+	final LockBaseElement owner;
+	final int page;
+
+	ShowPageRunnable(LockBaseElement e, int p) {
+		owner = e;
+		page = p;
+	}
+
+	@Override
+	public final void run() {
+		owner.baseLayout.setTipVisibility(page);
+	}
+
+}

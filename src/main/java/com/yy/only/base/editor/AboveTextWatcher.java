@@ -1,0 +1,26 @@
+package com.yy.only.base.editor;
+
+import android.text.TextUtils;
+
+import com.yy.only.base.R;
+import com.yy.only.base.view.SimpleTextWatcher;
+
+final class AboveTextWatcher extends SimpleTextWatcher {
+    final HollowTextEditFragment owner;
+
+    AboveTextWatcher(HollowTextEditFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        // Blank or whitespace-only input is replaced by the default above-text string, so the
+        // element never shows empty text.
+        owner.hollowTextElement.setTextAbove(charSequence.toString());
+
+        if (TextUtils.isEmpty(charSequence.toString().trim())) {
+            owner.hollowTextElement.setTextAbove(owner.activity.getResources().getString(R.string.hollow_text_above_default));
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.yy.only.base.editor;
+
+import android.view.View;
+
+/**
+ * The background item toggles the background edition.
+ */
+final class BackgroundMenuClickListener
+  implements View.OnClickListener
+{
+  final DiyEditionController editor;
+
+  BackgroundMenuClickListener(DiyEditionController paramDiyEditionController)
+  {
+    editor = paramDiyEditionController;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+	  editor.resetTouchState();
+  }
+}

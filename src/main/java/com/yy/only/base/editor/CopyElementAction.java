@@ -1,0 +1,23 @@
+package com.yy.only.base.editor;
+
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.diy.TextEditionAction;
+import com.yy.only.base.utils.DiyNavigator;
+
+/**
+ * Opens the plugin text screen; its result comes back as request code 258.
+ */
+final class CopyElementAction implements TextEditionAction {
+  final BaseDiyElement element;
+  final SimpleDiyFlow owner;
+
+  CopyElementAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
+    owner = simpleDiyFlow;
+    element = baseDiyElement;
+  }
+
+  @Override
+  public final void onEditRequested() {
+    DiyNavigator.openPluginElement(owner.getActivity(), element);
+  }
+}

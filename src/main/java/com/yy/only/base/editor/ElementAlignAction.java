@@ -1,0 +1,27 @@
+package com.yy.only.base.editor;
+
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.diy.TextEditionAction;
+import com.yy.only.base.utils.DiyNavigator;
+
+/**
+ * Edit action for text elements: it reopens the text editor for the same element.
+ */
+final class ElementAlignAction
+  implements TextEditionAction
+{
+  final DiyEditionController editor;
+  final BaseDiyElement element;
+
+  ElementAlignAction(DiyEditionController paramDiyEditionController, BaseDiyElement paramBaseDiyElement)
+  {
+    editor = paramDiyEditionController;
+    element = paramBaseDiyElement;
+  }
+
+  @Override
+  public final void onEditRequested()
+  {
+    DiyNavigator.openTextElement(editor.getActivity(), element);
+  }
+}

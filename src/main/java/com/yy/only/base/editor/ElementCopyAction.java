@@ -1,0 +1,27 @@
+package com.yy.only.base.editor;
+
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.diy.TextEditionAction;
+import com.yy.only.base.utils.DiyNavigator;
+
+/**
+ * Edit action for slide-lock elements: it opens the slide-lock text editor for the element.
+ */
+final class ElementCopyAction
+  implements TextEditionAction
+{
+  final DiyEditionController editor;
+  final BaseDiyElement element;
+
+  ElementCopyAction(DiyEditionController paramDiyEditionController, BaseDiyElement paramBaseDiyElement)
+  {
+    editor = paramDiyEditionController;
+    element = paramBaseDiyElement;
+  }
+
+  @Override
+  public final void onEditRequested()
+  {
+    DiyNavigator.openSlideLockElement(editor.getActivity(), element);
+  }
+}

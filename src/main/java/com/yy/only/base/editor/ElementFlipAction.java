@@ -1,0 +1,27 @@
+package com.yy.only.base.editor;
+
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.diy.TextEditionAction;
+import com.yy.only.base.utils.DiyNavigator;
+
+/**
+ * Edit action for hollow text elements: it opens the plugin editor for the element.
+ */
+final class ElementFlipAction
+  implements TextEditionAction
+{
+  final DiyEditionController editor;
+  final BaseDiyElement element;
+
+  ElementFlipAction(DiyEditionController paramDiyEditionController, BaseDiyElement paramBaseDiyElement)
+  {
+    editor = paramDiyEditionController;
+    element = paramBaseDiyElement;
+  }
+
+  @Override
+  public final void onEditRequested()
+  {
+    DiyNavigator.openPluginElement(editor.getActivity(), element);
+  }
+}

@@ -1,0 +1,23 @@
+package com.yy.only.base.editor;
+
+import android.view.View;
+
+/**
+ * Toggles the lock menu edition.
+ */
+final class LockMenuClickListener
+  implements View.OnClickListener
+{
+  final DiyEditionController editor;
+
+  LockMenuClickListener(DiyEditionController paramDiyEditionController)
+  {
+    editor = paramDiyEditionController;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    editor.toggleLockMenu();
+  }
+}

@@ -1,0 +1,23 @@
+package com.yy.only.base.editor;
+
+import android.view.View;
+
+/**
+ * Toggles the lock picture edition.
+ */
+final class LockPictureClickListener
+  implements View.OnClickListener
+{
+  final DiyEditionController editor;
+
+  LockPictureClickListener(DiyEditionController paramDiyEditionController)
+  {
+    editor = paramDiyEditionController;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    editor.toggleLockPicture();
+  }
+}

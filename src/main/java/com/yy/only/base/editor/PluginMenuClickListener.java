@@ -1,0 +1,23 @@
+package com.yy.only.base.editor;
+
+import android.view.View;
+
+/**
+ * Toggles the plugin menu edition.
+ */
+final class PluginMenuClickListener
+  implements View.OnClickListener
+{
+  final DiyEditionController editor;
+
+  PluginMenuClickListener(DiyEditionController paramDiyEditionController)
+  {
+    editor = paramDiyEditionController;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    editor.togglePluginMenu();
+  }
+}

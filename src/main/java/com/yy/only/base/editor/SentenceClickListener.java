@@ -1,0 +1,28 @@
+package com.yy.only.base.editor;
+
+import android.view.View;
+
+/**
+ * Copies the clicked sentence into both edit fields and the element: the surname goes below, the
+ * content above.
+ */
+final class SentenceClickListener implements View.OnClickListener {
+    final SentenceViewHolder holder;
+    final HollowTextEditFragment owner;
+
+    SentenceClickListener(SentenceViewHolder holder, HollowTextEditFragment owner) {
+        this.holder = holder;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // getAdapterPosition() is -1 while the list is changing, which would fail this lookup.
+        String surname = holder.owner.sentences.get(holder.getAdapterPosition()).getSurname();
+        String content = holder.owner.sentences.get(holder.getAdapterPosition()).getContent();
+        holder.owner.belowFontEdit.setContentText(surname);
+        holder.owner.aboveFontEdit.setContentText(content);
+        holder.owner.hollowTextElement.setTextBelow(surname);
+        holder.owner.hollowTextElement.setTextAbove(content);
+    }
+}

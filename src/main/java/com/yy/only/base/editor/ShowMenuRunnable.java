@@ -1,0 +1,24 @@
+package com.yy.only.base.editor;
+
+import com.yy.only.base.activity.editionflow.BackgroundEditionFlow;
+
+/**
+ * Opens the background edition flow; it is posted with a delay from setUpEditor.
+ */
+final class ShowMenuRunnable
+  implements Runnable
+{
+  final DiyEditionController editor;
+
+  ShowMenuRunnable(DiyEditionController paramDiyEditionController)
+  {
+    editor = paramDiyEditionController;
+  }
+
+  @Override
+  public final void run()
+  {
+    BackgroundEditionFlow localBackgroundEditionFlow = new BackgroundEditionFlow(editor);
+    editor.setEdition(localBackgroundEditionFlow, false);
+  }
+}

@@ -1,0 +1,23 @@
+package com.yy.only.base.editor;
+
+import android.view.View;
+
+/**
+ * Adds a new text element and opens its editor.
+ */
+final class TextMenuClickListener
+  implements View.OnClickListener
+{
+  final DiyEditionController editor;
+
+  TextMenuClickListener(DiyEditionController paramDiyEditionController)
+  {
+    editor = paramDiyEditionController;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    editor.toggleTextMenu();
+  }
+}

@@ -1,0 +1,26 @@
+package com.yy.only.base.fragment;
+
+import com.yy.only.diy.model.ThemePackageModel;
+
+/**
+ * Runs the fragment's apply step for a theme package with the given flag.
+ */
+final class ApplyThemeTask implements Runnable
+{
+    final boolean flag;
+    final ThemePackageModel themePackage;
+    final ThemeViewPagerFragment fragment;
+
+    ApplyThemeTask(ThemeViewPagerFragment paramThemeViewPagerFragment, ThemePackageModel paramThemePackageModel, boolean paramBoolean)
+    {
+        fragment = paramThemeViewPagerFragment;
+        themePackage = paramThemePackageModel;
+        flag = paramBoolean;
+    }
+
+    @Override
+    public final void run()
+    {
+        ThemeViewPagerFragment.access$2300(fragment, themePackage, flag);
+    }
+}

@@ -1,0 +1,245 @@
+package com.yy.only.base.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.yy.only.base.BaseApplication;
+import com.yy.only.base.ad.provider.AdProviderHelper;
+import com.yy.only.base.config.ConfigManager;
+import com.yy.only.base.manager.AdItem;
+import com.yy.only.base.manager.AdManager2;
+import com.yy.only.base.utils.ScreenUtils;
+import com.yy.only.diy.model.WallpaperModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Paging state for wallpaper lists: the initial load replaces wallpaperList, later pages append.
+ */
+public abstract class BaseWallpaperListFragment extends BaseFragment
+{
+	protected WallpaperListCallback listener;
+	protected AdManager2 adManager;
+	private rx.q subscription;
+	protected final ArrayList<WallpaperModel> wallpaperList = new ArrayList<WallpaperModel>();
+	protected final ArrayList<AdItem> adItems = new ArrayList<AdItem>();
+	/**
+	 * Blocks a second load while one is running; reset on each result and in onDestroy.
+	 */
+	boolean loading = false;
+	protected boolean endReached = false;
+	protected long lastVersion = 0;
+
+	static View createFooterView(BaseWallpaperListFragment fragment)
+	{
+		View view = new View(fragment.getActivity());
+		view.setLayoutParams(new AbsListView.LayoutParams(0, ScreenUtils.dpToPx(80.0F)));
+		return view;
+	}
+
+	@Override
+	public void onAttach(Activity activity)
+	{
+		super.onAttach(activity);
+		if (activity instanceof WallpaperListCallback)
+		{
+			listener = (WallpaperListCallback) activity;
+		}
+	}
+
+	@Override
+	public void onDetach()
+	{
+		super.onDetach();
+		listener = null;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		// Ads are loaded only if the subclass enables them and remote config allows.
+		if (hasAdsEnabled() && ConfigManager.getInstance().isAdAppListEnable())
+		{
+			this.adManager = BaseApplication.getInstance().getAdManagerFactory().createAdManager(getActivity());
+		}
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if (subscription != null)
+		{
+			// Stops pending results from reaching a destroyed fragment.
+			subscription.unsubscribe();
+			subscription = null;
+		}
+		loading = false;
+	}
+
+	public void scrollToPosition(int position)
+	{
+	}
+
+	protected final void onWallpaperItemClicked(int position)
+	{
+		dispatchItemAction(position, 0);
+	}
+
+	protected final void dispatchItemAction(int position, int action)
+	{
+		if (listener != null)
+		{
+			listener.onWallpapersLoaded(wallpaperList, adItems, position, action);
+		}
+	}
+
+	protected static void bindWallpaperView(View contentView, WallpaperModel wallpaper)
+	{
+		ListItemHolder holder = (ListItemHolder) contentView.getTag();
+		if (wallpaper != null)
+		{
+			holder.title = wallpaper.getWallpaperId();
+			holder.thumbnail.bindWallpaper(wallpaper);
+		}
+	}
+
+	protected final void loadInitialPage()
+	{
+		if (!loading)
+		{
+			// Unlike themes, a refresh always requests a fixed INITIAL_WALLPAPER_COUNT regardless
+			// of how many are shown.
+			int limit = AdProviderHelper.getAdCount(INITIAL_WALLPAPER_COUNT);
+			limit = limit < BaseWallpaperListFragment.INITIAL_AD_COUNT ? BaseWallpaperListFragment.INITIAL_AD_COUNT
+					: limit;
+			subscription = rx.a_2.a(
+					rx.a_2.a(new PageLoadAction(this)).a(
+							BaseWallpaperListFragment.LOADING_THREAD_WALLPAPER_INITIAL),
+					createAdObservable(limit), new PairZipFunc(this))
+					.a(BaseWallpaperListFragment.MAIN_THREAD_ON_RESULT)
+					.a(new ListLoadingOnAction(this))
+					.b(new WallpaperStopLoadingAction(this))
+					.b(new WallpaperListSubscriber(this));
+		}
+	}
+
+	protected void onRefreshResult(boolean hasMore, ArrayList<WallpaperModel> list, long version)
+	{
+		loading = false;
+		// Unlike the theme list, any successful refresh replaces the list without checking the
+		// version.
+		if (hasMore)
+		{
+			lastVersion = version;
+			replaceWallpapers(list);
+			onLoadFinished();
+			onDataChanged();
+		}
+	}
+
+	protected final void loadNextPage()
+	{
+		if (canLoadMore() && !loading && !endReached)
+		{
+			int itemCount = wallpaperList.size() + PAGE_WALLPAPER_NORMAL;
+			int adCount = adItems.size();
+			int limit = AdProviderHelper.getAdCount(itemCount) - adCount;
+			// A non-negative shortfall requests a full PAGE_AD_NORMAL batch; a negative one
+			// requests none.
+			limit = limit < 0 ? 0 : BaseWallpaperListFragment.PAGE_AD_NORMAL;
+			subscription = rx.a_2.a(
+					rx.a_2.a(new WallpaperLoader(this))
+							.a(BaseWallpaperListFragment.LOADING_THREAD_WALLPAPER_NEXT),
+					createAdObservable(limit), new PairZipFunc2(this))
+					.a(BaseWallpaperListFragment.MAIN_THREAD_ON_RETRY)
+					.a(new ListLoadingOnRetryAction(this))
+					.b(new ListLoadingOffAction(this))
+					.b(new ListSubscriber(this));
+		}
+	}
+
+	protected void onNextPageResult(boolean hasMore, ArrayList<WallpaperModel> list, long version)
+	{
+		loading = false;
+		if (hasMore)
+		{
+			// An empty page marks the end and blocks further paging.
+			if (list == null || list.isEmpty())
+			{
+				this.endReached = true;
+			}
+			else if (list != null && !list.isEmpty())
+			{
+				wallpaperList.addAll(list);
+				this.onDataChanged();
+			}
+		}
+	}
+
+	protected void replaceWallpapers(ArrayList<WallpaperModel> wallpapers)
+	{
+		wallpaperList.clear();
+		wallpaperList.addAll(wallpapers);
+		this.onDataChanged();
+	}
+
+	protected void onDataChanged()
+	{
+	}
+
+	protected void onListUpdated()
+	{
+	}
+
+	protected com.duowan.mobile.netroid.b.c createRequest(
+			int offset,
+			int pageSize,
+			com.duowan.mobile.netroid.p<JSONObject> rl)
+	{
+		return null;
+	}
+
+	protected static final int INITIAL_WALLPAPER_COUNT = 24;
+	protected static final long LOADING_THREAD_WALLPAPER_INITIAL = 25L;
+	protected static final long LOADING_THREAD_WALLPAPER_NEXT = 24L;
+	protected static final long MAIN_THREAD_ON_RESULT = 23L;
+	protected static final long MAIN_THREAD_ON_RETRY = 22L;
+	protected static final int INITIAL_AD_COUNT = 10;
+	protected static final int PAGE_WALLPAPER_NORMAL = 24;
+	protected static final int PAGE_AD_NORMAL = 10;
+
+	protected void onLoadFinished()
+	{
+	}
+
+	protected boolean canLoadMore()
+	{
+		return true;
+	}
+
+	private rx.a_2<ArrayList<AdItem>> createAdObservable(int adLimit)
+	{
+		rx.a_2<ArrayList<AdItem>> adObservable = null;
+		// An empty list is emitted when ads are off, so the zip still completes.
+		if (hasAdsEnabled() && this.adManager != null && adLimit > 0)
+		{
+			adObservable = rx.a_2.a(new WallpaperAdLoader(this, adLimit)).a(21L);
+		}
+		else
+		{
+			adObservable = rx.a_2.<ArrayList<AdItem>>a(new ArrayList<AdItem>());
+		}
+		return adObservable;
+	}
+
+	protected boolean hasAdsEnabled()
+	{
+		return false;
+	}
+}

@@ -1,0 +1,69 @@
+package com.yy.only.base.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.yy.only.base.download.ServerApi;
+import com.yy.only.base.storage.PreferenceUtils;
+import com.yy.only.diy.model.RecommendHistoryModel;
+import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.b.c;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public class CategoryThemeListFragment extends DefaultThemeGridListFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // load history to GridView
+        try {
+            Gson gson = new Gson();
+            String jsonStr = PreferenceUtils.getString2("KEY_RECOMMEND_LIST" + getThemeType(), "");
+            if (!TextUtils.isEmpty(jsonStr)) {
+                RecommendHistoryModel recommendHistoryModel = gson.fromJson(jsonStr, RecommendHistoryModel.class);
+                if (recommendHistoryModel != null) {
+                    sequence = recommendHistoryModel.getSequence();
+                    setItems(recommendHistoryModel.getList());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        loadData();
+    }
+
+    private int getThemeType() {
+        return (getArguments() != null) ? getArguments().getInt("KEY_THEME_TYPE", -1) : -1;
+    }
+
+    @Override
+    protected final void saveRecommendList() {
+        // store recommend list
+        RecommendHistoryModel recommendHistoryModel = new RecommendHistoryModel();
+        ArrayList arrayList = new ArrayList<>();
+        // At most the first 48 items are persisted, together with the current sequence.
+        for (int i = 0; i < 48 && i < items.size(); i++) {
+            arrayList.add(items.get(i));
+        }
+        recommendHistoryModel.setList(arrayList);
+        recommendHistoryModel.setSequence(sequence);
+        try {
+            String jsonStr = new Gson().toJson(recommendHistoryModel);
+            // An empty serialization is never stored, so any earlier cache under this key is kept.
+            if (!TextUtils.isEmpty(jsonStr)) {
+                PreferenceUtils.putString("KEY_RECOMMEND_LIST" + getThemeType(), jsonStr);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected final c createRequest(int page, int pageSize, p<JSONObject> listener) {
+        return ServerApi.getThemeList(getThemeType(), page, pageSize, listener);
+    }
+}

@@ -1,0 +1,17 @@
+package com.yy.only.base.fragment;
+
+/**
+ * Clears the loading flag once a page request ends.
+ */
+final class ListLoadingOffAction implements rx.b.a_2 {
+    final BaseWallpaperListFragment fragment;
+
+    ListLoadingOffAction(BaseWallpaperListFragment baseWallpaperListFragment) {
+        this.fragment = baseWallpaperListFragment;
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.loading = false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.yy.only.base.fragment;
+
+/**
+ * Sets the loading flag again when a retry starts.
+ */
+final class ListLoadingOnRetryAction implements rx.b.a_2 {
+    final BaseWallpaperListFragment fragment;
+
+    ListLoadingOnRetryAction(BaseWallpaperListFragment baseWallpaperListFragment) {
+        this.fragment = baseWallpaperListFragment;
+    }
+
+    @Override
+    public final void a() {
+        this.fragment.loading = true;
+    }
+}

@@ -1,0 +1,21 @@
+package com.yy.only.base.fragment;
+
+/**
+ * Always requests from offset 0 with a fixed page size of 24, feeding the subscriber via
+ * JsonResponseListener.
+ */
+final class PageLoadAction implements rx.i {
+    final BaseWallpaperListFragment fragment;
+    final int pageSize;
+
+    PageLoadAction(BaseWallpaperListFragment baseWallpaperListFragment) {
+        this.fragment = baseWallpaperListFragment;
+        this.pageSize = 24;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        rx.p subscriber = (rx.p) obj;
+        this.fragment.createRequest(0, this.pageSize, new JsonResponseListener(this, subscriber));
+    }
+}

@@ -1,0 +1,27 @@
+package com.yy.only.base.fragment;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Loads the next page of themes when subscribed.
+ */
+final class PageLoadAction2 implements Observable.OnSubscribe
+{
+    final  BaseThemeListFragment fragment;
+
+    PageLoadAction2(BaseThemeListFragment paramBaseThemeListFragment)
+    {
+    	fragment = paramBaseThemeListFragment;
+    }
+
+    @Override
+    public final void call(Object paramObject)
+    {
+    	final Subscriber subscriber = (Subscriber) paramObject;
+    	
+    	// The current list size is the offset, so each call asks for the next 24 items after those
+    	// already loaded.
+    	fragment.createRequest(fragment.themeList.size(), 24, new FontLoadCallback(this, subscriber));
+    }
+}

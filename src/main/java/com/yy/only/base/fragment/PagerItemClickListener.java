@@ -1,0 +1,19 @@
+package com.yy.only.base.fragment;
+
+import android.view.View;
+
+/**
+ * Any tap on a pager page reloads the fragment data.
+ */
+final class PagerItemClickListener implements View.OnClickListener {
+	final WallpaperPagerAdapter2 adapter;
+
+	PagerItemClickListener(WallpaperPagerAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		adapter.fragment.loadData();
+	}
+}

@@ -1,0 +1,21 @@
+package com.yy.only.base.fragment;
+
+import android.support.v4.util.Pair;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs the parsed page result with the ad item list for ListSubscriber.
+ */
+final class PairZipFunc implements rx.b.f {
+    final BaseWallpaperListFragment fragment;
+
+    PairZipFunc(BaseWallpaperListFragment baseWallpaperListFragment) {
+        this.fragment = baseWallpaperListFragment;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        return Pair.create((Pair) obj, (ArrayList) obj2);
+    }
+}

@@ -1,0 +1,21 @@
+package com.yy.only.base.fragment;
+
+import android.support.v4.util.Pair;
+
+import java.util.ArrayList;
+
+/**
+ * Same pairing as PairZipFunc: the parsed page result with the ad list.
+ */
+final class PairZipFunc2 implements rx.b.f {
+    final BaseWallpaperListFragment fragment;
+
+    PairZipFunc2(BaseWallpaperListFragment baseWallpaperListFragment) {
+        this.fragment = baseWallpaperListFragment;
+    }
+
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        return Pair.create((Pair) obj, (ArrayList) obj2);
+    }
+}

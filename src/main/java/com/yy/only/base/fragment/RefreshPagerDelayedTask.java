@@ -1,0 +1,20 @@
+package com.yy.only.base.fragment;
+
+/**
+ * Hides the download progress; the same body as RefreshPagerTask.
+ */
+final class RefreshPagerDelayedTask implements Runnable
+{
+    final ThemeViewPagerFragment fragment;
+
+    RefreshPagerDelayedTask(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    {
+        fragment = paramThemeViewPagerFragment;
+    }
+
+    @Override
+    public final void run()
+    {
+        fragment.hideDownloadProgress();
+    }
+}

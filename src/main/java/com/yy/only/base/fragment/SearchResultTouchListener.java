@@ -1,0 +1,27 @@
+package com.yy.only.base.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Tells the search panel whenever the result area is touched.
+ */
+final class SearchResultTouchListener implements View.OnTouchListener
+{
+    final  SearchWithResultFragment fragment;
+
+    SearchResultTouchListener(SearchWithResultFragment paramSearchWithResultFragment)
+    {
+        super();
+        fragment =  paramSearchWithResultFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event)
+    {
+    	fragment.searchPanel.onResultTouched();
+    	// Returning false leaves the event unconsumed, so the touched views still scroll and click
+    	// normally.
+    	return false;
+    }
+}

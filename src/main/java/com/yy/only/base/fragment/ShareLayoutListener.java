@@ -1,0 +1,50 @@
+package com.yy.only.base.fragment;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.yy.only.base.share.ThemeShareDialog2;
+import com.yy.only.diy.model.ThemePackageModel;
+
+/**
+ * Opens the share dialog once, after the first layout pass of the given view.
+ */
+final class ShareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+	final boolean autoSend;
+    final boolean shareFlag;
+    final ThemeShareFragment fragment;
+    final View view;
+    final String themeId;
+
+    ShareLayoutListener(ThemeShareFragment paramThemeShareFragment, View paramView, String paramString, boolean paramBoolean1, boolean paramBoolean2)
+    {
+    	fragment = paramThemeShareFragment;
+        view = paramView;
+        themeId = paramString;
+        shareFlag = paramBoolean1;
+        autoSend = paramBoolean2;
+    }
+
+    @Override
+    public final void onGlobalLayout()
+    {
+        // Removed first so later layouts do not open more dialogs.
+        view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        // The fragment may be detached by the time layout completes; without an activity no dialog
+        // can be built.
+        if ((fragment.isAdded()) && (fragment.getActivity() != null))
+        {
+            // The dialog receives the inverse of shareFlag.
+            ThemeShareDialog2 shareDialog = new ThemeShareDialog2(fragment.getActivity(), themeId, !shareFlag);
+            ThemePackageModel localThemePackageModel = new ThemePackageModel();
+            localThemePackageModel.setThemeID(themeId);
+            shareDialog.setThemePackage(localThemePackageModel);
+            if (autoSend)
+            	shareDialog.getShareText();
+            // The dismiss listener reports completion to the fragment's callback.
+            shareDialog.setOnDismissListener(new ShareDismissListener(this));
+            shareDialog.showDialog();
+        }
+    }
+}

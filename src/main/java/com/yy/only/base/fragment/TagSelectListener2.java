@@ -1,0 +1,10 @@
+package com.yy.only.base.fragment;
+
+import com.yy.only.diy.model.WallpaperTagModel;
+
+/**
+ * Receives the tag the user picked.
+ */
+public interface TagSelectListener2 {
+	public void onTagSelected(WallpaperTagModel tagModel);
+}

@@ -1,0 +1,10 @@
+package com.yy.only.base.fragment;
+
+import android.widget.BaseAdapter;
+
+public abstract class ThemeListBaseAdapter extends BaseAdapter{
+
+    public ThemeListBaseAdapter() {
+        super();
+    }
+}

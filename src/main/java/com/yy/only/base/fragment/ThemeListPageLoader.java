@@ -1,0 +1,17 @@
+package com.yy.only.base.fragment;
+
+final class ThemeListPageLoader implements rx.i {
+
+    final BaseThemeListFragment fragment;
+    final int page;
+
+    ThemeListPageLoader(BaseThemeListFragment base, int i) {
+        fragment = base;
+        page = i;
+    }
+
+    @Override
+    public final void call(Object subscriber) {
+        fragment.createRequest(0, page, new ThemeListResponseListener(this, (rx.p) subscriber));
+    }
+}

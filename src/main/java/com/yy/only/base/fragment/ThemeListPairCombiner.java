@@ -1,0 +1,18 @@
+package com.yy.only.base.fragment;
+
+import android.support.v4.util.Pair;
+
+import java.util.ArrayList;
+
+final class ThemeListPairCombiner implements rx.b.f {
+    final BaseThemeListFragment fragment;
+
+    ThemeListPairCombiner(BaseThemeListFragment base) {
+        fragment = base;
+    }
+
+    @Override
+    public final Object a(Object o1, Object o2) {
+        return Pair.create((Pair) o1, (ArrayList) o2);
+    }
+}

@@ -1,0 +1,35 @@
+package com.yy.only.base.fragment;
+
+import android.support.v4.util.Pair;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+final class ThemeListSubscriber2 extends rx.p {
+    final BaseThemeListFragment fragment;
+
+    ThemeListSubscriber2(BaseThemeListFragment base) {
+        fragment = base;
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        fragment.onNextPageResult(false, null, 0);
+    }
+
+    @Override
+    public final void onNext(Object object) {
+        Pair pair = (Pair) object;
+        fragment.onNextPageResult(true, (ArrayList) ((Pair) pair.first).first, (long) ((Pair) pair.first).second);
+        ArrayList arrayList2 = (ArrayList) pair.second;
+        // Null or empty ad lists leave adItems untouched and skip the second refresh.
+        if (arrayList2 != null && !arrayList2.isEmpty()) {
+            fragment.adItems.addAll((Collection) pair.second);
+            fragment.onListUpdated();
+        }
+    }
+}

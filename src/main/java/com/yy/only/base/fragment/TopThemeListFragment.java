@@ -1,0 +1,28 @@
+package com.yy.only.base.fragment;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+
+import com.yy.only.base.download.ServerApi;
+import com.yy.only.base.utils.DebugLog;
+import com.yy.only.base.utils.NetroidManager;
+
+/**
+ * Requests the hot theme list page by page.
+ */
+public class TopThemeListFragment extends DefaultThemeGridListFragment {
+    @Override
+    protected final com.duowan.mobile.netroid.b.c createRequest(int start, int pageSize, com.duowan.mobile.netroid.p<JSONObject> longCallBack) {
+        // Turns an item offset into a 1-based page number, for example start 40 with pageSize 20
+        // gives page 3. pageSize must not be 0.
+        int pageId = (int) Math.ceil(start / (float) pageSize) + 1;
+        // Locale.US keeps the numbers in the URL in ASCII digits.
+        String url = String.format(Locale.US, "%s?pageId=%d&pageSize=%d&lang=%s", "http://api.themes.example/resourcePackage/getHotThemeList.do", pageId, pageSize, ServerApi.getApiLang());
+        DebugLog.info("request:" + url);
+        com.duowan.mobile.netroid.b.c longNetworkRequest = new com.duowan.mobile.netroid.b.c(url, longCallBack, (byte) 0);
+        longNetworkRequest.a(true);
+        NetroidManager.getRequestQueue().a(longNetworkRequest);
+        return longNetworkRequest;
+    }
+}

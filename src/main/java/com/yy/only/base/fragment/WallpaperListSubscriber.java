@@ -1,0 +1,36 @@
+package com.yy.only.base.fragment;
+
+import android.support.v4.util.Pair;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+final class WallpaperListSubscriber extends rx.p {
+
+    final BaseWallpaperListFragment fragment;
+
+    WallpaperListSubscriber(BaseWallpaperListFragment fragment2) {
+        fragment = fragment2;
+    }
+
+    @Override
+    public final void onCompleted() {
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        fragment.onRefreshResult(false, null, 0);
+    }
+
+    @Override
+    public final void onNext(Object object) {
+        Pair pair = (Pair) object;
+        fragment.onRefreshResult(true,
+                (ArrayList) ((Pair) pair.first).first, (long) ((Pair) pair.first).second);
+        ArrayList arrayList = (ArrayList) pair.second;
+        if (arrayList != null && !arrayList.isEmpty()) {
+            fragment.adItems.addAll((Collection) pair.second);
+            fragment.onListUpdated();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.yy.only.base.fragment;
+
+final class WallpaperLoader implements rx.i {
+
+    final BaseWallpaperListFragment fragment;
+
+    WallpaperLoader(BaseWallpaperListFragment base) {
+        fragment = base;
+    }
+
+    @Override
+    public final void call(Object obj) {
+        fragment.createRequest(fragment.wallpaperList.size(), 24, new WallpaperResponseListener(this, (rx.p) obj));
+    }
+}

@@ -1,0 +1,69 @@
+package com.yy.only.base.fragment;
+
+import com.duowan.mobile.netroid.NetroidError;
+import com.yy.only.base.download.ServerApi;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Loads hot wallpaper tags, switching the search activity's loading indicator around the request.
+ */
+final class WallpaperSearchCallback extends com.duowan.mobile.netroid.p {
+    final WallpaperSearchWithDefaultTagFragment fragment;
+
+    WallpaperSearchCallback(
+            WallpaperSearchWithDefaultTagFragment wallpaperSearchWithDefaultTagFragment) {
+        fragment = wallpaperSearchWithDefaultTagFragment;
+    }
+
+    public final void onPreExecute() {
+        super.onPreExecute();
+        // The activity may be absent; the indicator is then skipped.
+        if (fragment.searchActivity != null) {
+            fragment.searchActivity.setLoading(true);
+        }
+    }
+
+    public final void onFinish() {
+        super.onFinish();
+        if (fragment.searchActivity != null) {
+            fragment.searchActivity.setLoading(false);
+        }
+    }
+
+    public final void onSuccess(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        // A null retry layout means the views are gone, so the result is dropped.
+        if (fragment.retryLayout != null) {
+            fragment.retryLayout.setVisibility(8);
+            fragment.gridView.setVisibility(0);
+            ArrayList tags = WallpaperSearchWithDefaultTagFragment
+                    .toTagList(ServerApi.parseWallpaperTags(jSONObject));
+            HotTagAdapter2 hotTagAdapter2 = fragment.adapter;
+            // A null result empties the adapter, and the old list is cleared before it is
+            // released.
+            if (tags == null && hotTagAdapter2.tags != null) {
+                hotTagAdapter2.tags.clear();
+                hotTagAdapter2.tags = null;
+            }
+            hotTagAdapter2.tags = tags;
+            hotTagAdapter2.notifyDataSetChanged();
+            // The adapter and click listener are set again on each success, so the grid always
+            // shows this result.
+            fragment.gridView.setAdapter(fragment.adapter);
+            fragment.gridView
+                    .setOnItemClickListener(fragment);
+        }
+    }
+
+    public final void onError(NetroidError netroidError) {
+        super.onError(netroidError);
+        // On failure the retry layout replaces the grid, if the views still exist.
+        if (fragment.retryLayout != null) {
+            fragment.retryLayout.setVisibility(0);
+            fragment.gridView.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.yy.only.base.manager;
+
+import java.util.List;
+
+final class ListToObservableMapper2 implements rx.b.e {
+    final AppScanner appScanner;
+
+    ListToObservableMapper2(AppScanner appScanner2) {
+        appScanner = appScanner2;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        // Turns the process list into a stream of its names.
+        return rx.a_2.a((List) obj);
+    }
+}

@@ -1,0 +1,17 @@
+package com.yy.only.base.manager;
+
+import java.util.ArrayList;
+
+final class NewListFactory implements rx.b.d {
+    final AppScanner appScanner;
+
+    NewListFactory(AppScanner owner) {
+        appScanner = owner;
+    }
+
+    @Override
+    public final Object call() {
+        // Fresh list for each scan, so results are never shared between subscriptions.
+        return new ArrayList();
+    }
+}

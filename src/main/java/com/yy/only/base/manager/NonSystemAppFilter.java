@@ -1,0 +1,28 @@
+package com.yy.only.base.manager;
+
+import android.app.usage.UsageStats;
+import android.content.pm.PackageManager;
+
+import com.yy.only.base.BaseApplication;
+
+final class NonSystemAppFilter implements rx.b.e {
+	final AppScanner appScanner;
+
+	NonSystemAppFilter(AppScanner appScanner2) {
+		appScanner = appScanner2;
+	}
+
+	@Override
+	public final Object a(Object param) {
+		boolean z = false;
+		try {
+			// keeps only apps without the system flag
+			if ((BaseApplication.getInstance().getPackageManager().getPackageInfo(((UsageStats) param).getPackageName(), 0).applicationInfo.flags & 1) <= 0) {
+				z = true;
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return Boolean.valueOf(z);
+	}
+}

@@ -1,0 +1,37 @@
+package com.yy.only.base.manager;
+
+import android.content.pm.PackageManager;
+
+import com.jaredrummler.android.processes.models.AndroidAppProcess;
+import com.yy.only.base.BaseApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class RunningAppLoader implements rx.i {
+
+    final AppScanner appScanner;
+
+    RunningAppLoader(AppScanner appScanner2) {
+        appScanner = appScanner2;
+    }
+
+    @Override
+    public final void call(final Object obj) {
+        rx.p pVar = (rx.p) obj;
+        final List arrayList = new ArrayList();
+        // Processes of one package appear more than once, so the list can hold duplicate names.
+        for (AndroidAppProcess next : com.jaredrummler.android.processes.a_2.a(BaseApplication.getInstance())) {
+            try {
+                // keeps only apps without the system flag
+                if ((BaseApplication.getInstance().getPackageManager().getPackageInfo(next.getPackageName(), 0).applicationInfo.flags & 1) <= 0) {
+                    arrayList.add(next.getPackageName());
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+        pVar.onNext(arrayList);
+        pVar.onCompleted();
+    }
+}

@@ -1,0 +1,16 @@
+package com.yy.only.base.manager;
+
+import java.util.List;
+
+final class StringCollector implements rx.b.c {
+	final AppScanner appScanner;
+
+	StringCollector(AppScanner appScanner2) {
+		appScanner = appScanner2;
+	}
+
+	@Override
+	public final void a(Object obj, Object obj2) {
+		((List) obj).add((String) obj2);
+	}
+}

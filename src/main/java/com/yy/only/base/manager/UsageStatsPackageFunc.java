@@ -1,0 +1,17 @@
+package com.yy.only.base.manager;
+
+import android.app.usage.UsageStats;
+
+final class UsageStatsPackageFunc implements rx.b.e {
+	final AppScanner appScanner;
+
+	UsageStatsPackageFunc(AppScanner appScanner2) {
+		appScanner = appScanner2;
+	}
+
+	@Override
+	public final Object a(Object usage) {
+		// Reduces a usage entry to its package name.
+		return ((UsageStats) usage).getPackageName();
+	}
+}

@@ -1,0 +1,19 @@
+package com.yy.only.base.share;
+
+import android.view.View;
+
+/**
+ * Closes the dialog; the dismiss listener then cancels any upload and clears the form.
+ */
+final class CloseClickListener implements View.OnClickListener {
+    final ThemeShareDialog2 owner;
+
+    CloseClickListener(ThemeShareDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.dismissDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package com.yy.only.base.share;
+
+import android.view.View;
+
+/**
+ * Forwards a Facebook button tap to the dialog.
+ */
+final class FacebookClickListener2 implements View.OnClickListener {
+    final ThemeShareDialog2 owner;
+
+    FacebookClickListener2(ThemeShareDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.shareToFacebook();
+    }
+}

@@ -1,0 +1,21 @@
+package com.yy.only.base.share;
+
+import android.content.DialogInterface;
+
+import com.yy.only.base.storage.PreferenceStore;
+
+final class PromptInstallClickListener2 implements DialogInterface.OnClickListener {
+    final ShareDialogBase owner;
+
+    PromptInstallClickListener2(ShareDialogBase shareDialogBase) {
+        owner = shareDialogBase;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Stores the flag before sharing so the install prompt is recorded as handled.
+        PreferenceStore.putBoolean("PREFERENCE_PROMPT_NEED_INSTALL_FIRST", true);
+        dialog.dismiss();
+        owner.shareThemeFile();
+    }
+}

@@ -1,0 +1,19 @@
+package com.yy.only.base.share;
+
+import android.view.View;
+
+/**
+ * Forwards the save tap to the owner.
+ */
+final class SaveClickListener implements View.OnClickListener {
+    final PackageShareDialog owner;
+
+    SaveClickListener(PackageShareDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.onSaveClicked();
+    }
+}

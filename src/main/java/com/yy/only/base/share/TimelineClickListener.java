@@ -1,0 +1,19 @@
+package com.yy.only.base.share;
+
+import android.view.View;
+
+/**
+ * Shares to the WeChat timeline (Moments).
+ */
+final class TimelineClickListener implements View.OnClickListener {
+    final ThemeShareDialog2 owner;
+
+    TimelineClickListener(ThemeShareDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.shareToWechat(WeChatShareHelper.SCENE_TIMELINE);
+    }
+}

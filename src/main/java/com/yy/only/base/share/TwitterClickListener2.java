@@ -1,0 +1,19 @@
+package com.yy.only.base.share;
+
+import android.view.View;
+
+/**
+ * Forwards a Twitter button tap to the dialog.
+ */
+final class TwitterClickListener2 implements View.OnClickListener {
+    final ThemeShareDialog2 owner;
+
+    TwitterClickListener2(ThemeShareDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.shareToTwitter();
+    }
+}

@@ -1,0 +1,18 @@
+package com.yy.only.base.share;
+
+/**
+ * Netroid progress callback; may arrive off the UI thread, so work is posted to the dialog's
+ * handler.
+ */
+final class UploadProgressListener2 implements com.duowan.mobile.netroid.d.c {
+    final UploadThemeTask owner;
+
+    UploadProgressListener2(UploadThemeTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(long transferredBytes, long totalSize) {
+        owner.owner.handler.post(new ProgressUpdateRunnable2(this, transferredBytes, totalSize));
+    }
+}

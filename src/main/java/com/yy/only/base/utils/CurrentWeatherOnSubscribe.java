@@ -1,0 +1,26 @@
+package com.yy.only.base.utils;
+
+import com.yy.only.base.download.ServerApi;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Emits the current weather for one coordinate when subscribed.
+ */
+final class CurrentWeatherOnSubscribe implements Observable.OnSubscribe {
+	final double latitude;
+	final double longitude;
+
+	CurrentWeatherOnSubscribe(double d, double d2) {
+		latitude = d;
+		longitude = d2;
+	}
+
+	@Override
+	public final void call(Object arg2) {
+		// units=metric appears twice in the query; both copies give the same value.
+		ServerApi.requestJson(String.format("http://api.openweathermap.org/data/2.5/weather?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
+						new CurrentWeatherJsonListener2(this, (Subscriber) arg2));
+	}
+}

@@ -1,0 +1,27 @@
+package com.yy.only.base.utils;
+
+import com.yy.only.base.download.ServerApi;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Emits the daily forecast for one coordinate when subscribed.
+ */
+final class DailyForecastOnSubscribe implements Observable.OnSubscribe {
+	final double latitude;
+	final double longitude;
+
+	DailyForecastOnSubscribe(double d, double d2) {
+		latitude = d;
+		longitude = d2;
+	}
+
+	@Override
+	public final void call(Object arg2) {
+		// Metric units; the language comes from LanguageUtil, so the text follows the app
+		// language.
+		ServerApi.requestJson(String.format("http://api.openweathermap.org/data/2.5/forecast/daily?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
+						new DailyForecastJsonListener(this, (Subscriber) arg2));
+	}
+}

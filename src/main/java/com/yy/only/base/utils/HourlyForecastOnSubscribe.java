@@ -1,0 +1,26 @@
+package com.yy.only.base.utils;
+
+import com.yy.only.base.download.ServerApi;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Emits the short-range forecast for one coordinate when subscribed.
+ */
+final class HourlyForecastOnSubscribe implements Observable.OnSubscribe{
+	final double latitude;
+	final double longitude;
+
+	HourlyForecastOnSubscribe(double d, double d2) {
+		latitude = d;
+		longitude = d2;
+	}
+
+	@Override
+	public final void call(Object arg2) {
+		// cnt=12 limits the reply to 12 entries; units are metric.
+		ServerApi.requestJson(String.format("http://api.openweathermap.org/data/2.5/forecast?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&cnt=12&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
+						new HourlyForecastJsonListener(this, (Subscriber) arg2));
+	}
+}

@@ -1,0 +1,20 @@
+package com.yy.only.base.utils;
+
+import android.content.Intent;
+
+final class IntentDispatchRunnable2 implements Runnable {
+    final LockScreenManager manager;
+
+    IntentDispatchRunnable2(LockScreenManager manager, Intent intent) {
+        this.manager = manager;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void run() {
+        LockScreenManager.unlockAndLaunch(intent);
+    }
+
+    final Intent intent;
+
+}

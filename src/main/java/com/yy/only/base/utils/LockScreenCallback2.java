@@ -1,0 +1,6 @@
+package com.yy.only.base.utils;
+
+public interface LockScreenCallback2 {
+    void onDismiss();
+    void onUnlock();
+}

@@ -1,0 +1,18 @@
+package com.yy.only.base.utils;
+
+import android.util.Log;
+
+final class ShowLockScreenAction implements rx.b.b {
+    final LockScreenManager manager;
+
+    ShowLockScreenAction(LockScreenManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void call(Object object) {
+        Log.v("LockScreenManager", "showLockScreen");
+        manager.showLockScreen();
+        manager.cancelSubscription();
+    }
+}

@@ -1,0 +1,30 @@
+package com.yy.only.base.utils;
+
+import android.animation.Animator;
+
+final class ToastVisibilityListener implements Animator.AnimatorListener {
+    final LockScreenWindow owner;
+
+    ToastVisibilityListener(LockScreenWindow owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        this.owner.toastView.setVisibility(0);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        this.owner.toastView.setVisibility(4);
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
+    }
+
+}

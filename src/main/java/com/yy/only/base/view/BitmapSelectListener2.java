@@ -1,0 +1,10 @@
+package com.yy.only.base.view;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives the chosen sticker bitmap and whether it came from cache.
+ */
+public interface BitmapSelectListener2 {
+	void onBitmapSelected(Bitmap bitmap, boolean fromCache);
+}

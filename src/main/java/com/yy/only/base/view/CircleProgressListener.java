@@ -1,0 +1,8 @@
+package com.yy.only.base.view;
+
+/**
+ * Declares no methods.
+ */
+public interface CircleProgressListener
+{
+}

@@ -1,0 +1,6 @@
+package com.yy.only.base.view;
+
+public interface ColorSelectListener
+{
+	void onColorSelect(int color);
+}

@@ -1,0 +1,69 @@
+package com.yy.only.base.view;
+
+/**
+ * Applies one spinner change to a copy of the current date, then sets and redraws it.
+ */
+final class DatePickerValueChangeListener implements OnNumberValueChangeListener
+{
+    final DatePicker picker;
+
+    DatePickerValueChangeListener(DatePicker picker)
+    {
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onValueChange(NumberPicker numberpicker, int oldVal, int newVal)
+    {
+        DatePicker.access$1700(this.picker);
+        this.picker.tempDate.setTimeInMillis(this.picker.currentDate.getTimeInMillis());
+        if (numberpicker == this.picker.daySpinner)
+        {
+            int maxDayOfMonth = this.picker.tempDate.getActualMaximum(5);
+            // Wrapping from the last day to 1 moves forward one day, so the month moves on as
+            // well.
+            if ((oldVal == maxDayOfMonth) && (newVal == 1))
+            {
+                this.picker.tempDate.add(5, 1);
+            }
+            else if ((oldVal == 1) && (newVal == maxDayOfMonth))
+            {
+                this.picker.tempDate.add(5, -1);
+            }
+            else
+            {
+                // Field 5 is DAY_OF_MONTH, e.g. 10 to 13 adds 3 days.
+                this.picker.tempDate.add(5, newVal - oldVal);
+            }
+        }
+        else if (numberpicker == this.picker.monthSpinner)
+        {
+            // Field 2 is MONTH, where 11 is December and 0 is January.
+            if ((oldVal == 11) && (newVal == 0))
+            {
+                this.picker.tempDate.add(2, 1);
+            }
+            else if ((oldVal == 0) && (newVal == 11))
+            {
+                this.picker.tempDate.add(2, -1);
+            }
+            else
+            {
+                this.picker.tempDate.add(2, newVal - oldVal);
+            }
+        }
+        else
+        {
+            if (numberpicker != this.picker.yearSpinner)
+            {
+                // Only the three spinners of this picker are accepted.
+                throw new IllegalArgumentException();
+            }
+            // Field 1 is YEAR; it is set directly, without a wrap check.
+            this.picker.tempDate.set(1, newVal);
+        }
+        DatePicker.access$1800(this.picker, this.picker.tempDate.get(1), this.picker.tempDate.get(2), this.picker.tempDate.get(5));
+        this.picker.updateSpinners();
+        DatePicker.access$2500(this.picker);
+    }
+}

@@ -1,0 +1,10 @@
+package com.yy.only.base.view;
+
+/**
+ * Told when the drawer settles closed or open.
+ */
+public interface DrawerStateListener {
+	void onDrawerClosed();
+
+	void onDrawerOpened();
+}

@@ -1,0 +1,24 @@
+package com.yy.only.base.view;
+
+/**
+ * Applies a selection to the input text when run. Both fields must be set before it is posted.
+ */
+final class SelectionSetter implements Runnable
+{
+	final NumberPicker	picker;
+
+	int					selectionEnd;
+
+	int					selectionStart;
+
+	SelectionSetter(NumberPicker numberpicker)
+	{
+		picker = numberpicker;
+	}
+
+	@Override
+	public final void run()
+	{
+		picker.inputText.setSelection(selectionStart, selectionEnd);
+	}
+}

@@ -1,0 +1,30 @@
+package com.yy.only.base.view;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Moves the crop view from identity toward the target scale and offset as the animated fraction
+ * runs from 0 to 1.
+ */
+final class ShapeCropUpdateListener
+    implements android.animation.ValueAnimator.AnimatorUpdateListener
+{
+
+    final ShapeImageCropView cropView;
+
+    ShapeCropUpdateListener(ShapeImageCropView shapeimagecropview)
+    {
+        super();
+        cropView = shapeimagecropview;
+    }
+
+    public final void onAnimationUpdate(ValueAnimator valueanimator)
+    {
+        float f = ((Float)valueanimator.getAnimatedValue()).floatValue();
+        // Linear blend from 1 to targetScale. At f = 0.5 with a target of 3 the scale is 2.
+        cropView.animScale = (cropView.targetScale - 1.0F) * f + 1.0F;
+        cropView.animOffsetX = cropView.targetOffsetX * f;
+        cropView.animOffsetY = f * cropView.targetOffsetY;
+        cropView.invalidate();
+    }
+}

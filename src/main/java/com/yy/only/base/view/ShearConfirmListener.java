@@ -1,0 +1,29 @@
+package com.yy.only.base.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dialog confirm button: imports the loaded images, then closes the dialog.
+ */
+final class ShearConfirmListener
+    implements android.view.View.OnClickListener
+{
+
+    final ShearImageViewPager pager;
+    final Dialog dialog;
+
+    ShearConfirmListener(ShearImageViewPager shearimageviewpager, Dialog dialog1)
+    {
+        super();
+        pager = shearimageviewpager;
+        dialog = dialog1;
+    }
+
+    public final void onClick(View view)
+    {
+        // The images are loaded and imported before the dismiss.
+        pager.importImages(pager.loadImages());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,49 @@
+package com.yy.only.base.view;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.yy.only.base.utils.RawImageManager;
+
+/**
+ * Pager over the raw images, with up to ten images per page.
+ */
+final class ShearPagerAdapter extends PagerAdapter
+{
+
+    final ShearImageViewPager pager;
+
+    ShearPagerAdapter(ShearImageViewPager shearimageviewpager)
+    {
+        super();
+        pager = shearimageviewpager;
+    }
+
+    public final int getCount()
+    {
+        // Ten images per page, rounded up
+        return (RawImageManager.getInstance().getCount() + 10 - 1) / 10;
+    }
+
+    /**
+     * instantiateItem returns the page view itself, so identity is the match test.
+     */
+    public final boolean isViewFromObject(View view, Object obj)
+    {
+        return view == obj;
+    }
+
+    public final Object instantiateItem(ViewGroup viewgroup, int i)
+    {
+        return pager.createPage(viewgroup, i);
+    }
+
+    public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    {
+        if (obj != null)
+        {
+            viewgroup.removeView((View)obj);
+        }
+    }
+}

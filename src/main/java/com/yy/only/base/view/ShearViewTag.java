@@ -1,0 +1,6 @@
+package com.yy.only.base.view;
+
+final class ShearViewTag {
+	int position;
+	int id;
+}

@@ -1,0 +1,154 @@
+package com.yy.only.base.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Shader;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * TextView that draws a sweeping band from a gradient bitmap over its text, redrawing every frame
+ * while a shader exists.
+ */
+public class ShimmerTextView extends TextView {
+
+	private int gradientWidth = -1;
+	private Bitmap gradientBitmap = null;
+	private BitmapShader shader;
+	private Matrix shaderMatrix = new Matrix();
+	private long startTime;
+	private boolean reverse = false;
+
+	public ShimmerTextView(Context context) {
+		super(context);
+	}
+
+	public ShimmerTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ShimmerTextView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public final int getGradientWidth() {
+		return gradientWidth;
+	}
+
+	public final Bitmap getGradientBitmap() {
+		return gradientBitmap;
+	}
+
+	public final void setGradient(Bitmap bitmap, int width) {
+		this.gradientBitmap = bitmap;
+		this.gradientWidth = width;
+		scheduleShaderUpdate();
+	}
+
+	public final void clearGradient() {
+		// -1 marks that no gradient is set, so onSizeChanged does not rebuild the shader.
+		gradientWidth = -1;
+		gradientBitmap = null;
+		shader = null;
+		invalidate();
+	}
+
+	@Override
+	public void postInvalidateOnAnimation() {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+			super.postInvalidateOnAnimation();
+		} else {
+			invalidate();
+		}
+	}
+
+	/**
+	 * Builds the shader only after layout gives a nonzero size and a gradient is set; otherwise it
+	 * just redraws without a shimmer.
+	 */
+	void updateShader() {
+		invalidate();
+		if (getLayout() != null) {
+			getLayout().getWidth();
+			if (getLayout().getHeight() > 0 && getWidth() > 0 && gradientBitmap != null) {
+
+				// Build a bitmap as our shader
+				Bitmap bmp = Bitmap.createBitmap(getWidth(), getLayout().getHeight(), Bitmap.Config.ARGB_8888);
+				Canvas c = new Canvas(bmp);
+				Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+				// Takes a source strip two text heights wide; for example, 20px text uses the
+				// first 40px of the gradient, shifted right by 1px.
+				int len = (int) (getTextSize() * 2);
+				int height = gradientBitmap.getHeight();
+
+				c.drawBitmap(gradientBitmap, new Rect(0, 0, len, height), new Rect(1, 0, len + 1, bmp.getHeight()), p);
+
+				shader = new BitmapShader(bmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+				startTime = System.currentTimeMillis();
+				postInvalidateOnAnimation();
+			}
+		}
+	}
+
+	/**
+	 * Before the first layout there is no text layout, so the build waits for a global layout
+	 * callback.
+	 */
+	private void scheduleShaderUpdate() {
+		shader = null;
+		if (getLayout() == null) {
+			getViewTreeObserver().addOnGlobalLayoutListener(new ShimmerLayoutListener(this));
+		} else {
+			updateShader();
+		}
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (gradientWidth != -1) {
+			scheduleShaderUpdate();
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (shader != null) {
+			// Calculate the local time delta
+			long delta = System.currentTimeMillis() - startTime;
+
+			// Generate a matrix for our shader and apply it
+			float len = getWidth() * 1.6f;
+			float tx;
+			if (!reverse) {
+				// The band moves at textSize * 0.005 px per ms and wraps every 1.6 widths,
+				// starting 0.3 widths left of the view. For example, width 100 gives a cycle from
+				// -30 to 130.
+				tx = ((delta * getTextSize() * 0.005f) % len) - getWidth() * 0.3f;
+			} else {
+				tx = ((-delta * getTextSize() * 0.005f) % len) + len - getWidth() * 0.3f;
+			}
+			shaderMatrix.setTranslate(tx, 0);
+			shader.setLocalMatrix(shaderMatrix);
+
+			// Draw the text again with the shimmer shader, then restore the original shader
+			Shader sr = getPaint().getShader();
+			getPaint().setShader(shader);
+			super.onDraw(canvas);
+			// Restoring the paint's shader keeps the first text pass on the next frame free of the
+			// shimmer.
+			getPaint().setShader(sr);
+
+			// Invalidate
+			postInvalidateOnAnimation();
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.yy.only.base.wallpaper;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.NetroidError;
+import com.duowan.mobile.netroid.toolbox.NoSpaceLeftError;
+import com.umeng.analytics.MobclickAgent;
+import com.yy.only.base.BaseApplication;
+import com.yy.only.base.R;
+import com.yy.only.base.utils.MessageDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Shows one shared dialog when a download fails for lack of storage; other errors only reach the
+ * base listener.
+ */
+public class NoSpaceErrorListener<T> extends Listener<T> {
+
+    private Context context;
+    /**
+     * Static so that concurrent failures reuse a single dialog instead of stacking several.
+     */
+    static Dialog dialog = null;
+
+    public NoSpaceErrorListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onSuccess(T response) {
+    }
+
+    @Override
+    public void onError(NetroidError error) {
+        super.onError(error);
+        if (error instanceof NoSpaceLeftError) {
+            Map<String, Object> umengMap = new HashMap<>();
+            MobclickAgent.onEvent(BaseApplication.getAppContext(), "sdcard_no_space_left");
+            if (dialog == null) {
+                // Without a live Activity there is no window to attach to, so only the analytics
+                // event is recorded.
+                if (context == null ||
+                        !(context instanceof Activity) ||
+                        ((Activity) context).isFinishing()) {
+                    return;
+                }
+                MessageDialog builder = new MessageDialog(context);
+                builder.prepare();
+                // create() is called before the message and button are set; MessageDialog must
+                // therefore apply them to the dialog it already built.
+                dialog = builder.create();
+                builder.setMessage(context.getString(R.string.sdcard_no_space_left));
+                builder.setPositiveButton(context.getString(R.string.text_of_nospace_left_button), new NoSpaceDialogClickListener(this));
+                dialog.setOnDismissListener(new NoSpaceDismissListener(this));
+            }
+            // Runs again for an existing dialog, bringing it back to the front.
+            dialog.show();
+        }
+    }
+}

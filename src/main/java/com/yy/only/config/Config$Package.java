@@ -1,0 +1,6 @@
+package com.yy.only.config;
+
+public class Config$Package {
+    public String name;
+    public Config$AppCfg appcfg;
+}

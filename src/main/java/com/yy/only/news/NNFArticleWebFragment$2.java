@@ -1,0 +1,23 @@
+package com.yy.only.news;
+
+import android.view.View;
+
+class NNFArticleWebFragment$2
+  implements View.OnClickListener
+{
+  final NNFArticleWebFragment fragment;
+  
+  NNFArticleWebFragment$2(NNFArticleWebFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  /**
+   * Retry: hide the error view, then request the article again.
+   */
+  public void onClick(View view)
+  {
+    fragment.showErrorView(false);
+    fragment.loadDetails();
+  }
+}
