@@ -25,9 +25,9 @@ public final class BaiduPlaceApi {
 				"YOUR_BAIDU_AK", 
 				"YOUR_BAIDU_MCODE",
 				"json");
-		com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, callback, (byte) 0);
-		request.a(true);
-		NetroidManager.getInstance().addRequest(request);
+		com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, callback);
+		request.setForceUpdate(true);
+		NetroidManager.getRequestQueue().add(request);
 	}
 	
 	public static void reverseGeocode(double lat, double lng, Listener callback) {
@@ -39,9 +39,9 @@ public final class BaiduPlaceApi {
 				"YOUR_BAIDU_AK", 
 				"YOUR_BAIDU_MCODE",
 				"json");
-		com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, callback, (byte) 0);
-		request.a(true);
-		NetroidManager.getInstance().addRequest(request);
+		com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, callback);
+		request.setForceUpdate(true);
+		NetroidManager.getRequestQueue().add(request);
 	}
 	
 	public static List<AddressModel> parseSuggestions(JSONObject response) {

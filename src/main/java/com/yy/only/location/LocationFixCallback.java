@@ -3,9 +3,9 @@ package com.yy.only.location;
 import android.location.Location;
 import android.widget.Toast;
 
-import com.yy.only.base.utils.LocationRequestCallback;
+import com.yy.only.base.utils.LocationCallback;
 
-final class LocationFixCallback implements LocationRequestCallback {
+final class LocationFixCallback implements LocationCallback {
     final AddressLocator locator;
 
     LocationFixCallback(AddressLocator locator) {

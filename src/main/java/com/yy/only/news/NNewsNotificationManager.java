@@ -17,7 +17,7 @@ import com.yy.only.activity.NewsDetailActivity;
 import com.yy.only.activity.NewsVideoDetailActivity;
 import com.yy.only.base.BaseApplication;
 import com.yy.only.base.manager.NewsProvider;
-import com.yy.only.base.notification.NotificationParams;
+import com.yy.only.base.notification.NotificationItem;
 import com.yy.only.base.notification.NotificationCenter;
 import com.yy.only.base.notification.PushModel;
 import com.yy.only.base.utils.LockScreenManager;
@@ -65,7 +65,7 @@ public class NNewsNotificationManager {
 
     private void sendToLockScreen(PushModel pushModel) {
         Context context = BaseApplication.getInstance().getApplicationContext();
-        NotificationParams params = new NotificationParams(null);
+        NotificationItem params = new NotificationItem(null);
         params.setNotificationId(mNotificationId);
         params.setPackageName(context.getPackageName());
         params.setNotification(mNotification);

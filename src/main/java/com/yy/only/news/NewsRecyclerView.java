@@ -3,7 +3,6 @@ package com.yy.only.news;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -459,13 +458,13 @@ public class NewsRecyclerView extends RecyclerView implements NewsListContractVi
                     click_on_ad = true;
                 } else if ("article".equals(newsInfo.infoType)) {
                     Intent intent = new Intent(getContext(), NewsDetailActivity.class);
-                    intent.putExtra("news_info", (Parcelable) newsInfo);
+                    intent.putExtra("news_info", newsInfo);
                     intent.putExtra("from_lock_screen", true);
 
                     startActivity(intent);
                 } else if ("picset".equals(newsInfo.infoType)) {
                     Intent intent = new Intent(getContext(), NewsPicSetActivity.class);
-                    intent.putExtra("newsInfo", (Parcelable) newsInfo);
+                    intent.putExtra("newsInfo", newsInfo);
                     intent.putExtra("from_lock_screen", true);
                     startActivity(intent);
                 }

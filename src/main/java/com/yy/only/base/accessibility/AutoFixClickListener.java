@@ -20,29 +20,29 @@ final class AutoFixClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AutoFixActivity.reportStatus(2);
+        AutoFixActivity.updateStatus(2);
         LockScreenManager.getInstance().dismissLockScreen("NORMAL_UNLOCK");
         // When accessibility is off, the user is sent to the settings page instead of starting the
         // fix.
-        if (!PermissionUtils.isAccessibilityEnabled(activity)) {
+        if (!PermissionUtils.isAccessibilityServiceEnabled(activity)) {
             activity.openAccessibilitySettings();
         } else if (MyABService.instance() == null) {
-            activity.failureReason = activity.getString(R.string.open_assist_setting_page_failure);
+            activity.statusText = activity.getString(R.string.open_assist_setting_page_failure);
 
             Toast.makeText(activity, R.string.open_assist_setting_page_failure_try_again, Toast.LENGTH_LONG).show();
 
-            AutoFixActivity.reportStatus(4);
+            AutoFixActivity.updateStatus(4);
         } else {
             // These are two separate ifs, not else-if, so the state is checked again after
-            // startAutoFix().
-            if (activity.state == 0) {
-                activity.prepareFix();
-                AutoFixActivity.reportStart();
+            // startTasks().
+            if (activity.stepState == 0) {
+                activity.isNewTask = true;
+                AutoFixActivity.incrementTimer();
 
-                activity.startAutoFix();
+                activity.startTasks();
             }
-            if (activity.state == 3) {
-                AutoFixActivity.reportStatus(5);
+            if (activity.stepState == 3) {
+                AutoFixActivity.updateStatus(5);
                 activity.finish();
             }
         }

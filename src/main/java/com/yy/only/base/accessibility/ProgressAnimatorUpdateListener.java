@@ -16,6 +16,6 @@ final class ProgressAnimatorUpdateListener implements ValueAnimator.AnimatorUpda
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values, otherwise this cast fails.
         String s = String.valueOf(((Integer) animation.getAnimatedValue()).intValue()) + "%";
-        view.setProgressText(s);
+        view.setButtonText(s);
     }
 }

@@ -66,6 +66,6 @@ final class TaskExecuteTask extends AsyncTask {
 
     @Override
     protected final void onProgressUpdate(Object[] values) {
-        service.mTaskProgressView.setProgress(((Integer[]) values)[0].intValue());
+        service.mTaskProgressView.animateProgress(((Integer[]) values)[0].intValue());
     }
 }

@@ -19,8 +19,8 @@ final class TaskItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (adapter.view.taskClickCallback != null) {
-            adapter.view.taskClickCallback.onTaskClick(position);
+        if (adapter.view.listener != null) {
+            adapter.view.listener.onTaskClick(position);
         }
     }
 }

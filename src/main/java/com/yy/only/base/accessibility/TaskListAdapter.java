@@ -12,7 +12,7 @@ import com.yy.only.base.accessibility.Protect.Task.Task;
 
 /**
  * Lists tasks with their status icons. The row count comes from tasks, but the status comes from
- * taskStatuses.
+ * statuses.
  */
 final class TaskListAdapter extends BaseAdapter {
     final TaskProgressView view;
@@ -41,8 +41,8 @@ final class TaskListAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        // taskStatuses must have at least as many entries as tasks, or this throws.
-        TaskProgressView.Status status = (TaskProgressView.Status) this.view.taskStatuses.get(position);
+        // statuses must have at least as many entries as tasks, or this throws.
+        TaskProgressView.Status status = (TaskProgressView.Status) this.view.statuses.get(position);
         if (convertView == null) {
             view = LayoutInflater.from(this.view.getContext()).inflate(R.layout.task_list_view_item, parent, false);
             // The click listener is bound only when the row is inflated. Recycled rows keep their

@@ -21,11 +21,11 @@ final class TaskProgressTextRunnable implements Runnable {
         // Only these two labels also refresh the action state. All other text, such as
         // percentages, only sets the label.
         if ("启动".equals(s) || "完成".equals(s)) {
-            view.progressTextView.setText(s);
+            view.circleButton.setText(s);
             view.updateActionState();
             return;
         }
-        textView = view.progressTextView;
+        textView = view.circleButton;
         textView.setText(s);
     }
 }

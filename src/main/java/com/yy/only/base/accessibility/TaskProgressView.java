@@ -91,7 +91,15 @@ public class TaskProgressView extends LinearLayout {
         }
     }
 
+    /**
+     * The round button acts only while it offers to start or shows the end, not during progress.
+     */
+    final void updateActionState() {
+        circleButton.setEnabled(true);
+    }
+
     public final void animateProgress(int toValue) {
+        circleButton.setEnabled(false);
         final ValueAnimator animator = ValueAnimator.ofInt(progress, toValue);
         animator.addUpdateListener(new ProgressAnimatorUpdateListener(this));
         animator.setDuration(500);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.yy.only.base.R;
 import com.yy.only.base.utils.AppUtil;
-import com.yy.only.base.utils.FileUtil;
+import java.io.File;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -36,7 +36,7 @@ public class AboutActivity extends BasicActivity implements OnClickListener {
 	// Collects lock screen diagnostics (daemon, service, activity, recent logcat) and copies them to the clipboard
 	static void copyDebugLog(AboutActivity activity) {
 		BufferedReader bufferedReader = null;
-		boolean daemonExists = FileUtil.isFileExists("/data/data/com.yy.only/daemon");
+		boolean daemonExists = new File("/data/data/com.yy.only/daemon").exists();
 		ActivityManager activityManager = (ActivityManager) activity.getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> runningServices = activityManager.getRunningServices(Integer.MAX_VALUE);
 		// Starts true and turns false only when a matching service reports a non-zero pid, so the

@@ -11,7 +11,7 @@ final class AboutLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public final boolean onLongClick(final View view) {
-		AboutActivity.access$1700(activity);
+		AboutActivity.copyDebugLog(activity);
 		return true;
 	}
 }

@@ -14,6 +14,6 @@ final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiyActivity.onActionClicked(this.activity);
+        DiyActivity.switchToFreeEditMode(this.activity);
     }
 }

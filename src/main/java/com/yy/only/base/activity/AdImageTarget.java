@@ -30,7 +30,7 @@ final class AdImageTarget implements Target {
 
     // load failed
     @Override
-    public final void a() {
+    public final void onBitmapFailed(Drawable errorDrawable) {
         // Centers the error icon instead of stretching it like a loaded bitmap.
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setImageResource(R.drawable.loading_error);
@@ -39,7 +39,7 @@ final class AdImageTarget implements Target {
 
     // load started
     @Override
-    public final void a(Drawable placeHolderDrawable) {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
         activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

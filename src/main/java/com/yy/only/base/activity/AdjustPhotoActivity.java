@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.yy.only.base.R;
-import com.yy.only.base.utils.DialogUtils;
 import com.yy.only.base.utils.ImageUtil;
 import com.yy.only.base.utils.StatusBarUtils;
 import com.yy.only.base.view.LockLoadingDialog;
@@ -24,26 +23,26 @@ import com.yy.only.base.view.ShapeCropOverlayView;
  */
 public class AdjustPhotoActivity extends BasicActivity {
 
-    ShapeCropOverlayView cropView;
+    ShapeCropOverlayView photoView;
     LockLoadingDialog progressDialog;
 
-    Bitmap sourceBitmap;
+    Bitmap originalBitmap;
 
     /**
      * A no-op when no dialog is shown, and it clears the field, so repeated calls are harmless.
      */
-    static void dismissProgressDialog(AdjustPhotoActivity activity) {
+    static void hideProgress(AdjustPhotoActivity activity) {
         if (activity.progressDialog != null) {
-            DialogUtils.dismiss(activity.progressDialog);
+            activity.progressDialog.dismiss();
             activity.progressDialog = null;
         }
     }
 
     /**
-     * Outside touches do not cancel it, so it stays until dismissProgressDialog runs; the field
+     * Outside touches do not cancel it, so it stays until hideProgress runs; the field
      * keeps only the latest dialog.
      */
-    static void showProgressDialog(AdjustPhotoActivity activity) {
+    static void showProgress(AdjustPhotoActivity activity) {
         activity.progressDialog = new LockLoadingDialog(activity);
         activity.progressDialog.setCanceledOnTouchOutside(false);
         activity.progressDialog.show();
@@ -58,17 +57,17 @@ public class AdjustPhotoActivity extends BasicActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adjust_photo_view);
-        cropView = new ShapeCropOverlayView(this);
+        photoView = new ShapeCropOverlayView(this);
         FrameLayout cropContainer = (FrameLayout) findViewById(R.id.background_crop_view_container);
-        cropContainer.addView(cropView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        cropContainer.addView(photoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Intent intent = getIntent();
         // Expects extras to be present; a launch without any extras fails here.
         Bundle extras = intent.getExtras();
         String imageUri = extras.getString("KEY_PHOTO_URI");
         ContentResolver cr = getContentResolver();
         if (!TextUtils.isEmpty(imageUri)) {
-            sourceBitmap = ImageUtil.decodeUri(cr, Uri.parse(imageUri), true, true);
-            if (sourceBitmap == null) {
+            originalBitmap = ImageUtil.decodeUri(cr, Uri.parse(imageUri), true, true);
+            if (originalBitmap == null) {
                 Toast.makeText(this, "no image for uri: " + imageUri, Toast.LENGTH_LONG).show();
             }
         } else {
@@ -76,12 +75,12 @@ public class AdjustPhotoActivity extends BasicActivity {
         }
 
         // With no bitmap, no listeners are wired and the activity closes at once.
-        if (sourceBitmap == null) {
+        if (originalBitmap == null) {
             setResult(RESULT_CANCELED);
             finish();
         } else {
             // Registers a global layout listener to get size callbacks for the crop view
-            cropView.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoLayoutListener(this));
+            photoView.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoLayoutListener(this));
             findViewById(R.id.apply).setOnClickListener(new AdjustPhotoSaveListener(this));
             findViewById(R.id.back).setOnClickListener(new AdjustPhotoCancelListener(this));
             View blurView = findViewById(R.id.blur);

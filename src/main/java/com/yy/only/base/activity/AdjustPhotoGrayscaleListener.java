@@ -27,7 +27,7 @@ final class AdjustPhotoGrayscaleListener implements View.OnClickListener {
         // When the effect is already active, tapping it again shows the original and clears the
         // selection.
         if (targetButton.isSelected()) {
-            activity.photoView.setBitmap(activity.originalBitmap);
+            activity.photoView.setSourceBitmap(activity.originalBitmap);
             targetButton.setSelected(false);
         } else {
             // Nothing runs without an original bitmap, so no progress view is left waiting.

@@ -24,7 +24,7 @@ final class AdjustPhotoGrayscaleTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     @Override
     public final void onPostExecute(Bitmap result) {
-        listener.activity.photoView.setBitmap(result);
+        listener.activity.photoView.setSourceBitmap(result);
         listener.buttonOne.setSelected(false);
         // The target becomes the only selected button among the six.
         listener.targetButton.setSelected(true);

@@ -28,7 +28,7 @@ final class AdjustPhotoInvertListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (targetButton.isSelected()) {
-            activity.photoView.setBitmap(activity.originalBitmap);
+            activity.photoView.setSourceBitmap(activity.originalBitmap);
             targetButton.setSelected(false);
         } else {
             // Does nothing without an original bitmap, so no progress view is left showing.

@@ -26,7 +26,7 @@ final class AdjustPhotoMosaicListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A second tap on the active effect restores the original bitmap and deselects the button.
         if (targetButton.isSelected()) {
-            activity.photoView.setBitmap(activity.originalBitmap);
+            activity.photoView.setSourceBitmap(activity.originalBitmap);
             targetButton.setSelected(false);
         } else {
             // With no original bitmap nothing starts and no progress is shown.

@@ -27,7 +27,7 @@ final class AdjustPhotoMosaicTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     @Override
     public final void onPostExecute(Bitmap result) {
-        listener.activity.photoView.setBitmap(result);
+        listener.activity.photoView.setSourceBitmap(result);
         // Only the target button stays selected and the other five are cleared.
         listener.targetButton.setSelected(true);
         listener.buttonOne.setSelected(false);

@@ -24,7 +24,7 @@ final class AdjustPhotoSaveListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With no bitmap on the view the result is RESULT_CANCELED, yet the activity still
         // finishes.
-        Bitmap b = activity.photoView.getBitmap();
+        Bitmap b = activity.photoView.getCroppedBitmap();
         if (b != null) {
             int height = b.getHeight();
             // The cap is the screen height, never more than 1920; a 1080-pixel screen caps a

@@ -28,7 +28,7 @@ final class AdjustPhotoSepiaListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (targetButton.isSelected()) {
-            activity.photoView.setBitmap(activity.originalBitmap);
+            activity.photoView.setSourceBitmap(activity.originalBitmap);
             targetButton.setSelected(false);
         } else {
             // Without an original bitmap the click does nothing.

@@ -24,7 +24,7 @@ final class AdjustPhotoSepiaTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     @Override
     public final void onPostExecute(Bitmap result) {
-        listener.activity.photoView.setBitmap(result);
+        listener.activity.photoView.setSourceBitmap(result);
         listener.buttonOne.setSelected(false);
         listener.buttonTwo.setSelected(false);
         // Only the target ends up selected; the other five are cleared.

@@ -24,25 +24,25 @@ import java.util.ArrayList;
 public class AppListActivity extends BasicActivity implements AppDownloadListener, AppProgressListener {
 
     private ListView listView;
-    ArrayList<AppModel> appModels;
-    ImageLoader appLoader;
+    ArrayList<AppModel> appList;
+    ImageLoader imageLoader;
     private AppListAdapter adapter;
-    boolean fromLockScreen = false;
+    boolean fromSecondScreen = false;
     private AppModel selectedApp;
     private View loadingView;
 
     @Override
-    public final void onAppListChanged(ArrayList<AppInfo2> appList) {
-        appModels.clear();
-        for (AppInfo2 app : appList) {
-            appModels.add(app.appModel);
+    public final void onAppListChanged(ArrayList<AppInfo2> apps) {
+        appList.clear();
+        for (AppInfo2 app : apps) {
+            appList.add(app.appModel);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         if (selectedApp != null) {
-            for (int i = 0; i < appModels.size(); i++) {
-                if (appModels.get(i).getPackageName().equals(selectedApp.getPackageName())) {
+            for (int i = 0; i < appList.size(); i++) {
+                if (appList.get(i).getPackageName().equals(selectedApp.getPackageName())) {
                     listView.setSelection(i);
                     break;
                 }
@@ -58,18 +58,18 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
         TitleBar.setTitle(this, getString(R.string.fun_app));
         TitleBar.setBackButton(this);
         // Starts empty; rows appear only after onAppListChanged delivers the list.
-        appModels = new ArrayList<AppModel>();
-        appLoader = new ImageLoader();
+        appList = new ArrayList<AppModel>();
+        imageLoader = new ImageLoader();
         listView = (ListView) this.findViewById(R.id.app_list);
         adapter = new AppListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AppListItemClickListener(this));
         loadingView = findViewById(R.id.loading);
 
-        fromLockScreen = getIntent().getBooleanExtra("EXTRA_SOURCE_FROM_LOCKSCREEN", false);
+        fromSecondScreen = getIntent().getBooleanExtra("EXTRA_SOURCE_FROM_LOCKSCREEN", false);
         // Progress updates stay registered until onDestroy, while download events are tied to
         // onResume and onPause.
-        DownloadManager2.getInstance().addProgressListener(this);
+        DownloadManager2.getInstance().addListener((AppProgressListener) this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -85,8 +85,8 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
             }
         }
         if (selectedApp != null) {
-            for (int i = 0; i < appModels.size(); i++) {
-                if (appModels.get(i).getPackageName().equals(selectedApp.getPackageName())) {
+            for (int i = 0; i < appList.size(); i++) {
+                if (appList.get(i).getPackageName().equals(selectedApp.getPackageName())) {
                     listView.setSelection(i);
                     return;
                 }
@@ -97,12 +97,12 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     @Override
     public void onResume() {
         super.onResume();
-        DownloadManager2.getInstance().addDownloadListener(this);
-        // Row position is the first visible position plus the child index, so appModels must hold
+        DownloadManager2.getInstance().addListener((AppDownloadListener) this);
+        // Row position is the first visible position plus the child index, so appList must hold
         // an entry for every visible child.
         for (int i = 0, j = listView.getChildCount(); i < j; i++) {
             int position = i + listView.getFirstVisiblePosition();
-            AppModel model = appModels.get(position);
+            AppModel model = appList.get(position);
             View view = listView.getChildAt(i);
             if (view != null && view.getTag() != null && view.getTag() instanceof AppViewHolder2) {
                 AppViewHolder2 holder = (AppViewHolder2) view.getTag();
@@ -116,7 +116,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     @Override
     public void onPause() {
         super.onPause();
-        DownloadManager2.getInstance().removeDownloadListener(this);
+        DownloadManager2.getInstance().removeListener((AppDownloadListener) this);
     }
 
     /**
@@ -125,7 +125,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     private AppViewHolder2 findItemViewHolder(AppModel appModel) {
         for (int i = 0, j = listView.getChildCount(); i < j; i++) {
             int position = listView.getFirstVisiblePosition() + i;
-            AppModel model = appModels.get(position);
+            AppModel model = appList.get(position);
             if (model.getPackageName().equals(appModel.getPackageName())) {
                 View view = listView.getChildAt(i);
                 if (view != null && view.getTag() != null && view.getTag() instanceof AppViewHolder2) {
@@ -156,14 +156,14 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     public final void onDownloadProgress(AppModel appModel, int progress) {
         AppViewHolder2 holder = findItemViewHolder(appModel);
         if (holder != null) {
-            holder.progressView.updateProgress(progress);
+            holder.progressView.setProgress(progress);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DownloadManager2.getInstance().removeProgressListener(this);
+        DownloadManager2.getInstance().removeListener((AppProgressListener) this);
     }
 
     @Override

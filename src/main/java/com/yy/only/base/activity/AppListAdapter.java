@@ -53,8 +53,8 @@ final class AppListAdapter extends BaseAdapter {
             // carries its holder in the tag.
             FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) LayoutInflater.from(this.activity).inflate(R.layout.app_list_item_new, parent, false);
             fitScaleFrameLayout.enableFitScale();
-            // Design size 86x35 sets the row's aspect ratio for fit scaling.
-            fitScaleFrameLayout.setDesignSize(86, 35);
+            // 86x35 sets the row's aspect ratio for fit scaling.
+            fitScaleFrameLayout.setAspectRatio(86, 35);
             appViewHolder = new AppViewHolder2(this.activity);
             appViewHolder.iconView = (ImageView) fitScaleFrameLayout.findViewById(R.id.app_image);
             appViewHolder.nameView = (TextView) fitScaleFrameLayout.findViewById(R.id.app_name);
@@ -77,7 +77,7 @@ final class AppListAdapter extends BaseAdapter {
             // loading.
             appViewHolder.iconView.setImageDrawable(new ColorDrawable(0));
             // The cache file name is the URL's hashCode, so equal URLs share one cache entry.
-            this.activity.imageLoader.loadImage(appViewHolder.iconView, iconUrl, StoragePaths.getImageCacheDir() + iconUrl.hashCode());
+            this.activity.imageLoader.displayImage(appViewHolder.iconView, iconUrl, StoragePaths.getImageCacheDir() + iconUrl.hashCode());
         }
         appViewHolder.app = app;
         appViewHolder.nameView.setText(app.getAppName());

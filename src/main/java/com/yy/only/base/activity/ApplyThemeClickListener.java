@@ -20,6 +20,6 @@ final class ApplyThemeClickListener implements DialogInterface.OnClickListener {
         String currentThemeId = ThemeManager.getCurrentThemeId();
         // The first flag is true only when a real theme is current and it is the theme being
         // edited; "NO_THEME_ID" marks that no theme is set.
-        this.activity.handleApplyTheme((currentThemeId.compareTo("NO_THEME_ID") != 0 && currentThemeId.compareTo(this.activity.themeId) == 0) ? true : false, false, false);
+        this.activity.saveTheme((currentThemeId.compareTo("NO_THEME_ID") != 0 && currentThemeId.compareTo(this.activity.themeId) == 0) ? true : false, false, false);
     }
 }

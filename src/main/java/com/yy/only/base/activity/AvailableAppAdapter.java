@@ -49,14 +49,14 @@ final class AvailableAppAdapter extends BaseAdapter {
         if (view == null) {
             FitScaleFrameLayout fitScaleFrameLayout0 = (FitScaleFrameLayout) LayoutInflater.from(
                     parent.getContext()).inflate(R.layout.item_shortcut_app, parent, false);
-            fitScaleFrameLayout0.resetScale();
-            fitScaleFrameLayout0.setScale(1.0F);
+            fitScaleFrameLayout0.enableFitScale();
+            fitScaleFrameLayout0.setAspectRatio(1, 1);
             ImageView addImageView = (ImageView) fitScaleFrameLayout0.findViewById(R.id.app_image_flag);
             addImageView.setBackgroundResource(R.drawable.icon_add_shortcuts);
             view = fitScaleFrameLayout0;
         }
         // The app icon is loaded through the "pname:" package-name URI
-        Picasso.with(activity).load(Uri.parse("pname:" + activity.availableApps.get(position))).a().into(
+        Picasso.with(activity).load(Uri.parse("pname:" + activity.availableApps.get(position))).fit().into(
                 (ImageView) view.findViewById(R.id.app_image));
         return view;
     }

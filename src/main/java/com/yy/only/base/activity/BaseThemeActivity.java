@@ -26,10 +26,10 @@ import com.yy.only.base.fragment.WallpaperViewPagerFragment;
 import com.yy.only.base.manager.AdDisplayer;
 import com.yy.only.base.manager.AdItem;
 import com.yy.only.base.manager.AdManager;
-import com.yy.only.base.storage.PreferenceStorage;
+import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.base.utils.AppUtil;
-import com.yy.only.base.utils.ApplyRecorder;
-import com.yy.only.base.utils.LanguageUtils;
+import com.yy.only.base.utils.ThemeApplyReporter;
+import com.yy.only.base.utils.LanguageUtil;
 import com.yy.only.base.utils.LockScreenHelper;
 import com.yy.only.base.view.LockLoadingDialog;
 import com.yy.only.diy.model.ThemePackageModel;
@@ -310,7 +310,7 @@ public abstract class BaseThemeActivity extends BasicActivity implements Wallpap
 			boolean isNewTheme = intent.getBooleanExtra("KEY_THEME_MODIFIED", false);
 			boolean applied = intent.getBooleanExtra("KEY_THEME_APPLIED", false);
 			if (applied || isNewTheme) {
-				if (AutoFixActivity.isAutoFixDone("KEY_AUTO_FIX_FIRST_APPLY_THEME")) {
+				if (AutoFixActivity.isAutoFixAllowed("KEY_AUTO_FIX_FIRST_APPLY_THEME")) {
 					AutoFixActivity.launchWithType("KEY_AUTO_FIX_FIRST_APPLY_THEME", true);
 				} else {
 					LockScreenHelper.startLockService(this);
@@ -331,20 +331,20 @@ public abstract class BaseThemeActivity extends BasicActivity implements Wallpap
 		boolean showScore;
 		boolean showShareUpload;
 		if (isApplied) {
-			if (!LanguageUtils.isAppChinese()) {
+			if (!LanguageUtil.isAppChinese()) {
 				// A stored time of 0 means the score dialog has never been shown, so the first
 				// apply asks. This path runs only when the app language is not Chinese.
-				if (PreferenceStorage.getLong("PREFERENCE_KEY_SHOW_SCORE_DIALOG_TIME", 0L) == 0L) {
+				if (PreferenceUtils.getLong2("PREFERENCE_KEY_SHOW_SCORE_DIALOG_TIME", 0L) == 0L) {
 					showScore = true;
-				} else if (!PreferenceStorage.getBoolean2("PREFERENCE_DID_SCORE", false)
-						&& PreferenceStorage.getBoolean2("PREFERENCE_DID_FEEDBACK", false)) {
+				} else if (!PreferenceUtils.getBoolean2("PREFERENCE_DID_SCORE", false)
+						&& PreferenceUtils.getBoolean2("PREFERENCE_DID_FEEDBACK", false)) {
 					// Later applies ask again only if the user gave feedback but never scored, and
 					// the feedback is older than the limit below.
-					long feedbackTime = PreferenceStorage.getLong("PREFERENCE_DID_FEEDBACK_TIME", 0L);
+					long feedbackTime = PreferenceUtils.getLong2("PREFERENCE_DID_FEEDBACK_TIME", 0L);
 					// seven days since the feedback
 					if (System.currentTimeMillis() - feedbackTime > 604800000L) {
 						// Set before the dialog is shown, so this path fires at most once.
-						PreferenceStorage.putBoolean("PREFERENCE_DID_SCORE", true);
+						PreferenceUtils.putBoolean("PREFERENCE_DID_SCORE", true);
 						showScore = true;
 					} else {
 						showScore = false;
@@ -355,7 +355,7 @@ public abstract class BaseThemeActivity extends BasicActivity implements Wallpap
 			} else {
 				showScore = false;
 			}
-			boolean didShareUpload = PreferenceStorage.getBoolean2("PREFERENCE_DID_SHAREUPLOAD", false);
+			boolean didShareUpload = PreferenceUtils.getBoolean2("PREFERENCE_DID_SHAREUPLOAD", false);
 			showShareUpload = isModified && !didShareUpload;
 			// Sent on every successful apply, with this app's package name.
 			Intent unuseIntent = new Intent("com.yy.only.ACTION_APPLY_THEME_UNUSE");
@@ -365,11 +365,11 @@ public abstract class BaseThemeActivity extends BasicActivity implements Wallpap
 			// history. The server is told only when the server ID is not -1 and the network is up.
 			if (!isModified) {
 				ThemePackageModel model = (ThemePackageModel) intent.getSerializableExtra("KEY_THEME_PACKAGE_MODEL");
-				boolean recorded = AccountManager.getInstance().getThemeRecord().contains(themeId);
+				boolean recorded = AccountManager.getInstance().getThemeSync().containsTheme(themeId);
 				if (model != null && !recorded) {
-					AccountManager.getInstance().getThemeHistory().add(model);
+					AccountManager.getInstance().getThemeCollection().add(model);
 					if (model.getServerID() != -1L && AppUtil.isNetworkAvailable()) {
-						ApplyRecorder.getInstance().record(themeId, model.getServerID());
+						ThemeApplyReporter.getInstance().applyTheme(themeId, model.getServerID());
 					}
 				}
 			}
@@ -381,19 +381,19 @@ public abstract class BaseThemeActivity extends BasicActivity implements Wallpap
 		// At most one follow-up is shown: score first, then share/upload, then the ad. Each is
 		// posted 10 ms later on the application handler.
 		if (showScore) {
-			BaseApplication.getInstance().getHandler().postDelayed(new ShowScoreDialogTask(activity), 10L);
+			BaseApplication.getInstance().getHandler().postDelayed(new ThemeActivityTask(activity), 10L);
 		} else if (showShareUpload) {
-			BaseApplication.getInstance().getHandler().postDelayed(new ShowShareUploadTask(activity, themeId), 10L);
+			BaseApplication.getInstance().getHandler().postDelayed(new ShareUploadTask(activity, themeId), 10L);
 		} else if (showAd) {
 			AdManager manager = BaseApplication.getInstance().getAdManager();
 			// With apply ads on, only the ad loaded in handleThemeResult is shown and
 			// ApplyFinishedTask is not posted. If no ad was loaded, nothing follows.
 			if (ConfigManager.getInstance().isAdApplyAfterEnable() && manager != null) {
 				if (activity.applyAdManager != null) {
-					activity.applyAdManager.show();
+					activity.applyAdManager.show(null, null);
 				}
 			} else {
-				BaseApplication.getInstance().getHandler().postDelayed(new ApplyFinishedTask(activity, intent, themeId), 10L);
+				BaseApplication.getInstance().getHandler().postDelayed(new WallpaperShareTask(activity, intent, themeId), 10L);
 			}
 		}
 	}

@@ -15,6 +15,6 @@ final class ClearAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.activity.openAnimator = null;
+        this.activity.showAnimator = null;
     }
 }

@@ -21,27 +21,27 @@ import java.util.List;
  */
 public class CloseOtherLockScreenActivity extends BasicActivity implements AdapterView.OnItemClickListener {
 
-	LockLoadingView progressView;
+	LockLoadingView loadingView;
 	ListView listView;
-	List<ApplicationInfo> installedApps;
-	LockAppListAdapter appAdapter;
+	List<ApplicationInfo> lockApps;
+	LockAppListAdapter adapter;
 	/**
 	 * Static, and reloaded from resources each time onCreate runs.
 	 */
-	static String[] whiteListPackages = null;
+	static String[] knownLockAppNames = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.close_other_lockscreen_view);
-		whiteListPackages = getResources().getStringArray(R.array.lock_app_white_list);
+		knownLockAppNames = getResources().getStringArray(R.array.lock_app_white_list);
 		TitleBar.setTitle(this, getString(R.string.disable_other_lock));
 		listView = (ListView) findViewById(R.id.cola_list_view);
 		listView.setDivider(null);
 		listView.setOnItemClickListener(this);
-		progressView = (LockLoadingView) findViewById(R.id.cola_progress_bar);
-		installedApps = new ArrayList<ApplicationInfo>();
-		// The scan runs on its own thread; installedApps starts empty until it is filled.
+		loadingView = (LockLoadingView) findViewById(R.id.cola_progress_bar);
+		lockApps = new ArrayList<ApplicationInfo>();
+		// The scan runs on its own thread; lockApps starts empty until it is filled.
 		new InstalledAppScanThread(this).start();
 		findViewById(R.id.feed_back).setVisibility(View.GONE);
 
@@ -49,12 +49,12 @@ public class CloseOtherLockScreenActivity extends BasicActivity implements Adapt
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Any exception is dropped, such as a position outside installedApps or no activity for
+		// Any exception is dropped, such as a position outside lockApps or no activity for
 		// the settings intent. The tap then does nothing.
 		try {
 			Intent intent = new Intent();
 			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-			intent.setData(Uri.fromParts("package", installedApps.get(position).packageName, null));
+			intent.setData(Uri.fromParts("package", lockApps.get(position).packageName, null));
 			startActivity(intent);
 		} catch (Exception ex) {
 			// ignore

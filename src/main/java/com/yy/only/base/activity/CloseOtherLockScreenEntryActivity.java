@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 
 import com.yy.only.base.R;
-import com.yy.only.base.storage.PreferenceStorage;
-import com.yy.only.base.utils.LanguageUtils;
+import com.yy.only.base.storage.PreferenceUtils;
+import com.yy.only.base.utils.LanguageUtil;
 import com.yy.only.base.view.OptionalClickbleComponentView;
 import com.yy.only.base.view.OptionalClickbleComponentView.Type;
 import com.yy.only.base.view.TitleBar;
@@ -34,7 +34,7 @@ public class CloseOtherLockScreenEntryActivity extends BasicActivity {
 				getString(R.string.auto_disable_system_lock_title),
 				getString(R.string.auto_disable_system_lock_summary));
 		// Checked by default when the preference has not been stored yet.
-		adapterLockView.setChecked(PreferenceStorage.getBoolean2("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true));
+		adapterLockView.setChecked(PreferenceUtils.getBoolean2("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true));
 		adapterLockView.setStateListener(new AutoDisableLockCallback(this, adapterLockView));
 		container.addView(adapterLockView);
 		OptionalClickbleComponentView sysLockView = new OptionalClickbleComponentView(this, Type.SHARP,
@@ -42,7 +42,7 @@ public class CloseOtherLockScreenEntryActivity extends BasicActivity {
 		sysLockView.setStateListener(new DisableSystemLockCallback(this));
 		container.addView(sysLockView);
 		// The entry for third-party locks is added only when the app language is Chinese.
-		if (LanguageUtils.isAppChinese()) {
+		if (LanguageUtil.isAppChinese()) {
 			OptionalClickbleComponentView otherLockView = new OptionalClickbleComponentView(this, Type.SHARP,
 					getString(R.string.disable_3rd_lock), null);
 			otherLockView.setStateListener(new OpenLockActivityCallback(this));

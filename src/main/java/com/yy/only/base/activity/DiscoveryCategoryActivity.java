@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.duowan.mobile.netroid.Request;
-import com.duowan.mobile.netroid.b.c;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AdModel;
 import com.yy.only.base.download.ServerApi;
@@ -61,9 +61,9 @@ public abstract class DiscoveryCategoryActivity extends BasicActivity implements
 			String url = String.format(Locale.US, "%s?adPosition=%d&lang=%s&index=%d&count=%d",
 					"http://api.theme-server.example/banner/getBannerAdList.do", adPositon, ServerApi.getApiLang(),
 					index, 10);
-			c netRequest = new c(url, responeListener, (byte) 0);
-			netRequest.a(true);
-			NetroidManager.getRequestQueue().a(netRequest);
+			JsonObjectRequest netRequest = new JsonObjectRequest(url, responeListener);
+			netRequest.setForceUpdate(true);
+			NetroidManager.getRequestQueue().add(netRequest);
 			request = netRequest;
 		}
 	}
@@ -73,7 +73,7 @@ public abstract class DiscoveryCategoryActivity extends BasicActivity implements
 		// The item's detail URL opens in WebViewActivity with a back button and the category
 		// title.
 		AdapterModel model = getAdapterModel(position);
-		String title = getCategoryTitle();
+		String title = getPageTitle();
 		Intent intent = new Intent(this, WebViewActivity.class);
 		intent.putExtra("KEY_SHOW_BACK", true);
 		intent.putExtra("KEY_TITLE", title);
@@ -81,7 +81,7 @@ public abstract class DiscoveryCategoryActivity extends BasicActivity implements
 		startActivity(intent);
 	}
 
-	protected abstract String getCategoryTitle();
+	protected abstract String getPageTitle();
 
 	protected abstract AdapterModel getAdapterModel(int position);
 

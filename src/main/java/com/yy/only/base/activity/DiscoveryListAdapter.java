@@ -27,7 +27,7 @@ public final class DiscoveryListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return activity.items.size();
+		return activity.adModels.size();
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public final class DiscoveryListAdapter extends BaseAdapter {
 			holder = (DiscoveryViewHolder) convertView.getTag();
 		}
 
-		final DiscoveryCategoryActivity.AdapterModel model = activity.getModel(position);
+		final DiscoveryCategoryActivity.AdapterModel model = activity.getAdapterModel(position);
 		holder.titleView.setText(model.mTitle);
 		holder.infoView.setText(model.mDate);
 		holder.imageView.setImageDrawable(new PlaceholderDrawable(activity));

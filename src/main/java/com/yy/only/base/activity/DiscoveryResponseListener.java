@@ -25,7 +25,7 @@ final class DiscoveryResponseListener extends Listener {
 
 	@Override
 	public final void onFinish() {
-		activity.loading = false;
+		activity.loadingMore = false;
 	}
 
 	@Override
@@ -33,9 +33,9 @@ final class DiscoveryResponseListener extends Listener {
 		final JSONObject response = (JSONObject) obj;
 		final ArrayList<AdModel> list = ServerApi.parseAds(response);
 		if (list.isEmpty()) {
-			activity.noMoreData = true;
+			activity.allLoaded = true;
 		} else {
-			activity.items.addAll(list);
+			activity.adModels.addAll(list);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

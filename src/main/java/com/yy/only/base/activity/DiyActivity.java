@@ -71,6 +71,7 @@ public class DiyActivity extends BaseDiyActivity
 	private ImageView useButton;
 	private View freeModeButton;
 	private View backButton;
+	private View titleBar;
 
 	boolean modified = false;
 	boolean newTheme = false;
@@ -83,11 +84,11 @@ public class DiyActivity extends BaseDiyActivity
 	LockLoadingDialog progressDialog;
 
 	/**
-	 * Feeds IdTaskSource's output to IdTaskSubscriber; both are given the activity and the id.
+	 * Sets the theme's rendered stage as the desktop wallpaper and toasts the outcome.
 	 */
 	static void startIdTask(DiyActivity activity, String id)
 	{
-		Observable.a(new IdTaskSource(activity, id)).b(new IdTaskSubscriber(activity));
+		Observable.create(new ThemeBitmapSubscriber(activity, id)).subscribe(new WallpaperResultSubscriber(activity));
 	}
 
 	/**
@@ -99,11 +100,11 @@ public class DiyActivity extends BaseDiyActivity
 		if (activity.editor != null)
 		{
 			// Called before hasModifications() is consulted below.
-			activity.editor.prepareApply();
+			activity.editor.resetSelection();
 		}
 		if (!activity.stage.hasModifications() && !activity.newTheme)
 		{
-			ThemeManager.applyTheme(activity.stage.getStageId());
+			ThemeManager.setCurrentThemeId(activity.stage.getStageId());
 			activity.finishWithApplied();
 			activity.finish();
 		}
@@ -166,25 +167,25 @@ public class DiyActivity extends BaseDiyActivity
 	}
 
 	@Override
-	public final DiyStage getStage()
+	public final DiyStage getDiyStage()
 	{
 		return this.stage;
 	}
 
 	@Override
-	public final String getThemeId()
+	public final String getThemeModel()
 	{
 		return this.themeId;
 	}
 
 	@Override
-	public final FrameLayout getMenuContainer()
+	public final FrameLayout getMainMenuLayout()
 	{
 		return this.menuContainer;
 	}
 
 	@Override
-	public final FrameLayout getPanelContainer()
+	public final FrameLayout getMenuContainer()
 	{
 		return this.panelContainer;
 	}
@@ -204,6 +205,11 @@ public class DiyActivity extends BaseDiyActivity
 	public final View getBackButton()
 	{
 		return this.backButton;
+	}
+
+	public final View getTitleBar()
+	{
+		return this.titleBar;
 	}
 
 	public final boolean isNewTheme()
@@ -241,6 +247,7 @@ public class DiyActivity extends BaseDiyActivity
 		this.useButton = (ImageView) this.findViewById(R.id.diy_use_btn);
 		this.freeModeButton = this.findViewById(R.id.diy_free_mode);
 		this.backButton = this.findViewById(R.id.back_button);
+		this.titleBar = this.findViewById(R.id.title_bar);
 
 		this.savingProgress = (FrameLayout) this.findViewById(R.id.saving_progress);
 		this.savingProgress.setOnTouchListener(new ConsumeTouchListener(this));
@@ -293,13 +300,12 @@ public class DiyActivity extends BaseDiyActivity
 			// An existing theme is turned into a stage by ThemeStageMapper on the io scheduler,
 			// and results come back on the main thread.
 			Observable.just(this.themeId)
-					  .a(5L)
-					  .c(new ThemeStageMapper(this))
-					  .b(Schedulers.io())
-					  .a(AndroidSchedulers.mainThread())
-					  .a(new DiyActivityAction2(this))
-					  .b(new DiyActivityAction1(this))
-					  .b(new StageSubscriber(this));
+					  .map(new ThemeStageMapper(this))
+					  .subscribeOn(Schedulers.io())
+					  .observeOn(AndroidSchedulers.mainThread())
+					  .doOnSubscribe(new DiyActivityAction2(this))
+					  .doOnTerminate(new DiyActivityAction1(this))
+					  .subscribe(new StageSubscriber(this));
 		}
 	}
 
@@ -323,11 +329,11 @@ public class DiyActivity extends BaseDiyActivity
 			this.editor = new DiyEditionController(this);
 		}
 		this.editor.setUpEditor();
-		this.applyBlur(ElementEditor.getOverlayColor());
+		this.setOverlayColor(ElementEditor.getOverlayColor());
 	}
 
 	@Override
-	public final void setPanelContainer(FrameLayout panelContainer)
+	public final void setMenuContainer(FrameLayout panelContainer)
 	{
 		this.panelContainer = panelContainer;
 		if (this.panelContainer != null)
@@ -382,7 +388,7 @@ public class DiyActivity extends BaseDiyActivity
 
 		BitmapSaveQueue bitmapQueue = new BitmapSaveQueue(
 				new DiskResourceStorage(StoragePaths.getThemeDirFor(this.themeId)));
-		HashSet<String> retainedBitmapIds = new HashSet<String>();
+		HashSet<Integer> retainedBitmapIds = new HashSet<Integer>();
 
 		// toModel queues bitmaps and collects the ids to keep; SaveStageTask receives both.
 		StageModel stageModel = (StageModel) this.stage.toModel(bitmapQueue, retainedBitmapIds);
@@ -414,6 +420,21 @@ public class DiyActivity extends BaseDiyActivity
 		data.putExtra(KEY_ORIGINAL_THEME_ID, this.originalThemeId);
 		this.setResult(RESULT_OK, data);
 		this.finish();
+	}
+
+	/**
+	 * Leaving through "give up": an earlier save still returns its result.
+	 */
+	final void exitWithoutSave()
+	{
+		if (this.modified)
+		{
+			this.finishWithResult();
+		}
+		else
+		{
+			this.finish();
+		}
 	}
 
 	final void startEditor()
@@ -501,7 +522,7 @@ public class DiyActivity extends BaseDiyActivity
 	 * it. With no background element, the previous blurBitmap is reused. scaleFactor is 320 over
 	 * the stage height, e.g. 1280 px gives 0.25.
 	 */
-	public final void applyBlur(int overlayColor)
+	public final void setOverlayColor(int overlayColor)
 	{
 		if (this.stage != null)
 		{
@@ -533,7 +554,7 @@ public class DiyActivity extends BaseDiyActivity
 	}
 
 	@Override
-	public final void showPanel(final View view, int contentHeight)
+	public final void showMenuPanel(final View view, int contentHeight)
 	{
 		// Built from the incoming height, so a WRAP_CONTENT request keeps WRAP_CONTENT params even
 		// though contentHeight is replaced by the measured value.
@@ -576,7 +597,7 @@ public class DiyActivity extends BaseDiyActivity
 	 * Cancels any running show and animates from the current height down to 0.
 	 */
 	@Override
-	public final void hidePanel()
+	public final void hideMenuPanel()
 	{
 		final int currentHeight = this.panelContainer.getHeight();
 		if (this.showAnimator != null)

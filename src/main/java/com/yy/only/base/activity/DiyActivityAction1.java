@@ -3,7 +3,7 @@ package com.yy.only.base.activity;
 /**
  * Action that prepares the activity and then saves the stage, in that order.
  */
-final class DiyActivityAction1 implements rx.b.a_2 {
+final class DiyActivityAction1 implements rx.functions.Action0 {
     final DiyActivity activity;
 
     DiyActivityAction1(DiyActivity activity) {
@@ -11,8 +11,8 @@ final class DiyActivityAction1 implements rx.b.a_2 {
     }
 
     @Override
-    public final void a() {
-        DiyActivity.prepareForSave(this.activity);
-        this.activity.saveStage();
+    public final void call() {
+        DiyActivity.dismissProgressDialog(this.activity);
+        this.activity.startEditor();
     }
 }

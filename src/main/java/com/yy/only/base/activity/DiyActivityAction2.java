@@ -3,7 +3,7 @@ package com.yy.only.base.activity;
 /**
  * Action that resets the activity's stage.
  */
-final class DiyActivityAction2 implements rx.b.a_2 {
+final class DiyActivityAction2 implements rx.functions.Action0 {
     final DiyActivity activity;
 
     DiyActivityAction2(DiyActivity activity) {
@@ -11,7 +11,7 @@ final class DiyActivityAction2 implements rx.b.a_2 {
     }
 
     @Override
-    public final void a() {
-        DiyActivity.resetStage(this.activity);
+    public final void call() {
+        DiyActivity.showProgressDialog(this.activity);
     }
 }

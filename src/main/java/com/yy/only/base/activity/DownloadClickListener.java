@@ -23,11 +23,11 @@ final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (checkBox.isChecked()) {
-            String pkg = activity.adInfo.getAppModel().getPackageName();
+            String pkg = activity.adModel.getAppModel().getPackageName();
             // The download is skipped when the app is already installed; the activity still closes
             // in every case.
             if (!PackageUtils.isPackageInstalled(pkg)) {
-                DownloadService.startDownload(activity, activity.adInfo.getAppModel());
+                DownloadService.startDownload(activity, activity.adModel.getAppModel());
             }
         }
         activity.finish();

@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Filters out recommended items that duplicate one already listed.
  */
-final class DuplicateAppFilter implements rx.b.e {
+final class DuplicateAppFilter implements rx.functions.Func1 {
 
     final RecommendAppActivity activity;
 
@@ -18,7 +18,7 @@ final class DuplicateAppFilter implements rx.b.e {
 
     // Passes only items whose name and icon both differ from every item already in the list
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         AdItem tmpItem = (AdItem) obj;
         boolean b = false;
         Iterator<AdItem> iterator = activity.appList.iterator();

@@ -30,10 +30,10 @@ public class FeedbackActivity extends BasicActivity implements Refreshable {
     private View lockScreenOption;
 
     /**
-     * Always returns false; after this, firstLaunch stays false.
+     * Always returns false; after this, optionsVisible stays false.
      */
-    static boolean clearFirstLaunch(FeedbackActivity activity) {
-        activity.firstLaunch = false;
+    static boolean hideOptions(FeedbackActivity activity) {
+        activity.optionsVisible = false;
         return false;
     }
 
@@ -72,7 +72,7 @@ public class FeedbackActivity extends BasicActivity implements Refreshable {
         InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         if (spinnerIndex > 2) { // other options
-            hideForm();
+            showOptions();
             showSoftInputMethod(feedbackContentEdittext);
         }
         Button submitBtn = (Button) findViewById(R.id.submit);
@@ -87,10 +87,10 @@ public class FeedbackActivity extends BasicActivity implements Refreshable {
         // 绑定 Adapter到控件
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        // The second argument animates the selection change. selectedOption starts as the "others"
+        // The second argument animates the selection change. problemType starts as the "others"
         // text whatever index was preselected.
         spinner.setSelection(spinnerIndex, true);
-        selectedOption = this.getString(R.string.others);
+        problemType = this.getString(R.string.others);
         spinner.setOnItemSelectedListener(new ProblemTypeSelectedListener(this, adapter));
 
         View vDisappear = findViewById(R.id.lockscreen_disappear);
@@ -112,7 +112,7 @@ public class FeedbackActivity extends BasicActivity implements Refreshable {
      * Hides only a visible form. refresh() brings it back only from GONE, so repeated calls do not
      * restart the fade.
      */
-    final void hideForm() {
+    final void showOptions() {
         if (formContainer.getVisibility() == View.VISIBLE) {
             formContainer.setVisibility(View.GONE);
         }
@@ -129,10 +129,10 @@ public class FeedbackActivity extends BasicActivity implements Refreshable {
         }
     }
 
-    boolean firstLaunch = true;
+    boolean optionsVisible = true;
 
     private int spinnerIndex;
-    String selectedOption;
+    String problemType;
 
 
 }

@@ -8,12 +8,8 @@ import android.view.View;
 final class FeedbackFocusListener implements View.OnFocusChangeListener {
     final FeedbackActivity activity;
 
-    private FeedbackFocusListener(FeedbackActivity feedbackActivity) {
+    FeedbackFocusListener(FeedbackActivity feedbackActivity) {
         this.activity = feedbackActivity;
-    }
-
-    FeedbackFocusListener(FeedbackActivity feedbackActivity, byte b) {
-        this(feedbackActivity);
     }
 
     @Override

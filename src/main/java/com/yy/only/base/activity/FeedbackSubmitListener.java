@@ -77,7 +77,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
         params.put("mid", DeviceIdHelper.getDeviceId());
         params.put("lang", ServerApi.getApiLang());
         MultipartRequest multipartRequest = new MultipartRequest("http://api.service.example/feedback/add.do", params, null, feedbackResponseListener);
-        NetroidManager.getRequestQueue().a(multipartRequest);
+        NetroidManager.getRequestQueue().add(multipartRequest);
         // Success is shown as soon as the request is queued; the server's answer is only logged.
         Toast.makeText(this.activity, this.activity.getString(R.string.feedback_success), 0).show();
         this.activity.finish();

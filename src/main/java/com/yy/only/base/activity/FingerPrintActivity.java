@@ -10,8 +10,8 @@ import android.widget.Toast;
 import com.yy.only.base.R;
 import com.yy.only.base.activity.fingerprint.FingerprintAuthenticator;
 import com.yy.only.base.utils.FingerprintUtils;
-import com.yy.only.base.utils.LockScreenUtils;
-import com.yy.only.base.utils.LockSettings;
+import com.yy.only.base.storage.PreferenceUtils;
+import com.yy.only.base.utils.LockScreenHelper;
 import com.yy.only.base.utils.MessageDialog;
 import com.yy.only.base.view.TitleBar;
 
@@ -22,9 +22,19 @@ import com.yy.only.base.view.TitleBar;
 public class FingerPrintActivity extends BasicActivity {
 
 	TextView resultText;
-	ImageView fingerPrintIcon;
+	ImageView fingerprintView;
 	private FingerprintAuthenticator fingerPrintHelper;
-	boolean lockAfterVerify;
+	boolean pendingAction;
+	boolean verifying;
+
+	static void showHint(FingerPrintActivity activity, String hint) {
+		activity.resultText.setText(hint);
+	}
+
+	static void cancelListening(FingerPrintActivity activity) {
+		activity.verifying = false;
+		activity.fingerPrintHelper.stopListening();
+	}
 
 	static void showResult(FingerPrintActivity activity, int resId) {
 		activity.resultText.setText(resId);
@@ -40,11 +50,11 @@ public class FingerPrintActivity extends BasicActivity {
 	}
 
 	/**
-	 * On success, fingerprint unlock is enabled in LockSettings and the screen is locked.
+	 * On success, fingerprint unlock is stored as enabled and the screen is locked.
 	 */
 	static void onFingerprintVerified(FingerPrintActivity activity) {
-		LockSettings.getInstance().setFingerprintEnabled(true);
-		LockScreenUtils.lock(activity);
+		PreferenceUtils.putBoolean("PREFERENCE_KEY_HAS_FINGER_PRINT", true);
+		LockScreenHelper.startLockService(activity);
 	}
 
 	@Override
@@ -54,11 +64,12 @@ public class FingerPrintActivity extends BasicActivity {
 		TitleBar.setTitle(this, this.getString(R.string.confirm_the_fingerprint));
 		TitleBar.setBackButton(this);
 		this.resultText = (TextView) this.findViewById(R.id.tv_result);
-		this.fingerPrintIcon = (ImageView) this.findViewById(R.id.iv_finger_print);
+		this.fingerprintView = (ImageView) this.findViewById(R.id.iv_finger_print);
 		// Defaults to true when the caller leaves the extra out.
-		this.lockAfterVerify = this.getIntent().getBooleanExtra("EXTRA_LOCK_AFTER_VERIFY", true);
+		this.pendingAction = this.getIntent().getBooleanExtra("EXTRA_LOCK_AFTER_VERIFY", true);
 		this.fingerPrintHelper = FingerprintUtils.createAuthenticator(this, handler2);
-		this.fingerPrintHelper.start();
+		this.fingerPrintHelper.startListening();
+		this.verifying = true;
 	}
 
 	/**
@@ -71,7 +82,7 @@ public class FingerPrintActivity extends BasicActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (this.fingerPrintHelper != null) {
-			this.fingerPrintHelper.stop();
+			this.fingerPrintHelper.stopListening();
 		}
 	}
 

@@ -29,16 +29,16 @@ final class FingerPrintHandler extends Handler {
             // 1000 is a verified fingerprint: the flag is stored and the screen closes after 500
             // ms.
             case 1000:
-                FingerPrintActivity.showToast(this.activity, R.string.fingerprint_vertify_success);
+                FingerPrintActivity.showToast(this.activity, this.activity.getString(R.string.fingerprint_vertify_success));
                 PreferenceUtils.putBoolean("PREFERENCE_KEY_HAS_FINGER_PRINT", true);
-                this.activity.rootView.postDelayed(new FingerPrintFinishRunnable(this), 500);
+                this.activity.fingerprintView.postDelayed(new FingerPrintFinishRunnable(this), 500);
                 return;
             case 1001:
                 // A failed match shows the error background and posts a hint task after a second;
                 // there is no break, so 1002 hint handling runs too.
-                FingerPrintActivity.showToast(this.activity, R.string.verify_failed_please_try_again);
-                this.activity.dialogView.setBackground(this.activity.getDrawable(R.drawable.fingerprint_verify_dialog_error));
-                this.activity.rootView.postDelayed(new FingerPrintHintTask(this), 1000);
+                FingerPrintActivity.showToast(this.activity, this.activity.getString(R.string.verify_failed_please_try_again));
+                this.activity.fingerprintView.setBackground(this.activity.getDrawable(R.drawable.fingerprint_verify_dialog_error));
+                this.activity.fingerprintView.postDelayed(new FingerPrintHintTask(this), 1000);
                 // falls through to the error handling below
             case 1002:
                 hint = "";
@@ -64,7 +64,7 @@ final class FingerPrintHandler extends Handler {
                 FingerPrintActivity.showHint(this.activity, hint);
                 // Codes 4 and 7 mean lockout: the screen finishes after one second.
                 if (message.arg1 == 7 || message.arg1 == 4) {
-                    this.activity.rootView.postDelayed(new FingerPrintFinishTask(this), 1000);
+                    this.activity.fingerprintView.postDelayed(new FingerPrintFinishTask(this), 1000);
                     return;
                 }
                 return;

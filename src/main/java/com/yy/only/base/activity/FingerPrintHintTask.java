@@ -15,7 +15,7 @@ final class FingerPrintHintTask implements Runnable {
 
     @Override
     public final void run() {
-        FingerPrintActivity.access$1700(wrapper.activity, R.string.verify_the_fingerprint_and_unlock);
+        FingerPrintActivity.showResult(wrapper.activity, R.string.verify_the_fingerprint_and_unlock);
         wrapper.activity.fingerprintView.setBackground(wrapper.activity.getDrawable(R.drawable.fingerprint_verfiy_dialog));
     }
 }

@@ -17,7 +17,7 @@ final class FingerPrintOkListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (activity.pendingAction) {
-            FingerPrintActivity.access$2000(activity);
+            FingerPrintActivity.onFingerprintVerified(activity);
         }
         activity.finish();
     }

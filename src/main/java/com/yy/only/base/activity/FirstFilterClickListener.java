@@ -30,7 +30,7 @@ final class FirstFilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Tapping the active filter again restores the original photo.
         if (this.firstOptionView.isSelected()) {
-            this.activity.previewView.setBitmap(this.activity.originalBitmap);
+            this.activity.photoView.setSourceBitmap(this.activity.originalBitmap);
             this.firstOptionView.setSelected(false);
             return;
         }
@@ -40,7 +40,7 @@ final class FirstFilterClickListener implements View.OnClickListener {
             // The filter runs off the UI thread on the untouched original, so filters never stack
             // on each other's output.
             new FirstFilterTask(this).execute(new Bitmap[]{this.activity.originalBitmap});
-            AdjustPhotoActivity.access$2000(this.activity);
+            AdjustPhotoActivity.showProgress(this.activity);
         }
     }
 }

@@ -25,13 +25,13 @@ final class FirstFilterTask extends AsyncTask<Bitmap, Object, Bitmap> {
      * exactly one stays selected.
      */
     public final void onPostExecute(Bitmap newBitmap) {
-        this.clickListener.activity.previewView.setBitmap(newBitmap);
+        this.clickListener.activity.photoView.setSourceBitmap(newBitmap);
         this.clickListener.secondOptionView.setSelected(false);
         this.clickListener.thirdOptionView.setSelected(false);
         this.clickListener.fourthOptionView.setSelected(false);
         this.clickListener.fifthOptionView.setSelected(false);
         this.clickListener.firstOptionView.setSelected(true);
         this.clickListener.sixthOptionView.setSelected(false);
-        AdjustPhotoActivity.access$1900(this.clickListener.activity);
+        AdjustPhotoActivity.hideProgress(this.clickListener.activity);
     }
 }

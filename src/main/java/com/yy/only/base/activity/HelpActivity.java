@@ -8,7 +8,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.yy.only.base.R;
-import com.yy.only.base.utils.DeviceUtils;
 import com.yy.only.base.view.TitleBar;
 
 /**
@@ -22,16 +21,16 @@ public class HelpActivity extends BasicActivity
 	
 	private WebView webView;
 	
-	public static void showFloatHelp(Context context)
+	public static void startForLockError(Context context)
 	{
 		String name = context.getResources().getString(R.string.app_name);
-		startHelp(context, name, "float", DeviceUtils.getManufacturer());
+		startHelp(context, name, "float", Build.MANUFACTURER);
 	}
 	
-	public static void showDisappearHelp(Context context)
+	public static void startForCompatibility(Context context)
 	{
 		String name = context.getResources().getString(R.string.app_name);
-		startHelp(context, name, "disappear", DeviceUtils.getManufacturer());
+		startHelp(context, name, "disappear", Build.MANUFACTURER);
 	}
 	
 	private static void startHelp(Context context, String name, String question, String manufacturer)

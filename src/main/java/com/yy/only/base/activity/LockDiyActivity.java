@@ -72,14 +72,14 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
     }
 
     @Override
-    public final DiyStage getDiyDocument() {
+    public final DiyStage getDiyStage() {
         // Null until onCreate builds the controller. It stays null if onCreate finished early
         // because of a missing element type.
-        return diyPresenter != null ? diyPresenter.getStage() : null;
+        return diyPresenter != null ? diyPresenter.getEditor() : null;
     }
 
     @Override
-    public final void showMenuView(View child, int Height) {
+    public final void showMenuPanel(View child, int Height) {
         // Built from the Height passed in, so a WRAP_CONTENT child keeps wrap params while the
         // container gets the measured pixel height.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Height);
@@ -118,7 +118,7 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
     }
 
     @Override
-    public final void hideMenuView() {
+    public final void hideMenuPanel() {
         // Does nothing when the container is not on screen, so repeated hides are no-ops.
         if (menuViewContainer.isShown()) {
             // Restores the element's own content type, so the next content action starts from the
@@ -141,7 +141,7 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
             }
 
             if (diyPresenter != null) {
-                diyPresenter.onMenuHidden();
+                diyPresenter.animateReset();
             }
         }
     }
@@ -207,10 +207,10 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
         // controller exists.
         diyPresenter.createElement(stageContainer.getMeasuredWidth(),
                 stageContainer.getMeasuredHeight());
-        diyPresenter.prepareStage();
-        diyPresenter.prepareMenu();
+        diyPresenter.resetTouchState();
+        diyPresenter.detach();
         diyPresenter.setListener(diyListener);
-        stageContainer.addView(getDiyDocument().getView());
+        stageContainer.addView(getStageView());
     }
     
     
@@ -245,7 +245,7 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
         }
 
         if (v == stageBackground) {
-            hideMenuView();
+            hideMenuPanel();
         } else if (v == useButton) {
             performAction(4);
         } else if (v == propertyButton) {
@@ -316,10 +316,10 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
         if (isMenuShowing) {
             performAction(6);
         } else {
-            if (getDiyDocument().getState() == 2) {
+            if (getDiyStage().getState() == 2) {
                 performAction(7);
                 updateButtons(true);
-                getDiyDocument().setState(0);
+                getDiyStage().setState(0);
             } else {
                 if (this != null && !this.isFinishing()) {
                     // Calls super directly, so it does not loop back into this class's
@@ -371,8 +371,23 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
     }
 
     @Override
-    public final FrameLayout getMenuView() {
+    public final FrameLayout getMenuContainer() {
         return menuViewContainer;
+    }
+
+    @Override
+    public final void setMenuContainer(FrameLayout menuContainer) {
+        menuViewContainer = menuContainer;
+    }
+
+    @Override
+    public final FrameLayout getStageContainer() {
+        return stageContainer;
+    }
+
+    @Override
+    public final View getBackButton() {
+        return backButton;
     }
 
     @Override
@@ -389,9 +404,9 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
 	}
 	
     @Override
-    public final String getDiyTitle() {
+    public final String getThemeModel() {
         // Requires the controller built in onCreate.
-        return getDiyDocument().getStageId();
+        return getDiyStage().getStageId();
     }
 	
     @Override
@@ -403,8 +418,8 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
 
-        if (getDiyDocument() != null) {
-            getDiyDocument().clearElements();
+        if (getDiyStage() != null) {
+            getDiyStage().clearElements();
         }
 
         // The static cache is shared across instances. It is only reset on a real finish, so an

@@ -15,15 +15,15 @@ final class LockDiyAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * The overlay may be null by the time the animation ends, hence the check; the access call
+     * The menu container may be null by the time the animation ends, hence the check; refreshButtons
      * receives true here, while the editor callback passes false.
      */
     @Override
     public final void onAnimationEnd(Animator animation) {
-        if (activity.overlayView != null) {
-            activity.overlayView.setVisibility(View.INVISIBLE);
+        if (activity.menuViewContainer != null) {
+            activity.menuViewContainer.setVisibility(View.INVISIBLE);
         }
-        LockDiyActivity.access$1800(activity, true);
+        LockDiyActivity.refreshButtons(activity, true);
     }
 
     @Override

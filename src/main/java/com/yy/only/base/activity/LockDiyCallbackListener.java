@@ -16,15 +16,15 @@ final class LockDiyCallbackListener implements EditorCallback {
      */
     @Override
     public final void onSaveStart() {
-        activity.saving = true;
+        activity.confirmPending = true;
     }
 
     @Override
     public final void onModeChanged(int mode) {
-        activity.saving = false;
-        // Only mode 4 triggers the access call, with false.
+        activity.confirmPending = false;
+        // Only mode 4 triggers refreshButtons, with false.
         if (mode == 4) {
-            LockDiyActivity.access$1800(activity, false);
+            LockDiyActivity.refreshButtons(activity, false);
         }
     }
 }

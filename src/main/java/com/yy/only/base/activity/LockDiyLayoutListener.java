@@ -20,27 +20,27 @@ final class LockDiyLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
      */
     @Override
     public final void onGlobalLayout() {
-        DiyStage stage = activity.getStage();
+        DiyStage stage = activity.getDiyStage();
         if (stage == null) {
             return;
         }
-        DiyLayoutHelper helper = stage.getLayoutHelper();
+        DiyLayoutHelper helper = stage.getStageView();
         float stageHeight = helper.getHeight();
         float stageWidth = helper.getWidth();
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.bottomView.getLayoutParams();
-        if (lp != null && activity.bottomView.getVisibility() == View.VISIBLE) {
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) activity.propertyButton.getLayoutParams();
+        if (lp != null && activity.propertyButton.getVisibility() == View.VISIBLE) {
             // Scales the 50dp offset by the stage to screen height ratio, e.g. a stage half the
             // screen height gives 25dp.
             lp.bottomMargin = (int) (ScreenUtils.dpToPx(50.0F) * stageHeight / ScreenUtils.getScreenHeight());
-            activity.bottomView.requestLayout();
+            activity.propertyButton.requestLayout();
         }
-        lp = (RelativeLayout.LayoutParams) activity.sideView.getLayoutParams();
-        if (lp != null && activity.sideView.getVisibility() == View.VISIBLE) {
+        lp = (RelativeLayout.LayoutParams) activity.textFlowButton.getLayoutParams();
+        if (lp != null && activity.textFlowButton.getVisibility() == View.VISIBLE) {
             lp.bottomMargin = (int) ((stageHeight / ScreenUtils.getScreenHeight()) * ScreenUtils.dpToPx(153.0F));
             // The width ratio is inverted here (screen over stage), so a narrower stage enlarges
             // the right margin.
             lp.rightMargin = (int) ((ScreenUtils.getScreenWidth() / stageWidth) * ScreenUtils.dpToPx(54.0F));
-            activity.sideView.requestLayout();
+            activity.textFlowButton.requestLayout();
         }
     }
 }

@@ -53,7 +53,7 @@ public class LockScreenActivity extends BasicActivity{
         } else {
             // Keyguard flags are added only when dismissing is enabled and the keyguard is not
             // secure.
-            if (BaseApplication.getInstance().isDismissKeyguardEnabled() && !LockScreenHelper.isSecure()) {
+            if (BaseApplication.getInstance().isKeyguardDismissEnabled() && !LockScreenHelper.isSecure()) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                         | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
             }
@@ -74,12 +74,12 @@ public class LockScreenActivity extends BasicActivity{
         }
     }
 
-    public final void hideContainer() {
+    public final void handleDismiss() {
         containerView.setVisibility(View.GONE);
         handler3.postDelayed(new LockScreenExitTask(this), 500);
     }
 
-    public final void clearContainer() {
+    public final void release() {
     	containerView.setVisibility(View.GONE);
     	if(containerView != null && containerView.getParent() != null){
     		((ViewGroup)containerView.getParent()).removeAllViews();

@@ -29,7 +29,7 @@ final class LockScreenFixClickListener implements View.OnClickListener {
         int request_permission_count = PreferenceUtils.getInt2("PREF_KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION_API23", 0);
         // Once both attempts are used, or the permission exists, falls through to auto-fix or help
         // instead.
-        if (!PermissionUtils.hasOverlayPermission(activity) && request_permission_count < 2 && Build.VERSION.SDK_INT >= 23) {
+        if (!PermissionUtils.canDrawOverlays(activity) && request_permission_count < 2 && Build.VERSION.SDK_INT >= 23) {
             // Unlocks before leaving so the user can reach system settings.
             LockScreenManager.getInstance().invalidate(false);
             LockScreenManager.getInstance().setLocked(false, null);
@@ -38,10 +38,10 @@ final class LockScreenFixClickListener implements View.OnClickListener {
             PreferenceUtils.putInt("PREF_KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION_API23", request_permission_count);
             Context context = activity;
             // Re-checks the permission before showing the mask with the settings intent.
-            if (!PermissionUtils.hasOverlayPermission(context)) {
+            if (!PermissionUtils.canDrawOverlays(context)) {
                 Intent i = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 // 申请权限
-                MaskActivity.showMask(context, context.getString(R.string.open_flow_window_permission), AppUtil.getStringWithAppName(context, R.string.find_out_the_locker_and_check_the_service), i);
+                MaskActivity.showMaskGuide(context, context.getString(R.string.open_flow_window_permission), AppUtil.getStringWithAppName(context, R.string.find_out_the_locker_and_check_the_service), i);
                 Toast.makeText(context, AppUtil.getStringWithAppName(context, R.string.lock_error_msg), Toast.LENGTH_LONG).show();
             }
             activity.finish();
@@ -49,9 +49,9 @@ final class LockScreenFixClickListener implements View.OnClickListener {
             return;
         }
         //能自动授权时显示自动授权界面，否则显示帮助页面
-        if(AutoFixActivity.canAutoFix("KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION"))
+        if(AutoFixActivity.isAutoFixAllowed("KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION"))
         {
-            AutoFixActivity.startAutoFix("KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION",false);
+            AutoFixActivity.launchWithType("KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION",false);
         }
         else
         {
@@ -69,6 +69,6 @@ final class LockScreenFixClickListener implements View.OnClickListener {
         }
         EventReporter.reportEvent("floatwindow_show_exception2", event);
 
-        LockScreenActivity.access$2000();
+        LockScreenActivity.reportFloatingWindowFail();
     }
 }

@@ -13,9 +13,9 @@ final class LockScreenShowTask implements Runnable {
     public final void run() {
         // Skips showing when the activity is inactive or already finishing, avoiding work on a
         // dying screen.
-        if (activity.active && !activity.isFinishing()) {
-            LockScreenActivity.access$1800(activity);
-            activity.lockView.setVisibility(View.VISIBLE);
+        if (activity.isAttached && !activity.isFinishing()) {
+            LockScreenActivity.resetDelayPending(activity);
+            activity.containerView.setVisibility(View.VISIBLE);
         }
     }
 }

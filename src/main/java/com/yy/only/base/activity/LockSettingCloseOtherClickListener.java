@@ -18,6 +18,6 @@ final class LockSettingCloseOtherClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MobclickAgent.onEvent(BaseApplication.getAppContext(), "close_other_lock");
-        LockSettingActivity.access$1700(activity, CloseOtherLockScreenEntryActivity.class);
+        LockSettingActivity.openPage(activity, CloseOtherLockScreenEntryActivity.class);
     }
 }

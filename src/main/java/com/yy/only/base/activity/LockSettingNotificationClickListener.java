@@ -14,6 +14,6 @@ final class LockSettingNotificationClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(View v) {
-        LockSettingActivity.access$1700(activity, NotificationSettingActivity.class);
+        LockSettingActivity.openPage(activity, NotificationSettingActivity.class);
     }
 }

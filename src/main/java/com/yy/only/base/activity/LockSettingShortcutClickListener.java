@@ -14,6 +14,6 @@ final class LockSettingShortcutClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        LockSettingActivity.access$1700(activity, ShortcutSettingActivity.class);
+        LockSettingActivity.openPage(activity, ShortcutSettingActivity.class);
     }
 }

@@ -23,7 +23,7 @@ final class LockSettingStewardClickListener implements View.OnClickListener {
         if (LanguageUtil.isAppChinese()) {
             AutoFixActivity.launch();
         } else {
-            LockSettingActivity.access$1700(activity, CompatibleSettingActivity.class);
+            LockSettingActivity.openPage(activity, CompatibleSettingActivity.class);
         }
         MobclickAgent.onEvent(BaseApplication.getAppContext(), "stewardSettingClickCount");
     }

@@ -14,6 +14,6 @@ final class LockSettingWeatherClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        LockSettingActivity.access$1700(activity, WeatherSettingActivity.class);
+        LockSettingActivity.openPage(activity, WeatherSettingActivity.class);
     }
 }

@@ -26,7 +26,7 @@ public class LockscreenCourseActivity extends DiscoveryCategoryActivity {
         // Every entry in adModels must be a CourseModel, or this cast throws.
         CourseModel courseModel = (CourseModel) adModels.get(index);
 
-        AdapterModel model = new AdapterModel(this);
+        AdapterModel model = new AdapterModel();
         model.mTitle = courseModel.getAdName();
         // The pattern comes from resources and uses the default locale. getDate is read as epoch
         // milliseconds.

@@ -62,14 +62,14 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
 
     private static boolean compatHintShown = false;
 
-    private View titleBar;
+    View titleBar;
     ImageView moreButton;
     private TextView appNameText;
     private ImageView searchButton;
     private HashMap<String, Integer> tabIndexMap = new HashMap<String, Integer>();
 
     SafeFragmentTabHost tabHost;
-    PopupWindow popupWindow;
+    PopupWindow settingMenuWindow;
 
     private AdDisplayer adView;
 
@@ -160,12 +160,11 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
             compatibilityBannerSetting.getPaint().setAntiAlias(true);
             compatibilityBannerSetting.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-            final boolean isServiceOn = PreferenceUtils.getBoolean(
+            final boolean isServiceOn = PreferenceUtils.getBoolean2(
                     "KEY_OF_SERVICE_STATE", true);
             final boolean isCurrentThemeSelected = !ThemeManager.getCurrentThemeId().equals(
                     "NO_THEME_ID");
-            if (!isServiceOn && isCurrentThemeSelected && !compatHintShown && !PreferenceUtils
-                    .getBoolean(
+            if (!isServiceOn && isCurrentThemeSelected && !compatHintShown && !PreferenceUtils.getBoolean2(
                     "PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", false)) {
                 compatHintShown = true;
                 compatibilityBanner.setVisibility(View.VISIBLE);
@@ -198,7 +197,7 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
     protected void onDestroy() {
         super.onDestroy();
         RomTaskManager.getInstance().reset();
-        com.squareup.picasso.aq.a(Picasso.with(this));
+        com.squareup.picasso.PicassoTools.clearCache(Picasso.with(this));
 
         if (AppUtil.isNewUser()) {
             File userFile = new File(StoragePaths.getUserFlagDir());
@@ -209,7 +208,7 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
             PreferenceUtils.putString("KEY_RECOMMEND_LIST" + "-1", "");
         }
 
-        long lastReportTime = PreferenceUtils.getLong(
+        long lastReportTime = PreferenceUtils.getLong2(
                 "PREFERENCE_LAST_REPORT_MY_THEME_COUNT_TIME", 0);
         long curTime = System.currentTimeMillis();
         if (curTime - lastReportTime >= 24 * 3600 * 1000) {
@@ -352,13 +351,13 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
                             String toResPath = StoragePaths.getThemeDirFor(themeId);
                             if (!toResPath.equals(themeLocalPath)) {
                                 new File(toResPath).mkdirs();
-                                FileCopier.copy(themeLocalPath, toResPath);
+                                FileCopier.copyFile(themeLocalPath, toResPath);
                             }
 
                             String snapshotPath = StoragePaths.getSnapshotPath(themeId);
                             if (!thumbnailLocalPath.equals(snapshotPath)) {
-                                new File(snapshotPath).mkdirs();
-                                FileCopier.copy(thumbnailLocalPath, snapshotPath);
+                                new File(snapshotPath).getParentFile().mkdirs();
+                                FileCopier.copyFile(thumbnailLocalPath, snapshotPath);
                             }
                             ThemeInstaller.saveStageTheme(themeId, 1);
                             ThemeManager.getInstance().addLocalTheme(themeId);

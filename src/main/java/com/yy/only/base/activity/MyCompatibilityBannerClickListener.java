@@ -24,9 +24,9 @@ final class MyCompatibilityBannerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PreferenceUtils.putBoolean("PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", true);
         view.setVisibility(View.GONE);
-        if(AutoFixActivity.canAutoFix("KEY_AUTO_FIX_DISMISS_ERROR"))
+        if(AutoFixActivity.isAutoFixAllowed("KEY_AUTO_FIX_DISMISS_ERROR"))
         {
-            AutoFixActivity.startAutoFix("KEY_AUTO_FIX_DISMISS_ERROR",false);
+            AutoFixActivity.launchWithType("KEY_AUTO_FIX_DISMISS_ERROR",false);
             MobclickAgent.onEvent(BaseApplication.getAppContext(), "bannerClickCount");
         }
         else

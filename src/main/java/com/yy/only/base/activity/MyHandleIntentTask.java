@@ -12,6 +12,6 @@ final class MyHandleIntentTask implements Runnable {
      */
     @Override
     public final void run() {
-        activity.handleIntent(activity.getIntent());
+        activity.handleThemeResult(activity.getIntent());
     }
 }

@@ -15,11 +15,11 @@ final class MyTabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
     @Override
     public final void onGlobalLayout() {
-        // One-shot: unregisters itself on the first layout so switchTab runs only once.
-        activity.tabContentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        // One-shot: unregisters itself on the first layout so selectThemeById runs only once.
+        activity.tabHost.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         MyFragment fragment = (MyFragment) activity.getSupportFragmentManager().findFragmentByTag("TAB_MY");
         if (fragment != null) {
-            fragment.switchTab(tag);
+            fragment.selectThemeById(tag);
         }
     }
 }

@@ -16,7 +16,7 @@ final class NewsWebViewCloseClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View arg0) {
-        activity.closeClicked = true;
+        activity.backPressed = true;
         activity.finish();
         activity.overridePendingTransition(R.anim.no_animation, R.anim.no_animation);
     }

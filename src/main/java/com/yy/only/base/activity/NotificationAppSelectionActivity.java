@@ -17,13 +17,13 @@ import rx.schedulers.Schedulers;
 public class NotificationAppSelectionActivity extends Activity {
 
     ArrayList<String> selectedApps = new ArrayList<String>();
-    ArrayList<String> installedApps = new ArrayList<String>();
+    ArrayList<String> availableApps = new ArrayList<String>();
 
     GridView shortcutAppGrid;
     GridView installedAppGrid;
 
-    BaseAdapter selectedAppsAdapter = new SelectedAppAdapter(this);
-    BaseAdapter installedAppsAdapter = new AvailableAppAdapter(this);
+    BaseAdapter selectedAdapter = new SelectedAppAdapter(this);
+    BaseAdapter availableAdapter = new AvailableAppAdapter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,33 +34,31 @@ public class NotificationAppSelectionActivity extends Activity {
         shortcutAppGrid = (GridView) findViewById(R.id.grid_shortcut_apps);
         installedAppGrid = (GridView) findViewById(R.id.grid_installed_apps);
 
-        shortcutAppGrid.setAdapter(selectedAppsAdapter);
-        installedAppGrid.setAdapter(installedAppsAdapter);
+        shortcutAppGrid.setAdapter(selectedAdapter);
+        installedAppGrid.setAdapter(availableAdapter);
 
-        rx.a_2.a(new NotificationAppListLoader(this))
-         .a(6L)
-         .b(Schedulers.io())
-         .a(rx.a.b.a_2.a())
-         .b(new SelectedAppsUpdater(this));
+        rx.Observable.create(new NotificationAppListLoader(this))
+         .subscribeOn(Schedulers.io())
+         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+         .subscribe(new SelectedAppsUpdater(this));
 
         AppScanner.getInstance().scanAppInfos()
-                 .a(8L)
-                 .b(Schedulers.io())
-                 .a(rx.a.b.a_2.a())
-                 .b(new AvailableAppsUpdater(this));
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribe(new AvailableAppsUpdater(this));
 
         installedAppGrid.setOnItemClickListener(new AddAppClickListener(this));
         shortcutAppGrid.setOnItemClickListener(new RemoveAppClickListener(this));
     }
 
-    public final void notifyAppListChanged(ArrayList<String> notificationAppList) {
+    public final void saveSelectedApps(ArrayList<String> notificationAppList) {
         Intent intent = new Intent("ACTION_NOTIFICATION_APP_LIST_CHANGED");
         intent.putExtra("EXTRA_NOTIFICATION_APP_LIST", notificationAppList);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        rx.a_2.a((Object) notificationAppList)
-         .a(new AppListSaver(this))
-         .b(Schedulers.io())
-         .a();
+        rx.Observable.just((Object) notificationAppList)
+         .doOnNext(new AppListSaver(this))
+         .subscribeOn(Schedulers.io())
+         .subscribe();
     }
 
 }

@@ -24,7 +24,7 @@ final class NotificationPermissionListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            boolean b = PermissionUtils.isNotificationAccessEnabled(activity);
+            boolean b = PermissionUtils.isNotificationListenerEnabled(activity);
             if (!b) {
                 Intent intent;
                 // Notification listener settings exist from API 18; older releases fall back to
@@ -34,16 +34,16 @@ final class NotificationPermissionListener implements CompoundButton.OnCheckedCh
                 } else {
                     intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 }
-                MaskActivity.launch(
+                MaskActivity.showMaskGuide(
                         activity,
                         activity.getString(R.string.open_notifycation_permission),
                         AppUtil.getStringWithAppName(activity, R.string.find_out_the_locker_and_check_the_service),
                         intent);
             }
-            // The switch stays off until access exists, and waitingForPermission marks that the
+            // The switch stays off until access exists, and needsRefresh marks that the
             // result is still pending.
             buttonView.setChecked(b);
-            activity.waitingForPermission = !b;
+            activity.needsRefresh = !b;
         }
         // The switch state is read back after the reset above, so an unpermitted switch is stored
         // as off.

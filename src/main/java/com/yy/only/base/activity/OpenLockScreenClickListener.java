@@ -11,6 +11,6 @@ final class OpenLockScreenClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		CloseOtherLockScreenEntryActivity.access$1700(activity);
+		CloseOtherLockScreenEntryActivity.openFeedback(activity);
 	}
 }

@@ -15,9 +15,9 @@ final class PanelAnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.activity.getPanelView().removeAllViews();
+        this.activity.getMenuContainer().removeAllViews();
         // 0 is VISIBLE: the emptied panel stays visible.
-        this.activity.getPanelView().setVisibility(0);
-        this.activity.closeAnimator = null;
+        this.activity.getMenuContainer().setVisibility(0);
+        this.activity.hideAnimator = null;
     }
 }

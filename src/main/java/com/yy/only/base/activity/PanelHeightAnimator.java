@@ -14,7 +14,7 @@ final class PanelHeightAnimator implements ValueAnimator.AnimatorUpdateListener 
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        this.activity.getPanelView().getLayoutParams().height = ((Integer) animator.getAnimatedValue()).intValue();
-        this.activity.getPanelView().requestLayout();
+        this.activity.getMenuContainer().getLayoutParams().height = ((Integer) animator.getAnimatedValue()).intValue();
+        this.activity.getMenuContainer().requestLayout();
     }
 }

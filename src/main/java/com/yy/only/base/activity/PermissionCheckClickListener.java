@@ -14,7 +14,7 @@ final class PermissionCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		if (!PermissionUtils.isBasicPermissionGranted(activity) || !PermissionUtils.isExtraPermissionGranted(activity)) {
+		if (!PermissionUtils.isNotificationListenerEnabled(activity) || !PermissionUtils.hasUsageStatsPermission(activity)) {
 			new MessageDialog(activity).setMessage("权限设置未完成，可能导致锁屏不稳定，建议继续完成设置").setNegativeButton("继续设置", new ContinueDialogListener(this))
 					.setPositiveButton("退出", new ExitDialogListener(this)).getDialog().show();
 		} else {

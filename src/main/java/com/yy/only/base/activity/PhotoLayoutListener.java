@@ -19,15 +19,15 @@ final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public final void onGlobalLayout() {
         // Removed first so this runs only once, on the first layout pass.
-        activity.cropView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        activity.cropView.getMeasuredWidth();
+        activity.photoView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.photoView.getMeasuredWidth();
         // 15 dp of margin comes off the top and bottom.
-        int adjustHeight = activity.cropView.getMeasuredHeight() - ScreenUtils.dpToPx(15.0F) * 2;
+        int adjustHeight = activity.photoView.getMeasuredHeight() - ScreenUtils.dpToPx(15.0F) * 2;
 
         // Width keeps the screen's aspect ratio
         int adjustWidth = (int) ((float) ScreenUtils.getScreenWidth() / ScreenUtils.getScreenHeight() * (float) adjustHeight);
-        activity.cropView.setPhoto(activity.photo);
-        activity.cropView.setCropSize(adjustWidth, adjustHeight);
+        activity.photoView.setSourceBitmap(activity.originalBitmap);
+        activity.photoView.setCropSize(adjustWidth, adjustHeight);
     }
 
 

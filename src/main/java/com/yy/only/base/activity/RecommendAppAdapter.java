@@ -63,7 +63,7 @@ final class RecommendAppAdapter extends BaseAdapter {
 
         holder.name.setText(activity.appList.get(position).getName());
         // Each item binds its own view, which lets it track its own display.
-        activity.appList.get(position).bindView(convertView);
+        activity.appList.get(position).recordImpression(convertView);
         return convertView;
     }
 

@@ -17,7 +17,7 @@ final class RecommendAppClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.appList.get(position).onClick(view);
+        activity.appList.get(position).handleClick(view);
         activity.finish();
     }
 

@@ -5,7 +5,7 @@ import com.yy.only.base.manager.AdItem;
 /**
  * Passes valid items only while fewer than 6 are listed, capping the grid at 6 apps.
  */
-final class RecommendableAppFilter implements rx.b.e {
+final class RecommendableAppFilter implements rx.functions.Func1 {
 
     final RecommendAppActivity activity;
 
@@ -15,7 +15,7 @@ final class RecommendableAppFilter implements rx.b.e {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         AdItem item = (AdItem) obj;
         // The size is checked per item, so the cap holds only if each passed item is added before
         // the next is tested.

@@ -14,9 +14,9 @@ final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The error page may be absent; the click is then ignored.
-        if (this.activity.errorPage != null) {
-            this.activity.errorPage.retry();
+        // The editor may be absent; the click is then ignored.
+        if (this.activity.editor != null) {
+            this.activity.editor.cancelEdition();
         }
     }
 }

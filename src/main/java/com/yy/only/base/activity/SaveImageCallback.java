@@ -10,7 +10,7 @@ import com.yy.only.base.utils.DebugLog;
 /**
  * Download result for an image; on success the file at imagePath is put in the gallery.
  */
-final class SaveImageCallback extends com.duowan.mobile.netroid.p {
+final class SaveImageCallback extends com.duowan.mobile.netroid.Listener {
     final WebViewActivity activity;
     final String imagePath;
 

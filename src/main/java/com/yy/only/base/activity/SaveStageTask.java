@@ -27,8 +27,8 @@ final class SaveStageTask extends AsyncTask {
     final boolean restart;
 
     /**
-     * removedIds holds Integer typeface ids to copy to the fallback; restart reopens the editor on
-     * the saved theme.
+     * removedIds holds Integer typeface ids to copy to the fallback; restart also sets the saved
+     * theme as the desktop wallpaper.
      */
     SaveStageTask(DiyActivity activity, BitmapSaveQueue progress, boolean deleteCache, String themeId, HashSet removedIds, StageModel stageModel, boolean applyAsWallpaper, boolean restart) {
         this.activity = activity;
@@ -46,7 +46,7 @@ final class SaveStageTask extends AsyncTask {
         // Pending bitmaps must be written before the theme is registered or recorded, so the saved
         // files exist.
         this.progress.flushAll();
-        if (this.deleteCache && DiyActivity.isLocalTheme(this.themeId)) {
+        if (this.deleteCache && DiyActivity.isValidThemeId(this.themeId)) {
             // Registers the theme only when the cache is being deleted and the theme is local.
             ThemeInstaller.registerTheme(this.themeId);
         }
@@ -63,21 +63,21 @@ final class SaveStageTask extends AsyncTask {
         // Themes are reloaded before each ThemeManager call, both before recording the model and
         // before switching the current theme to it.
         ThemeManager.ensureLoaded();
-        OriginalThemeTable.save(ThemeManager.buildThemeModel(this.stageModel, this.activity.stage.getStageId()));
+        OriginalThemeTable.save(ThemeManager.createThemeModel(this.stageModel, this.activity.stage.getStageId()));
         ThemeManager.ensureLoaded();
-        ThemeManager.setCurrentTheme(this.activity.stage.getStageId());
-        DiyActivity.refreshStage(this.activity);
+        ThemeManager.setCurrentThemeId(this.activity.stage.getStageId());
+        DiyActivity.markModified(this.activity);
         // Wallpaper is applied only after the theme is current, so it uses the new stage.
         if (this.applyAsWallpaper) {
-            ThemeManager.markAsApplied(this.activity.stage.getStageId());
-            this.activity.setAsWallpaper();
+            ThemeManager.setCurrentThemeId(this.activity.stage.getStageId());
+            this.activity.finishWithApplied();
         }
         if (this.restart) {
-            DiyActivity.restartWithTheme(this.activity, this.activity.stage.getStageId());
+            DiyActivity.startIdTask(this.activity, this.activity.stage.getStageId());
         }
-        // Runs after any restart request and just before finish, so the activity always closes
+        // Runs after the desktop wallpaper request and just before finish, so the activity always closes
         // once saving is done.
-        DiyActivity.onSaveComplete(this.activity);
+        DiyActivity.hideSavingProgress(this.activity);
         this.activity.finish();
     }
 }

@@ -17,7 +17,7 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         if(!hasFocus) {
-            activity.hideSoftInput();
+            activity.hideKeyboard();
         }
     }
 

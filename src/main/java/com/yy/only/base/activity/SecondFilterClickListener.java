@@ -31,7 +31,7 @@ final class SecondFilterClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Tapping the active filter again restores the original photo.
         if (this.firstOptionView.isSelected()) {
-            this.activity.previewView.setBitmap(this.activity.originalBitmap);
+            this.activity.photoView.setSourceBitmap(this.activity.originalBitmap);
             this.firstOptionView.setSelected(false);
             return;
         }
@@ -40,7 +40,7 @@ final class SecondFilterClickListener implements View.OnClickListener {
             // Works from the original bitmap, not the preview, so the result is always warm filter
             // applied once.
             new SecondFilterTask(this).execute(new Bitmap[]{this.activity.originalBitmap});
-            AdjustPhotoActivity.access$2000(this.activity);
+            AdjustPhotoActivity.showProgress(this.activity);
         }
     }
 }

@@ -24,13 +24,13 @@ final class SecondFilterTask extends AsyncTask<Bitmap, Object, Bitmap> {
      * click toggle checks.
      */
     public final void onPostExecute(Bitmap newBitmap) {
-        this.clickListener.activity.previewView.setBitmap(newBitmap);
+        this.clickListener.activity.photoView.setSourceBitmap(newBitmap);
         this.clickListener.secondOptionView.setSelected(false);
         this.clickListener.thirdOptionView.setSelected(false);
         this.clickListener.fourthOptionView.setSelected(false);
         this.clickListener.fifthOptionView.setSelected(false);
         this.clickListener.sixthOptionView.setSelected(false);
         this.clickListener.firstOptionView.setSelected(true);
-        AdjustPhotoActivity.access$1900(this.clickListener.activity);
+        AdjustPhotoActivity.hideProgress(this.clickListener.activity);
     }
 }

@@ -1,11 +1,14 @@
 package com.yy.only.base.activity;
 
+import android.view.View;
+import android.widget.AdapterView;
+
 import com.yy.only.base.view.DateSelectionCallback;
 
 /**
- * Date selection callback bound to the secure question screen.
+ * Puts the picked question in the question view; the last option lets the user type one.
  */
-final class SecureQuestionListener implements DateSelectionCallback {
+final class SecureQuestionListener implements DateSelectionCallback, AdapterView.OnItemClickListener {
 
     final SecureQuetionActivity activity;
 
@@ -14,5 +17,13 @@ final class SecureQuestionListener implements DateSelectionCallback {
         activity = activity0;
     }
 
-
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        boolean custom = position == parent.getCount() - 1;
+        activity.secureQuestionView.setText((String) parent.getItemAtPosition(position));
+        activity.secureQuestionView.setVisibility(custom ? View.GONE : View.VISIBLE);
+        activity.secureQuestionInput.setVisibility(custom ? View.VISIBLE : View.GONE);
+        activity.questionPicker.dismiss();
+        (custom ? activity.secureQuestionInput : activity.answerInput).requestFocus();
+    }
 }

@@ -40,8 +40,8 @@ final class ShadowDrawable extends Drawable {
         canvas.clipRect(new Rect(bounds.left, bounds.top + intrinsicHeight, bounds.right, bounds.bottom));
         // Shift so the scaled bitmap's bottom meets the bounds' bottom; for example, height 300,
         // strip 20 and scaled 480 give a shift of -200.
-        canvas.translate(0.0f, (float) ((bounds.height() - intrinsicHeight) - ((int) (((float) this.activity.wallpaperBitmap.getHeight()) / this.scale))));
-        canvas.drawBitmap(this.activity.wallpaperBitmap, new Rect(0, 0, this.activity.wallpaperBitmap.getWidth(), this.activity.wallpaperBitmap.getHeight()), new Rect(0, 0, bounds.width(), (int) (((float) this.activity.wallpaperBitmap.getHeight()) / this.scale)), paint);
+        canvas.translate(0.0f, (float) ((bounds.height() - intrinsicHeight) - ((int) (((float) this.activity.blurBitmap.getHeight()) / this.scale))));
+        canvas.drawBitmap(this.activity.blurBitmap, new Rect(0, 0, this.activity.blurBitmap.getWidth(), this.activity.blurBitmap.getHeight()), new Rect(0, 0, bounds.width(), (int) (((float) this.activity.blurBitmap.getHeight()) / this.scale)), paint);
         canvas.restore();
         // The colour is drawn over the wallpaper after restore, so it tints the whole area below
         // the strip and is not clipped.

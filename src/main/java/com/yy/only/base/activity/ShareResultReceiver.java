@@ -32,14 +32,14 @@ final class ShareResultReceiver extends BroadcastReceiver {
      * the listener handles the outcome.
      */
     final void requestShareCount() {
-        final String mid = Md5Utils.md5(this.activity.userId);
+        final String mid = Md5Utils.md5(this.activity.sessionId);
         final Listener<JSONObject> listener = this.shareListener;
         final String url = String.format(Locale.US, "%s?mid=%s", new Object[]{"http://api.service.example/user/incrShareCount.do", mid});
         DebugLog.info("request:" + url);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, listener, (byte) 0);
-        request.a(true);
-        request.a("User-Agent", AppUtil.getUserAgent(true));
-        NetroidManager.getRequestQueue().a(request);
+        com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, listener);
+        request.setForceUpdate(true);
+        request.addHeader("User-Agent", AppUtil.getUserAgent(true));
+        NetroidManager.getRequestQueue().add(request);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class ShowInputClickListener implements View.OnClickListener {
         // The question view stays selected until the popup is dismissed.
         activity.secureQuestionView.setSelected(true);
 
-        activity.questionPicker.show(activity.secureQuestionView);
+        activity.questionPicker.showAt(activity.secureQuestionView);
     }
 
 }

@@ -1,14 +1,14 @@
 package com.yy.only.base.activity;
 
-import com.yy.only.base.utils.ThemePathUtils;
-import com.yy.only.base.utils.ThemeResourceResolver;
+import com.yy.only.base.utils.StoragePaths;
+import com.yy.only.base.utils.BitmapLoader;
 import com.yy.only.diy.model.StageModel;
 
 /**
  * Restores the editor stage from an emitted stage model, resolving resources under this activity's
  * theme path.
  */
-final class StageSubscriber implements rx.b.b {
+final class StageSubscriber implements rx.functions.Action1 {
     final DiyActivity activity;
 
     StageSubscriber(DiyActivity activity) {
@@ -17,6 +17,6 @@ final class StageSubscriber implements rx.b.b {
 
     @Override
     public final void call(Object obj) {
-        this.activity.stage.restoreStage((StageModel) obj, new ThemeResourceResolver(ThemePathUtils.getThemePath(this.activity.themeId)));
+        this.activity.stage.restoreStage((StageModel) obj, new BitmapLoader(StoragePaths.getThemeDirFor(this.activity.themeId)));
     }
 }

@@ -7,7 +7,7 @@ import com.yy.only.base.BaseApplication;
 import com.yy.only.base.accessibility.AutoFixActivity;
 
 /**
- * Enables the steward feature, records a click event, and closes feedback.
+ * Opens the steward (auto-fix), records a click event, and closes feedback.
  */
 final class StewardClickListener implements View.OnClickListener {
     final FeedbackActivity activity;
@@ -18,7 +18,7 @@ final class StewardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AutoFixActivity.enableSteward();
+        AutoFixActivity.launch();
         MobclickAgent.onEvent(BaseApplication.getAppContext(), "stewardSettingClickCount");
         this.activity.finish();
     }

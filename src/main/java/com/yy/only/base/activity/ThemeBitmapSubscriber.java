@@ -3,15 +3,15 @@ package com.yy.only.base.activity;
 import com.yy.only.base.diy.DiyStage;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.utils.ImageUtil;
-import com.yy.only.base.utils.ThemePathUtils;
-import com.yy.only.base.utils.ThemeResourceResolver;
+import com.yy.only.base.utils.StoragePaths;
+import com.yy.only.base.utils.BitmapLoader;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemeModel;
 
 /**
  * Emits one wallpaper result built from the stage of the given theme, then completes.
  */
-final class ThemeBitmapSubscriber implements rx.i {
+final class ThemeBitmapSubscriber implements rx.Observable.OnSubscribe {
     final DiyActivity activity;
     final String themeId;
 
@@ -22,8 +22,8 @@ final class ThemeBitmapSubscriber implements rx.i {
 
     @Override
     public final void call(Object obj) {
-        rx.p subscriber = (rx.p) obj;
-        final ThemeResourceResolver resolver = new ThemeResourceResolver(ThemePathUtils.getThemePath(this.themeId));
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
+        final BitmapLoader resolver = new BitmapLoader(StoragePaths.getThemeDirFor(this.themeId));
         // The theme list must be loaded before the lookup by id.
         ThemeManager.ensureLoaded();
         ThemeModel themeModel = ThemeManager.getThemeModel(this.themeId);

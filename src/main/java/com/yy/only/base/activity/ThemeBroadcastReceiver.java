@@ -25,10 +25,10 @@ final class ThemeBroadcastReceiver extends BroadcastReceiver {
 			// UI work is posted to the UI thread because onReceive is not assumed to run there.
 			this.activity.runOnUiThread(new ThemeRefreshRunnable(this));
 			// A pending theme is applied only when the lock screen finishing was requested.
-			if (this.activity.pendingTheme != null) {
-				BaseThemeActivity.access$2100(this.activity,
-						this.activity.pendingTheme);
-				BaseThemeActivity.access$1900(this.activity);
+			if (this.activity.themeIntent != null) {
+				BaseThemeActivity.handleApplyResult(this.activity,
+						this.activity.themeIntent);
+				BaseThemeActivity.clearThemeIntent(this.activity);
 			}
 			return;
 		}

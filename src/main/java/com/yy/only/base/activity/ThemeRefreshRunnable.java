@@ -13,6 +13,6 @@ final class ThemeRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		BaseThemeActivity.access$1700(this.receiver.activity);
+		BaseThemeActivity.dismissProgressDialog(this.receiver.activity);
 	}
 }

@@ -9,6 +9,6 @@ final class ThemeRestoreTask implements Runnable {
 
 	@Override
 	public final void run() {
-		BaseThemeActivity.access$2000(holder.activity);
+		BaseThemeActivity.showProgressDialog(holder.activity);
 	}
 }

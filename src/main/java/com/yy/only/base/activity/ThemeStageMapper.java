@@ -5,7 +5,7 @@ import com.yy.only.base.manager.ThemeManager;
 /**
  * Maps a theme id to its stage model, loading themes first.
  */
-final class ThemeStageMapper implements rx.b.e {
+final class ThemeStageMapper implements rx.functions.Func1 {
     final DiyActivity activity;
 
     ThemeStageMapper(DiyActivity activity) {
@@ -13,7 +13,7 @@ final class ThemeStageMapper implements rx.b.e {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         String themeId = (String) obj;
         ThemeManager.ensureLoaded();
         // Throws if no theme exists for the id, because the model is not null-checked.

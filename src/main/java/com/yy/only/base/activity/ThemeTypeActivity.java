@@ -24,7 +24,7 @@ public class ThemeTypeActivity extends BaseThemeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_type_activity);
-        setupRootContainer(R.id.root_container);
+        setContainerId(R.id.root_container);
         String title = null;
         BaseThemeListFragment fragment = null;
         Intent intent = getIntent();

@@ -20,12 +20,12 @@ final class ToggleInputClickListener implements View.OnClickListener {
         // does not cover the picker.
         if (activity.secureQuestionInput.getVisibility() == View.VISIBLE) {
             activity.hidSoftInputMethod(activity.secureQuestionInput);
-            activity.questionPicker.show(activity.secureQuestionInput);
+            activity.questionPicker.showAt(activity.secureQuestionInput);
         } else {
             activity.hidSoftInputMethod(activity.answerInput);
             activity.secureQuestionView.setSelected(true);
 
-            activity.questionPicker.show(activity.secureQuestionView);
+            activity.questionPicker.showAt(activity.secureQuestionView);
         }
     }
 

@@ -35,7 +35,7 @@ public class TransparentGuideAcivity extends Activity {
                 case 0:
                     if (resId > 0) {
                         dialog = new Dialog(this, R.style.FullScreenDialog);
-                        dialog.setOnDismissListener(new GuideDismissListener(this));
+                        dialog.setOnDismissListener(new TransparentGuideDialogDismissListener(this));
                         View imageRoot = LayoutInflater.from(this).inflate(R.layout.match_parent_image_view, null);
                         ImageView image = (ImageView) imageRoot.findViewById(R.id.match_parent_image);
                         image.setImageResource(resId);

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Discovery page listing wallpaper ads in five columns.
+ * Discovery page listing the wallpaper ads of ad position 5.
  */
 public class WallpaperActivity extends DiscoveryCategoryActivity {
     @Override
@@ -19,15 +19,15 @@ public class WallpaperActivity extends DiscoveryCategoryActivity {
     }
 
     @Override
-    protected final int getColumnCount() {
+    protected final int getAdPosition() {
         return 5;
     }
 
     @Override
-    protected final AdapterModel createAdapterModel(int position) {
+    protected final AdapterModel getAdapterModel(int position) {
         // adModels must hold WallpaperAdModel entries here, or the cast throws.
         WallpaperAdModel adModel = (WallpaperAdModel) adModels.get(position);
-        AdapterModel adapterModel = new AdapterModel(this);
+        AdapterModel adapterModel = new AdapterModel();
         adapterModel.mTitle = adModel.getAdName();
         // getDate() is read as epoch milliseconds and formatted with the localized date_format
         // pattern.

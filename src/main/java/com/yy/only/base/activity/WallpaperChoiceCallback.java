@@ -16,9 +16,9 @@ final class WallpaperChoiceCallback implements OnMenuItemSelectedListener {
     @Override
     public final void onItemSelected(int position) {
         if (position == 0) {
-            DiyActivity.applyWallpaper(this.clickListener.activity, false);
+            DiyActivity.applyCurrentTheme(this.clickListener.activity, false);
         } else if (position == 1) {
-            DiyActivity.applyWallpaper(this.clickListener.activity, true);
+            DiyActivity.applyCurrentTheme(this.clickListener.activity, true);
         }
     }
 }

@@ -20,7 +20,7 @@ final class WallpaperChoiceClickListener implements View.OnClickListener {
         // Item order matters: the callback maps position 0 to lock only and 1 to both.
         MenuDialogBuilder builder = new MenuDialogBuilder(this.activity).addItem(this.activity.getString(R.string.apply_for_lock_wallpaper)).addItem(this.activity.getString(R.string.apply_for_lock_and_desktop_wallpaper));
         builder.canceledOnTouchOutside = true;
-        builder.onItemSelectedListener = new WallpaperChoiceCallback(this);
+        builder.itemListener = new WallpaperChoiceCallback(this);
         builder.create().show();
     }
 }

@@ -7,7 +7,7 @@ import com.yy.only.base.R;
 /**
  * Shows a short toast saying whether setting the desktop wallpaper succeeded.
  */
-final class WallpaperResultSubscriber implements rx.b.b {
+final class WallpaperResultSubscriber implements rx.functions.Action1 {
     final DiyActivity activity;
 
     WallpaperResultSubscriber(DiyActivity activity) {

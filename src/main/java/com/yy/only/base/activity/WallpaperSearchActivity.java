@@ -56,7 +56,7 @@ public class WallpaperSearchActivity extends BaseThemeActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_layout);
-        setupRootContainer(R.id.root_container);
+        setContainerId(R.id.root_container);
         backButton = (ImageView) findViewById(R.id.image_button_of_back);
         clearButton = (ImageView) findViewById(R.id.iv_search_content_clear);
         searchEditText = (EditText) findViewById(R.id.search_content_view);

@@ -34,7 +34,7 @@ public class WallpaperTypeActivity extends BaseThemeActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaper_type_activity);
-        setupRootContainer(R.id.root_container);
+        setContainerId(R.id.root_container);
         String title = null;
         BaseWallpaperListFragment fragment = null;
         Intent intent = getIntent();
@@ -72,7 +72,7 @@ public class WallpaperTypeActivity extends BaseThemeActivity {
     }
 
     @Override
-    public final void onWallpaperItemClick(List<WallpaperModel> wallpapers, List<AdItem> adItems, int position, int adFrequency) {
+    public final void onWallpapersLoaded(List<WallpaperModel> wallpapers, List<AdItem> adItems, int position, int adFrequency) {
         Intent intent = getIntent();
         // A missing flag defaults to 1, the normal browse behaviour handled by the base class.
         int from = intent.getIntExtra("EXTRA_KEY_FROM_FLAG", 1);
@@ -92,7 +92,7 @@ public class WallpaperTypeActivity extends BaseThemeActivity {
                 ServerApi.downloadWallpaper(this, selectedWallpaper, new WallpaperTypeRefreshTask(this));
             }
         } else {
-            super.onWallpaperItemClick(wallpapers, adItems, position, adFrequency);
+            super.onWallpapersLoaded(wallpapers, adItems, position, adFrequency);
         }
     }
 

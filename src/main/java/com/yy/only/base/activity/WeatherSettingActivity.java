@@ -29,7 +29,7 @@ import com.yy.only.base.view.AutoCompleteTextViewEx;
 import com.yy.only.base.view.CheckableSettingBuilder;
 import com.yy.only.base.view.DisclosureSettingItemBuilder;
 import com.yy.only.base.view.DisclosureSettingViews;
-import com.yy.only.base.view.PositioningDialog;
+import com.yy.only.base.view.CheckableSettingView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,9 +39,9 @@ import java.util.concurrent.TimeUnit;
  * restarts the lock screen when opened from the weather news page.
  */
 public class WeatherSettingActivity extends Activity implements LocationCallback {
-    rx.q subscription;
+    rx.Subscription subscription;
 
-    PositioningDialog positioningDialog;
+    CheckableSettingView positioningDialog;
 
     DisclosureSettingViews unitDialog;
 
@@ -77,12 +77,12 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
         RadioButton celsiusButton = (RadioButton) dialog.findViewById(R.id.radio_c_degree);
         RadioButton fahrenheitButton = (RadioButton) dialog.findViewById(R.id.radio_f_degree);
         // The stored flag is true for Fahrenheit; when unset it defaults to Celsius.
-        if (PreferenceUtils.getBoolean("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false)) {
+        if (PreferenceUtils.getBoolean2("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false)) {
             fahrenheitButton.setChecked(true);
         } else {
             celsiusButton.setChecked(true);
         }
-        degreeGroup.setOnCheckedChangeListener(new TemperatureUnitChangeListener(this, dialog));
+        degreeGroup.setOnCheckedChangeListener(new WeatherSettingTemperatureUnitListener(this, dialog));
         dialog.show();
     }
 
@@ -113,29 +113,29 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
         cityInput.setOnEditorActionListener(new WeatherSettingEditorActionListener(this));
         // Typed city text feeds a stream that is delayed by 10 milliseconds on the scheduler below
         // before each suggestion search runs.
-        rx.a_2 inputObservable = rx.a_2.a(new WeatherSettingInputSubscriber(this)).a(10L);
+        rx.Observable inputObservable = rx.Observable.create(new WeatherSettingInputSubscriber(this));
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        rx.m scheduler = rx.a.b.a_2.a();
+        rx.Scheduler scheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
         // Kept so onDestroy can unsubscribe; otherwise the callbacks would keep this activity
         // alive.
-        subscription = inputObservable.a(new rx.internal.a.j(unit, scheduler))
-                .b(new WeatherSettingSearchAction(this));
+        subscription = inputObservable.debounce(10L, unit, scheduler)
+                .subscribe(new WeatherSettingSearchAction(this));
         positioningDialog = new CheckableSettingBuilder(this).setTitle(getString(R.string.automatic_positioning_title))
                 .hideDivider().setCheckedChangeListener(new WeatherSettingSwitchListener(this)).createView(container);
         View line = new View(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dipToPx(1.0f));
-        params.leftMargin = ScreenUtils.dipToPx(15.0f);
-        params.rightMargin = ScreenUtils.dipToPx(15.0f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(1.0f));
+        params.leftMargin = ScreenUtils.dpToPx(15.0f);
+        params.rightMargin = ScreenUtils.dpToPx(15.0f);
         line.setLayoutParams(params);
         line.setBackgroundColor(getResources().getColor(R.color.line_color));
         container.addView(line);
-        boolean isFahrenheit = PreferenceUtils.getBoolean("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false);
+        boolean isFahrenheit = PreferenceUtils.getBoolean2("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false);
         unitDialog = new DisclosureSettingItemBuilder(this).setTitle(getString(R.string.temperature_unit))
                 .setDescription(isFahrenheit ? "°F" : "°C").setClickListener(new WeatherSettingRefreshClickListener(this)).build(container);
         // Location starts only after permission is granted; the answer comes back in
         // onActivityResult with request code 101.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            PermissionActivity.requestPermission(this, getString(R.string.location_permission_explain), 101, Manifest.permission.ACCESS_FINE_LOCATION);
+            PermissionActivity.start(this, getString(R.string.location_permission_explain), 101, Manifest.permission.ACCESS_FINE_LOCATION);
         } else {
             refreshLocation();
         }
@@ -192,7 +192,7 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
         cityAdapter.notifyDataSetChanged();
     }
 
-    private void showAddress(String address) {
+    void showAddress(String address) {
         addressText.setText(address);
         LocationManager2 locationManager2 = LocationManager2.getInstance();
         boolean isAutoAddressEnabled = locationManager2.isAutoAddressEnabled();

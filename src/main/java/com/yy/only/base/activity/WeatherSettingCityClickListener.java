@@ -24,7 +24,7 @@ final class WeatherSettingCityClickListener implements AdapterView.OnItemClickLi
         // Puts the cursor after the last character of the filled-in address.
         activity.cityInput.setSelection(activity.cityInput.getText().length());
         activity.showAddress(address);
-        activity.positioningDialog.setShowing(false);
+        activity.positioningDialog.setChecked(false);
     }
 
 }

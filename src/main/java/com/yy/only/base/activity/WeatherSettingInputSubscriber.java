@@ -1,6 +1,6 @@
 package com.yy.only.base.activity;
 
-final class WeatherSettingInputSubscriber implements rx.i {
+final class WeatherSettingInputSubscriber implements rx.Observable.OnSubscribe {
     final WeatherSettingActivity activity;
 
     WeatherSettingInputSubscriber(WeatherSettingActivity activity) {
@@ -10,7 +10,7 @@ final class WeatherSettingInputSubscriber implements rx.i {
     @Override
     public final void call(Object t) {
         // The emitted value is taken to be the subscriber that receives the typed text.
-        final rx.p subscriber = (rx.p) t;
+        final rx.Subscriber subscriber = (rx.Subscriber) t;
 
         // Each subscription adds another watcher, so every subscriber receives each change.
         activity.cityInput.addTextChangedListener(new WeatherSettingInputWatcher(this, subscriber));

@@ -5,9 +5,9 @@ import android.text.TextWatcher;
 
 final class WeatherSettingInputWatcher implements TextWatcher {
     final WeatherSettingInputSubscriber parent;
-    final rx.p observer;
+    final rx.Subscriber observer;
 
-    WeatherSettingInputWatcher(WeatherSettingInputSubscriber parent, rx.p observer) {
+    WeatherSettingInputWatcher(WeatherSettingInputSubscriber parent, rx.Subscriber observer) {
         this.parent = parent;
         this.observer = observer;
     }

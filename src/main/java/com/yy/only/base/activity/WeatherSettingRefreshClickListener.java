@@ -11,7 +11,6 @@ final class WeatherSettingRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Starts a fresh location lookup on tap.
-        activity.refreshLocation();
+        activity.showTemperatureUnitDialog();
     }
 }

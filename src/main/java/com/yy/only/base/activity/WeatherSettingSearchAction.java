@@ -5,7 +5,7 @@ import com.yy.only.base.manager.LocationManager2;
 /**
  * Receives each emitted query string and asks the location manager for matching places.
  */
-final class WeatherSettingSearchAction implements rx.b.b {
+final class WeatherSettingSearchAction implements rx.functions.Action1 {
     final WeatherSettingActivity activity;
 
     WeatherSettingSearchAction(WeatherSettingActivity activity) {

@@ -28,10 +28,10 @@ final class WeatherSettingSwitchListener implements CompoundButton.OnCheckedChan
                 // without a manual address the automatic positioning stays on
                 buttonView.setChecked(true);
             } else {
-                // Automatic mode is turned off only when a manual address exists, and the shown
-                // address is then cleared.
+                // Automatic mode is turned off only when a manual address exists, which is then
+                // applied and shown.
                 LocationManager2.getInstance().setAutoAddressEnabled(false);
-                activity.clearAddress();
+                activity.applySelectedAddress();
             }
         }
     }

@@ -40,7 +40,7 @@ public class WebViewActivity extends BasicActivity
 	boolean flagged;
 	private Boolean accessibilityChecked;
 
-	static boolean access$1700(WebViewActivity activity) {
+	static boolean closeAfterLaunch(WebViewActivity activity) {
 		activity.flagged = true;
 		return true;
 	}
@@ -151,7 +151,7 @@ public class WebViewActivity extends BasicActivity
 
 		webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		webView.setWebChromeClient(new WebChromeClient());
-		webView.setWebViewClient(new WebViewActivityClient(this, (byte) 0));
+		webView.setWebViewClient(new WebViewActivityClient(this));
 		jsInterface = new JavaScriptInterface(this);
 		webView.addJavascriptInterface(jsInterface, "LockClient");
 		webView.setOnLongClickListener(this);

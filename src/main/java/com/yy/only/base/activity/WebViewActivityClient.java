@@ -19,10 +19,7 @@ import com.yy.only.base.utils.DebugLog;
 final class WebViewActivityClient extends WebViewClient {
     final WebViewActivity activity;
 
-    /**
-     * The constructor is private, so instances come only from code inside this class.
-     */
-    private WebViewActivityClient(WebViewActivity activity) {
+    WebViewActivityClient(WebViewActivity activity) {
         this.activity = activity;
     }
 

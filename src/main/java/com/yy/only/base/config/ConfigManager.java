@@ -3,8 +3,8 @@ package com.yy.only.base.config;
 import android.content.pm.PackageManager;
 
 import com.duowan.mobile.netroid.NetroidError;
-import com.duowan.mobile.netroid.b.c;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.base.BaseApplication;
 import com.yy.only.base.download.ServerApi;
 import com.yy.only.base.storage.PreferenceUtils;
@@ -56,7 +56,7 @@ public class ConfigManager {
 		DebugLog.info("request:" + url);
 		// On success the config replaces appCfg and is cached as raw JSON for the next start; on
 		// error the cached config stays.
-		p<JSONObject> callback = new p<JSONObject>() {
+		Listener<JSONObject> callback = new Listener<JSONObject>() {
 			@Override
 			public void onSuccess(JSONObject response) {
 				Config.AppCfg cfg = ServerApi.parseAppConfig(response);
@@ -68,9 +68,9 @@ public class ConfigManager {
 			public void onError(NetroidError error) {
 			}
 		};
-		c request = new c(url, callback, (byte) 0);
-		request.a(false);
-		NetroidManager.getRequestQueue().a(request);
+		JsonObjectRequest request = new JsonObjectRequest(url, callback);
+		request.setForceUpdate(false);
+		NetroidManager.getRequestQueue().add(request);
 	}
 
 	public Config.AdCfg getAdCfg() {

@@ -13,16 +13,16 @@ final class AlignPositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int startLine = stage.leftBound;
+        int startLine = stage.containerLeft;
         int left = startLine;
         // Values 5, 3 and 17 match Gravity.RIGHT, LEFT and CENTER_HORIZONTAL. Any other value
         // keeps left at leftBound.
-        if (stage.gravity == 5)
-            left = stage.rightBound - stage.getElementView().getWidth();
-        else if (stage.gravity == 3)
-            left = stage.leftBound;
-        else if (stage.gravity == 17)
-            left = stage.leftBound + (stage.rightBound - stage.leftBound - stage.getElementView().getWidth()) / 2;
+        if (stage.alignment == 5)
+            left = stage.containerRight - stage.getElementView().getWidth();
+        else if (stage.alignment == 3)
+            left = stage.containerLeft;
+        else if (stage.alignment == 17)
+            left = stage.containerLeft + (stage.containerRight - stage.containerLeft - stage.getElementView().getWidth()) / 2;
         // Converts the absolute left edge into an offset from the container's center, which is the
         // form setOffsetX takes.
         left += stage.getElementView().getHalfWidth() - stage.container.getWidth() / 2;

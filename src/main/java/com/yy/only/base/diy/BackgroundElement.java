@@ -144,7 +144,7 @@ public class BackgroundElement extends BaseDiyElement {
 	@Override
 	public Model save(BitmapSaveQueue bitmapQueue, Set<Integer> warmupElements) {
 		BackgroundElementModel backgroundElementModel = new BackgroundElementModel();
-		ViewModelBinder.saveLayout(getElementView(), backgroundElementModel, getStage().getWidth(),
+		ViewModelBinder.saveToModel(getElementView(), backgroundElementModel, getStage().getWidth(),
 				getStage().getHeight());
 		backgroundElementModel.setBackgroundType(backgroundType);
 		backgroundElementModel.setResourceIndex(resourceIndex);
@@ -168,7 +168,7 @@ public class BackgroundElement extends BaseDiyElement {
 			backgroundType = backgroundElementModel.getBackgroundType();
 			boolean tileMode = backgroundElementModel.getTileMode();
 			Bitmap bitmap = bitmapLoader.loadBitmap(backgroundElementModel.getImagePath(),
-					ScreenUtils.getWallpaperScreenWidth(), ScreenUtils.getWallpaperScreenHeight());
+					ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
 			if (bitmap != null) {
 				setBitmap(bitmap, tileMode);
 				// A bitmap just loaded from the saved model is not custom, so the flag is cleared

@@ -41,7 +41,7 @@ final class ClearClickListener implements View.OnClickListener {
             }
             area.adapter.notifyDataSetChanged();
         }
-        area.adapter.a.b();
+        area.adapter.mItemManger.closeAllItems();
         area.broadcastCancel(true, null);
         area.updateCleanButtonVisibility();
         area.notifyHeightChanged();

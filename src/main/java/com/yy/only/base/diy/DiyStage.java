@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.yy.only.base.BaseApplication;
-import com.yy.only.base.diy.element.BlurElement;
+import com.yy.only.base.diy.element.BlurBgWithMaskElement;
 import com.yy.only.base.diy.element.lock.FreeLockElement;
 import com.yy.only.base.diy.element.lock.LockBaseElement;
 import com.yy.only.base.diy.element.lock.TextSlideLockElement;
@@ -121,7 +121,7 @@ public final class DiyStage {
         }
         // At most one lock-type element is kept: adding a lock element first removes the earliest
         // one already on the stage.
-        if (FlagUtils.isLockType(element.getElementType())) {
+        if (FlagUtils.isFlagSet(element.getElementType())) {
             BaseDiyElement firstLockElement = findFirstLockElement();
             if (firstLockElement != null) {
                 removeElement(firstLockElement);
@@ -257,7 +257,7 @@ public final class DiyStage {
         LinkedList<ElementModel> models = new LinkedList<ElementModel>();
         ArrayList<String> modelClasses = new ArrayList<String>();
         for (BaseDiyElement element : elements) {
-            if (!(element instanceof BlurElement)) {
+            if (!(element instanceof BlurBgWithMaskElement)) {
                 ElementModel elementModel = (ElementModel) element.save(bitmapSaveQueue, typefaceIndexSet);
                 models.add(elementModel);
                 // The class names are stored in the same order as the element models, one for
@@ -296,7 +296,7 @@ public final class DiyStage {
         for (ElementModel elementModel : elementModels) {
             Class<?> elementClass = ElementTypeMapper.getElementClass(elementModel.getElementType());
             if (elementClass == null) {
-                DebugLog.log("Count not find ElementClass for type:" + elementModel.getElementType());
+                DebugLog.info("Count not find ElementClass for type:" + elementModel.getElementType());
             } else {
                 Log.i("Stage", "restore type: " + elementModel.getElementType() + " restore class: " + elementClass.getName());
                 try {
@@ -356,7 +356,7 @@ public final class DiyStage {
         for (ElementModel elementModel : elementModels) {
             Class<?> elementClass = ElementTypeMapper.getElementClass(elementModel.getElementType());
             if (elementClass == null) {
-                DebugLog.log("Count not find ElementClass for type:" + elementModel.getElementType());
+                DebugLog.info("Count not find ElementClass for type:" + elementModel.getElementType());
             } else {
                 Log.i("Stage", "restore type: " + elementModel.getElementType() + " restore class: " + elementClass.getName());
                 try {
@@ -371,7 +371,7 @@ public final class DiyStage {
         if (findBackgroundElement() == null) {
             addElement(new BackgroundElement(context), -1);
         }
-        addElement(new BlurElement(context), -1);
+        addElement(new BlurBgWithMaskElement(context), -1);
         modified = false;
         return true;
     }
@@ -403,7 +403,7 @@ public final class DiyStage {
             backgroundElement.setBitmap(wallpaperBitmap);
             addElement(backgroundElement, -1);
         }
-        addElement(new BlurElement(context), -1);
+        addElement(new BlurBgWithMaskElement(context), -1);
         // TextSlideLockElement is added last, so it replaces FreeLockElement, because only one
         // lock element may stay on the stage.
         addElement(new FreeLockElement(context), -1);
@@ -429,13 +429,13 @@ public final class DiyStage {
         BackgroundElement backgroundElement = new BackgroundElement(context);
         backgroundElement.setBitmap(bitmap);
         addElement(backgroundElement, -1);
-        if (PreferenceUtils.getBoolean("PREFERENCE_KEY_BKG_BLUR", true)) {
-            BlurElement blurElement = findBlurElement();
+        if (PreferenceUtils.getBoolean2("PREFERENCE_KEY_BKG_BLUR", true)) {
+            BlurBgWithMaskElement blurElement = findBlurElement();
             if (blurElement == null) {
-                blurElement = new BlurElement(context, (byte) 0);
+                blurElement = new BlurBgWithMaskElement(context, (byte) 0);
                 addElement(blurElement, -1);
             }
-            blurElement.setBitmap(bitmap);
+            blurElement.setBackgroundBitmap(bitmap);
         }
         TextSlideLockElement textSlideLockElement = null;
         StageModel stageModel2 = (StageModel) model;
@@ -453,14 +453,14 @@ public final class DiyStage {
         }
         // The saved lock is only loaded for the three types listed. Its JSON is read from the lock
         // directory, and any error leaves lockBaseElement null.
-        int currentType = PreferenceUtils.getInt("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4);
-        int type = PreferenceUtils.getInt("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4);
+        int currentType = PreferenceUtils.getInt2("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4);
+        int type = PreferenceUtils.getInt2("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4);
         LockBaseElement lockBaseElement = null;
         if (currentType == 36 || currentType == 32 || currentType == 37) {
-            String lockDir = DiyNavigator.getLockElementDir(currentType);
-            String jsonPath = lockDir + StoragePaths.getLockModelFileName(PreferenceUtils.getInt("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4));
+            String lockDir = DiyNavigator.getElementModelName(currentType);
+            String jsonPath = lockDir + StoragePaths.getModelJsonName(PreferenceUtils.getInt2("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4));
             Gson gson = new Gson();
-            Class<?> modelClass = DiyNavigator.getLockModelClass(currentType);
+            Class<?> modelClass = DiyNavigator.getElementModelClass(currentType);
             try {
                 lockBaseElement = (LockBaseElement) ElementTypeMapper.getElementClass(currentType).getConstructor(Context.class, Integer.TYPE).newInstance(context, type);
                 lockBaseElement.restore((ElementModel) gson.fromJson(new FileReader(new File(jsonPath)), modelClass), new BitmapLoader(lockDir), this);
@@ -508,10 +508,10 @@ public final class DiyStage {
         return null;
     }
 
-    public final BlurElement findBlurElement() {
+    public final BlurBgWithMaskElement findBlurElement() {
         for (BaseDiyElement baseDiyElement : elements) {
             if (baseDiyElement.getElementType() == 259) {
-                return (BlurElement) baseDiyElement;
+                return (BlurBgWithMaskElement) baseDiyElement;
             }
         }
         return null;
@@ -530,7 +530,7 @@ public final class DiyStage {
 
     public final BaseDiyElement findFirstLockElement() {
         for (BaseDiyElement element : elements) {
-            if (FlagUtils.isLockType(element.getElementType())) {
+            if (FlagUtils.isFlagSet(element.getElementType())) {
                 return element;
             }
         }
@@ -694,7 +694,7 @@ public final class DiyStage {
                 return;
             }
         }
-        Observable.just(ThemeManager.getCurrentThemeId()).a(26L).map(new ThemeIdStageModelFunc()).map(new StageModelPairFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new ModelBitmapFunc(context)).observeOn(AndroidSchedulers.mainThread()).map(new BitmapCallbackFunc(resultCallback)).subscribe();
+        Observable.just(ThemeManager.getCurrentThemeId()).map(new ThemeIdStageModelFunc()).map(new StageModelPairFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new ModelBitmapFunc(context)).observeOn(AndroidSchedulers.mainThread()).map(new BitmapCallbackFunc(resultCallback)).subscribe();
     }
 
     /**
@@ -748,7 +748,7 @@ public final class DiyStage {
             if (!isPrevew || (elementType != 133 && elementType != 4 && (elementType & 32) == 0)) {
                 Class<?> elementClass = ElementTypeMapper.getElementClass(elementModel.getElementType());
                 if (elementClass == null) {
-                    DebugLog.log("Count not find ElementClass for type:" + elementModel.getElementType());
+                    DebugLog.info("Count not find ElementClass for type:" + elementModel.getElementType());
                 } else {
                     try {
                         BaseDiyElement baseDiyElement = (BaseDiyElement) elementClass.getConstructor(Context.class).newInstance(context);

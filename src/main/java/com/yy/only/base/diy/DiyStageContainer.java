@@ -26,8 +26,8 @@ public class DiyStageContainer extends FrameLayout {
 	 */
 	@Override
 	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int wallpaperScreenWidth = ScreenUtils.getWallpaperScreenWidth();
-		int wallpaperScreenHeight = ScreenUtils.getWallpaperScreenHeight();
+		int wallpaperScreenWidth = ScreenUtils.getScreenWidth();
+		int wallpaperScreenHeight = ScreenUtils.getScreenHeight();
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		// Computed in double, then truncated; a zero wallpaper height would make the width
 		// meaningless.

@@ -48,7 +48,7 @@ public final class ElementTypeMapper {
                 clazz = StickyImageElement.class;
                 break;
             case 259:
-                clazz = com.yy.only.base.diy.element.SimpleCycleImageElement.class;
+                clazz = com.yy.only.base.diy.element.BlurBgWithMaskElement.class;
                 break;
             case 133:
                 clazz = GeneralPluginElement.class;

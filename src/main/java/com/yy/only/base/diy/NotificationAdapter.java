@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.daimajia.swipe.adapters.a_2;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.squareup.picasso.Picasso;
 import com.yy.only.base.R;
 import com.yy.only.base.manager.AdItem;
@@ -26,7 +26,7 @@ import java.util.Locale;
  * Binds notifications to cards by type: 0 is a notification, 1 the permission placeholder, 2
  * pushed news, 3 a news view and 4 an ad. The view type equals the item type.
  */
-final class NotificationAdapter extends a_2 {
+final class NotificationAdapter extends RecyclerSwipeAdapter {
     final NotificationAreaView area;
 
     NotificationAdapter(NotificationAreaView area) {
@@ -114,7 +114,7 @@ final class NotificationAdapter extends a_2 {
         }
 
         // Lets the swipe helper track open or closed state for this position.
-        a.a(viewHolder.swipeLayout, position);
+        mItemManger.bind(viewHolder.swipeLayout, position);
     }
 
     @Override
@@ -157,7 +157,7 @@ final class NotificationAdapter extends a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getSwipeLayoutResourceId(int position) {
         return R.id.swipe;
     }
 }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.daimajia.swipe.adapters.a_2;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.daimajia.swipe.util.Attributes.Mode;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
@@ -64,7 +64,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
     /**
      * Shares notifications and lock with this view, so both must stay in step with it.
      */
-    a_2 adapter = new NotificationAdapter(this);
+    RecyclerSwipeAdapter adapter = new NotificationAdapter(this);
     private NotificationAreaListener listener;
     private BroadcastReceiver receiver = new NotificationReceiver(this);
     private LinearLayout container;
@@ -86,7 +86,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
         recyclerView = (RecyclerView) view.findViewById(R.id.notification_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(this));
-        adapter.a.a(Mode.Single);
+        adapter.mItemManger.setMode(Mode.Single);
         recyclerView.setAdapter(adapter);
 
         // The flag starts at 0. The first construction stores the current time and sets the flag
@@ -103,7 +103,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
         if (flag == 1) {
             long l = PreferenceUtils.getLong2("PREFS_KEY_ALARM_TIME_INTERVAL", System.currentTimeMillis());
             if (System.currentTimeMillis() - l >= alarmInterval) {
-                if (!PermissionUtils.isNotificationPermissionGranted(getContext())) { // 没有打开权限
+                if (!PermissionUtils.isNotificationListenerEnabled(getContext())) { // 没有打开权限
                     // Posted rather than run now, so the insert happens after the RecyclerView has
                     // its adapter attached.
                     recyclerView.post(new AddPlaceholderTask(this));
@@ -209,8 +209,8 @@ public final class NotificationAreaView extends BaseDiyElement implements
             }
 
             // Any open swipe item is closed before positions shift.
-            if (adapter.a.c().size() > 0) {
-                adapter.a.b();
+            if (adapter.mItemManger.getOpenLayouts().size() > 0) {
+                adapter.mItemManger.closeAllItems();
             }
             notifications.add(0, notification);
             // A type 4 card is moved to position 1, directly below the newest item. Only the first

@@ -29,6 +29,6 @@ final class NotificationViewHolder extends RecyclerView.ViewHolder {
         openButton = (TextView) view.findViewById(R.id.open);
 
         swipeLayout = (NotificationSwipeLayout) view.findViewById(R.id.swipe);
-        swipeLayout.a(new SwipeListener(this, area));
+        swipeLayout.addSwipeListener(new SwipeListener(this, area));
     }
 }

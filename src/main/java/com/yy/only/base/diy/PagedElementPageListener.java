@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
-import com.yy.only.base.diy.element.BlurElement;
+import com.yy.only.base.diy.element.BlurBgWithMaskElement;
 
 /**
  * Links pager scrolling to blur, trigger and progress listeners; scrollState starts at -1 meaning
@@ -24,17 +24,17 @@ final class PagedElementPageListener implements ViewPager.OnPageChangeListener {
 	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		DiyStage stage = element.getStage();
 		if (stage != null) {
-			BlurElement blurElement = stage.findBlurElement();
+			BlurBgWithMaskElement blurElement = stage.findBlurElement();
 			if (blurElement != null) {
 				// Blur peaks at page 1. On page 0, offset 0.5 gives 1/0.7*0.5 ≈ 0.71; any offset
 				// of 0.3 or less caps at 1.
 				if (position == 0) {
-					blurElement.setBlurRatio(Math.min(1, 1 / 0.7f * (1 - (positionOffset))));
+					blurElement.setMaskAlpha(Math.min(1, 1 / 0.7f * (1 - (positionOffset))));
 				} else if (position == 1) {
 					if (positionOffset > 0) {
-						blurElement.setBlurRatio(Math.min(1, 1 / 0.7f * positionOffset));
+						blurElement.setMaskAlpha(Math.min(1, 1 / 0.7f * positionOffset));
 					} else {
-						blurElement.setBlurRatio(0);
+						blurElement.setMaskAlpha(0);
 					}
 				}
 			}
@@ -66,7 +66,7 @@ final class PagedElementPageListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public final void onPageSelected(int position) {
 		if (element.pageSelectionListener != null) {
-			element.pageSelectionListener.setPageIndex(position);
+			element.pageSelectionListener.onValueChanged(position);
 		}
 
 		if (position == 0) {

@@ -57,8 +57,8 @@ final class PositionConfirmListener2 implements android.content.DialogInterface.
             // throw NumberFormatException.
             int l = Integer.valueOf(la);
             int t = Integer.valueOf(ta);
-            int hh = owner.stage.getStage().getStageHeight() / 2;
-            int wh = owner.stage.getStage().getStageWidth() / 2;
+            int hh = owner.stage.getStage().getHeight() / 2;
+            int wh = owner.stage.getStage().getWidth() / 2;
             // Offsets are measured from the centered position. For example, with stage width 1080
             // (half 540), half element width 100 and offset 10, typing left 200 gives 200 - 440 -
             // 10 = -250.
@@ -73,9 +73,6 @@ final class PositionConfirmListener2 implements android.content.DialogInterface.
                 // Height follows the stored ratio. For example, width 300 with ratio 0.5 gives
                 // height 150.
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) newWidth, (int) (newWidth * aspectRatio));
-                // The same params object is set on both the content child and its container, so
-                // both take the new size.
-                owner.stage.textView.getChildAt(0).setLayoutParams(lp);
                 owner.stage.textView.setLayoutParams(lp);
             }
         }

@@ -30,8 +30,8 @@ final class PositionDialogRunnable implements Runnable {
     @Override
     public final void run() {
         ElementView ev = stage.getElementView();
-        int offset = ev.getContentPadding();
-        ViewGroup vg = (ViewGroup) ev.getChildAt(0);
+        int offset = ev.getFramePadding();
+        View vg = ev.getChildAt(0);
         final float oldChildW = (float) vg.getWidth();
         float oldChildH = (float) vg.getHeight();
         // Height over width of the content child. The confirm listener uses it to keep the aspect
@@ -47,7 +47,7 @@ final class PositionDialogRunnable implements Runnable {
         topEdit.setText(ev.getTop() + offset + "");
         widthEdit.setText((int)(oldChildW) + "");
         Log.e("@@@", "getTextSizeRatio : " + stage.getTextSizeRatio() + ";     beforeH : " + oldChildH + "; screenPix : " + stage.getResources().getDisplayMetrics().widthPixels);
-        Paint et = ((TextView) stage.textView.getChildAt(0)).getPaint();
+        Paint et = stage.textView.getPaint();
         et.getFontMetrics();
         final Rect bound = new Rect();
         String text = stage.getText().toString();

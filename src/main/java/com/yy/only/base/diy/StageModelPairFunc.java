@@ -19,6 +19,6 @@ final class StageModelPairFunc implements Func1 {
     @Override
     public final Object call(Object obj) {
         StageModel stageModel = (StageModel) obj;
-        return stageModel == null ? Pair.create(null, null) : Pair.create(stageModel, new BitmapLoader(StoragePaths.getThemeDir(stageModel.getThemeID())));
+        return stageModel == null ? Pair.create(null, null) : Pair.create(stageModel, new BitmapLoader(StoragePaths.getThemeDirFor(stageModel.getThemeID())));
     }
 }

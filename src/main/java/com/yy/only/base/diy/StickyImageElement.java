@@ -91,7 +91,7 @@ public class StickyImageElement extends BaseDiyElement
         StickyElementModel result = new StickyElementModel();
         // Position is stored relative to the current stage size so it can be restored on a stage
         // of another size.
-        ElementPosition.save(getElementView(), result, getStage().getWidth(), getStage().getHeight());
+        ViewModelBinder.saveToModel(getElementView(), result, getStage().getWidth(), getStage().getHeight());
         result.setStickyWidth(stickyWidth, getStage().getWidth());
         result.setStickyHeight(stickyHeight, getStage().getHeight());
         // The saved bitmap is capped against a 1080x1920 reference canvas: a sticker half the
@@ -120,7 +120,7 @@ public class StickyImageElement extends BaseDiyElement
     public void restore(Model model, BitmapLoader loader, DiyStage stage)
     {
         StickyElementModel stickyModel = (StickyElementModel) model;
-        ElementPosition.restore(getElementView(), stickyModel, stage.getWidth(), stage.getHeight());
+        ViewModelBinder.applyToView(getElementView(), stickyModel, stage.getWidth(), stage.getHeight());
         Bitmap mBitmap = null;
         String path = stickyModel.getImagePath();
         // Reuse a cached bitmap for the same path before decoding it again.

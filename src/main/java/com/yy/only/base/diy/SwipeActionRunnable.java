@@ -32,7 +32,7 @@ final class SwipeActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DragEdge dragEdge = swipeLayout.a();
+        DragEdge dragEdge = swipeLayout.getDragEdge();
         // The holder may have been recycled or the list shrunk by the time this runs, so stale
         // positions are dropped.
         int pos = listener.holder.getLayoutPosition();
@@ -92,7 +92,7 @@ final class SwipeActionRunnable implements Runnable {
                     LockScreenManager.getInstance().pauseLockScreen(); // 先暂停锁屏
                     if (model != null) { // 上报点击事件
                         if (model != null && model.getINativeAd() != null && model.getAdView() != null) {
-                            model.getINativeAd().performClick(model.getAdView());
+                            model.getINativeAd().handleClick(model.getAdView());
                         }
                     }
                 }
@@ -103,7 +103,7 @@ final class SwipeActionRunnable implements Runnable {
             view.notifications.remove(notification);
             view.adapter.notifyDataSetChanged();
             view.broadcastCancel(false, notification);
-            view.adapter.a.b();
+            view.adapter.mItemManger.closeAllItems();
             view.updateCleanButtonVisibility();
         } else if (dragEdge == DragEdge.Right) {
             if (notification.getType() == 1) {
@@ -120,7 +120,7 @@ final class SwipeActionRunnable implements Runnable {
                 }
             }
             view.adapter.notifyDataSetChanged();
-            view.adapter.a.b();
+            view.adapter.mItemManger.closeAllItems();
             view.broadcastCancel(false, notification);
             view.updateCleanButtonVisibility();
             view.notifyHeightChanged();

@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.SwipeLayout.DragEdge;
-import com.daimajia.swipe.a_2;
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.yy.only.base.utils.ScreenUtils;
 
 /**
  * Forwards swipe events: it syncs open state with the adapter, fades the card while it is dragged,
  * and runs the card's action on the main thread.
  */
-final class SwipeListener extends a_2 {
+final class SwipeListener extends SimpleSwipeListener {
     final NotificationViewHolder holder;
     final NotificationAreaView area;
 
@@ -22,18 +22,18 @@ final class SwipeListener extends a_2 {
     }
 
     @Override
-    public final void a(SwipeLayout layout) {
-        holder.area.adapter.a.a(layout);
+    public final void onStartOpen(SwipeLayout layout) {
+        holder.area.adapter.mItemManger.closeAllExcept(layout);
     }
 
     @Override
-    public final void b(SwipeLayout swipeLayout) {
+    public final void onOpen(SwipeLayout swipeLayout) {
         new Handler(Looper.getMainLooper()).post(new SwipeActionRunnable(this, swipeLayout));
     }
 
     @Override
-    public final void a(SwipeLayout swipeLayout, int dragDistance) {
-        DragEdge dragEdge = swipeLayout.a();
+    public final void onUpdate(SwipeLayout swipeLayout, int dragDistance, int topOffset) {
+        DragEdge dragEdge = swipeLayout.getDragEdge();
         if (dragEdge == DragEdge.Left) {
             // The card fades linearly over 360 dp, so a 180 dp drag gives an alpha of 0.5. For a
             // Right edge the drag distance is added, which assumes it arrives negative.

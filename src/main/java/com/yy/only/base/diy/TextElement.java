@@ -33,7 +33,7 @@ import java.util.Set;
 public class TextElement extends EditableElement
 {
     private String text = "";
-    private ShimmerTextView textView;
+    ShimmerTextView textView;
     /**
      * Package-visible so OrientationToggleRunnable can flip it.
      */
@@ -308,7 +308,7 @@ public class TextElement extends EditableElement
     public Model save(BitmapSaveQueue saveQueue, Set<Integer> typefaceIds)
     {
         TextElementModel result = new TextElementModel();
-        ElementPosition.save(getElementView(), result, getStage().getWidth(), getStage().getHeight());
+        ViewModelBinder.saveToModel(getElementView(), result, getStage().getWidth(), getStage().getHeight());
 
         result.setText(text);
         result.setTextSizeRatio(textView.getTextSizeRatio());
@@ -342,7 +342,7 @@ public class TextElement extends EditableElement
     public void restore(Model model, BitmapLoader loader, DiyStage stage)
     {
         TextElementModel textModel = (TextElementModel) model;
-        ElementPosition.restore(getElementView(), textModel, stage.getWidth(), stage.getHeight());
+        ViewModelBinder.applyToView(getElementView(), textModel, stage.getWidth(), stage.getHeight());
 
         // The text is set before the reference width and size ratio, which are applied to the view
         // next.
@@ -413,7 +413,7 @@ public class TextElement extends EditableElement
         {
             TextElementModel textModel = (TextElementModel) model;
             bitmapMap.put(textModel.getBgImagePath(), textView.getBgBitmap());
-            bitmapMap.put(textModel.getShimmerImagePath(), textView.getShimmerBitmap());
+            bitmapMap.put(textModel.getShimmerImagePath(), textView.getGradientBitmap());
         }
     }
 

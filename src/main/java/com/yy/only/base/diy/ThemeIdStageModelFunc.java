@@ -21,7 +21,7 @@ final class ThemeIdStageModelFunc implements Func1 {
         StageModel stageModel = null;
         String str = (String) obj;
         if (!TextUtils.isEmpty(str) && !str.equals("NO_THEME_ID")) {
-            ThemeManager.init();
+            ThemeManager.ensureLoaded();
             ThemeModel themeModel = ThemeManager.getThemeModel(str);
             if (themeModel != null) {
                 stageModel = themeModel.getStageModel();

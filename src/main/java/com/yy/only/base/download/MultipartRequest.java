@@ -1,6 +1,6 @@
 package com.yy.only.base.download;
 
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.Listener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -17,7 +17,7 @@ import org.apache.http.entity.mime.MultipartEntityBuilder;
  * The MultipartRequest. </br> Upload form and file data.
  */
 
-public final class MultipartRequest extends com.duowan.mobile.netroid.b.e {
+public final class MultipartRequest extends com.duowan.mobile.netroid.request.StringRequest {
 
 	byte[] body;
 
@@ -29,7 +29,7 @@ public final class MultipartRequest extends com.duowan.mobile.netroid.b.e {
 	 * Builds the whole multipart body in memory once, at construction; each text param becomes a
 	 * text/plain part in the platform default charset.
 	 */
-	public MultipartRequest(String url, Map<String, String> params, Map<String, String> fileMap, p<String> listener) {
+	public MultipartRequest(String url, Map<String, String> params, Map<String, String> fileMap, Listener<String> listener) {
 		super(url, listener);
 		MultipartEntityBuilder builer = MultipartEntityBuilder.create();
 		builer.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -71,24 +71,24 @@ public final class MultipartRequest extends com.duowan.mobile.netroid.b.e {
 	}
 
 	@Override
-	public final String i() {
+	public final String getBodyContentType() {
 		return this.contentType;
 	}
 
 	@Override
-	public final byte[] j() {
+	public final byte[] getBody() {
 		return this.body;
 	}
 
 	@Override
-	public final boolean z() {
+	public final boolean isFixedLength() {
 		return finished;
 	}
 
 	/**
-	 * Once called, z() reports true.
+	 * Once called, isFixedLength() reports true: the body is sent in fixed-length streaming mode.
 	 */
-	public final void markFinished() {
+	public final void setFinished() {
 		this.finished = true;
 	}
 

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.duowan.mobile.netroid.Request;
-import com.duowan.mobile.netroid.b.c;
-import com.duowan.mobile.netroid.p;
-import com.duowan.mobile.netroid.toolbox.e;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController;
 import com.google.gson.Gson;
 import com.yy.only.base.BaseApplication;
 import com.yy.only.base.ad.model.ActivityAdModel;
@@ -17,9 +17,7 @@ import com.yy.only.base.ad.model.AppModel;
 import com.yy.only.base.ad.model.CourseModel;
 import com.yy.only.base.ad.model.ThemeTopicAdModel;
 import com.yy.only.base.ad.model.WallpaperAdModel;
-import com.yy.only.base.config.Config$AdCfg;
-import com.yy.only.base.config.Config$AppCfg;
-import com.yy.only.base.config.Config$News;
+import com.yy.only.base.config.Config;
 import com.yy.only.base.utils.AppUtil;
 import com.yy.only.base.utils.DebugLog;
 import com.yy.only.base.utils.DeviceIdHelper;
@@ -59,17 +57,17 @@ public final class ServerApi {
     }
 
     public static void requestJson(String url,
-                                   p<JSONObject> listener) {
+                                   Listener<JSONObject> listener) {
         DebugLog.info("request:" + url);
-        c request = new c(url, listener, (byte) 0);
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
         request
-                .a(true);
-        NetroidManager.getRequestQueue().a(request);
+                .setForceUpdate(true);
+        NetroidManager.getRequestQueue().add(request);
 
     }
 
-    public static c getThemeList(int type, int
-            currpage, int pagesize, p<JSONObject> listener) {
+    public static JsonObjectRequest getThemeList(int type, int
+            currpage, int pagesize, Listener<JSONObject> listener) {
         String url = String.format(Locale.US,
                 "%s?type=%d&index=%d&count=%d&lang=%s",
                 "http://api.themeserver.example/resourcePackage/getThemeList.do",
@@ -77,33 +75,41 @@ public final class ServerApi {
         DebugLog.info("request:" + url);
 
 
-        c request = new c(url, listener, (byte) 0);
-        request.a(true);
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
+        request.setForceUpdate(true);
 
-        NetroidManager.getRequestQueue().a(request);
+        NetroidManager.getRequestQueue().add(request);
 
         return request;
 
     }
 
-    public static Request getBannerAds(int adPosition, p<JSONObject>
+    /**
+     * The recommended apps; parseApps reads the answer.
+     */
+    public static void getAppList(Listener<JSONObject> listener) {
+        requestJson(String.format(Locale.US, "%s?lang=%s", "http://api.themeserver.example/app/getAppList.do", getApiLang()),
+                listener);
+    }
+
+    public static Request getBannerAds(int adPosition, Listener<JSONObject>
             listener) {
         String url = String.format(Locale.US,
                 "%s?adPosition=%d&lang=%s", "http://api.themeserver.example/banner/getBannerAdList.do", adPosition,
                 getApiLang());
 
-        c request = new c(url, listener, (byte) 0);
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
         request
-                .a(true);
-        NetroidManager.getRequestQueue().a(request);
+                .setForceUpdate(true);
+        NetroidManager.getRequestQueue().add(request);
 
         return request;
     }
 
 
     public static Request<?> uploadTheme(String author,
-                                         String title, String authorContact, ThemeModel packageModel, p<String> listener,
-                                         com.duowan.mobile.netroid.d.c progressListener) {
+                                         String title, String authorContact, ThemeModel packageModel, Listener<String> listener,
+                                         com.duowan.mobile.netroid.progress.ProgressListener progressListener) {
         if (packageModel == null) {
             return null;
         }
@@ -142,14 +148,14 @@ public final class ServerApi {
                 params, files, listener);
         request.setFinished();
         request.setProgressListener(progressListener);
-        Request<?> requestResult = NetroidManager.getRequestQueue().a(request);
+        Request<?> requestResult = NetroidManager.getRequestQueue().add(request);
         return requestResult;
     }
 
-    public static e uploadFile(String saveFileName,
-                               String dlUrl, p<Void> listener) {
+    public static DownloadController uploadFile(String saveFileName,
+                               String dlUrl, Listener<Void> listener) {
 
-        e request = NetroidManager
+        DownloadController request = NetroidManager
                 .loadSmallImage(StoragePaths.getWallpaperPath(saveFileName),
                         dlUrl, listener);
         return request;
@@ -161,15 +167,15 @@ public final class ServerApi {
         final LockLoadingDialog loadingDialog = new LockLoadingDialog(context);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.show();
-        e request = uploadFile(model.getWallpaperId(), model.getLargeUrl(), new DownloadCallback(context, model,
+        DownloadController request = uploadFile(model.getWallpaperId(), model.getLargeUrl(), new DownloadCallback(context, model,
                 loadingDialog, completionCallback, context));
         loadingDialog.setOnCancelListener(new DownloadCancelListener(request));
     }
 
-    public static c searchThemes(String searchWord, int
+    public static JsonObjectRequest searchThemes(String searchWord, int
             currPage,
                                  int pageSize,
-                                 p<JSONObject> listener) {
+                                 Listener<JSONObject> listener) {
 
         try {
             searchWord = URLEncoder.encode(searchWord, "UTF-8");
@@ -182,20 +188,20 @@ public final class ServerApi {
                 currPage, pageSize, getApiLang());
         DebugLog.info("request:" + url);
 
-        c request = new c(url, listener, (byte) 0);
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
         request
-                .a(true);
+                .setForceUpdate(true);
 
-        NetroidManager.getRequestQueue().a(request);
+        NetroidManager.getRequestQueue().add(request);
 
         return request;
 
     }
 
-    public static c searchWallpapers(String searchWord, int
+    public static JsonObjectRequest searchWallpapers(String searchWord, int
             currPage,
                                      int pageSize,
-                                     p<JSONObject> listener) {
+                                     Listener<JSONObject> listener) {
 
         try {
             searchWord = URLEncoder.encode(searchWord, "UTF-8");
@@ -208,41 +214,41 @@ public final class ServerApi {
                 currPage, pageSize, getApiLang());
         DebugLog.info("request:" + url);
 
-        c request = new c(url, listener, (byte) 0);
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
         request
-                .a(true);
+                .setForceUpdate(true);
 
-        NetroidManager.getRequestQueue().a(request);
+        NetroidManager.getRequestQueue().add(request);
 
         return request;
 
     }
 
-    public static c incrUseCount(String wallpaperID) {
+    public static JsonObjectRequest incrUseCount(String wallpaperID) {
 
         String url = String.format(Locale.US, "%s?wallpaperId=%s&lang=%s",
                 "http://api.themeserver.example/wallpaper/incrUseCount.do", wallpaperID,
                 getApiLang());
         DebugLog.info("request:" + url);
-        c request = new c(url, new EmptyCallback(), (byte) 0);
+        JsonObjectRequest request = new JsonObjectRequest(url, new EmptyCallback());
         request
-                .a(true);
-        NetroidManager.getRequestQueue().a(request);
+                .setForceUpdate(true);
+        NetroidManager.getRequestQueue().add(request);
         return request;
     }
 
-    public static c getImgTextList(String catagCode,
-                                   p<JSONObject> listener) {
+    public static JsonObjectRequest getImgTextList(String catagCode,
+                                   Listener<JSONObject> listener) {
 
         String url = String.format(Locale.US, "%s?catalogCode=%s&lang=%s",
                 "http://api.themeserver.example/imgtext/list.do", catagCode,
                 getApiLang());
 
-        c request = new c(url, listener, (byte) 0);
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
         request
-                .a(true);
+                .setForceUpdate(true);
 
-        NetroidManager.getRequestQueue().a(request);
+        NetroidManager.getRequestQueue().add(request);
 
         return request;
     }
@@ -775,15 +781,15 @@ public final class ServerApi {
         return tags;
     }
 
-    public static Config$AppCfg parseAppConfig(JSONObject jo) {
-        Config$AppCfg cfg = new Config$AppCfg();
+    public static Config.AppCfg parseAppConfig(JSONObject jo) {
+        Config.AppCfg cfg = new Config.AppCfg();
         try {
             JSONObject data = jo.getJSONObject("data");
             cfg.examine = data.getString("examine");
             cfg.adswitch = data.getString("adswitch");
             cfg.debug = data.getString("debug");
             if (!data.isNull("adcfg")) {
-                cfg.adcfg = new Config$AdCfg();
+                cfg.adcfg = new Config.AdCfg();
                 JSONObject ad = data.getJSONObject("adcfg");
                 cfg.adcfg.appid = ad.getString("appid");
                 cfg.adcfg.ad_splash = ad.getString("ad_splash");
@@ -800,7 +806,7 @@ public final class ServerApi {
                 cfg.adcfg.ad_lockscreen_notice_native = ad.getString("ad_lockscreen_notice_native");
             }
             if (!data.isNull("news")) {
-                cfg.news = new Config$News();
+                cfg.news = new Config.News();
                 JSONObject news = data.getJSONObject("news");
                 cfg.news.block = news.getString("block");
                 cfg.news.column = news.getString("column");

@@ -27,7 +27,7 @@ import com.yy.only.base.activity.editionflow.PluginMenuEditionFlow;
 import com.yy.only.base.activity.editionflow.StickyEditionFlow;
 import com.yy.only.base.activity.editionflow.TextEditionMenu;
 import com.yy.only.base.activity.editionflow.ThemeEditionFlow;
-import com.yy.only.base.activity.editionflow.Type38EditionFlow;
+import com.yy.only.base.activity.editionflow.DragLockEditionFlow;
 import com.yy.only.base.activity.editionflow.WeatherEditionFlow2;
 import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.diy.StickyImageElement;
@@ -90,8 +90,8 @@ public final class DiyEditionController extends ElementEditor
     canEdit(null);
     // The background flow opens by itself only in create mode and only when the theme has no
     // background yet.
-    boolean bool1 = !diyActivity.getTheme().hasBackground();
-    boolean bool2 = diyActivity.isCreateMode();
+    boolean bool1 = !diyActivity.getDiyStage().hasTheme();
+    boolean bool2 = diyActivity.isNewTheme();
     boolean bool3 = false;
     if (bool2)
       bool3 = bool1;
@@ -182,7 +182,7 @@ public final class DiyEditionController extends ElementEditor
     }
     if ((paramBaseDiyElement instanceof TextSlideLockElement))
     {
-      ((TextSlideLockElement)paramBaseDiyElement).setTextEditionAction(new ElementCopyAction(this, paramBaseDiyElement));
+      ((TextSlideLockElement)paramBaseDiyElement).setCallback(new ElementCopyAction(this, paramBaseDiyElement));
       return;
     }
   }
@@ -192,8 +192,8 @@ public final class DiyEditionController extends ElementEditor
   {
     super.hideMenuContainer();
     diyActivity.getTitleBar().setVisibility(0);
-    diyActivity.getEditionMenuContainer().setVisibility(4);
-    diyActivity.getMainMenu().setVisibility(0);
+    diyActivity.getMenuContainer().setVisibility(4);
+    diyActivity.getMainMenuLayout().setVisibility(0);
   }
 
   // Clears the selection of the previously highlighted menu item and highlights the new one
@@ -291,7 +291,7 @@ public final class DiyEditionController extends ElementEditor
   public final void setEdition(EditionFlow paramEditionFlow, boolean paramBoolean)
   {
     super.setEdition(paramEditionFlow, paramBoolean);
-    diyActivity.getMainMenu().setVisibility(4);
+    diyActivity.getMainMenuLayout().setVisibility(4);
     diyActivity.getTitleBar().setVisibility(4);
   }
 
@@ -348,7 +348,7 @@ public final class DiyEditionController extends ElementEditor
     canEdit(localTextElement);
     // Aligned to the top (gravity 48) with a 180 dp offset, converted to pixels for the current
     // screen.
-    DiyNavigator.alignElement(getEditor(), localTextElement, 48, 0, ScreenUtils.dipToPx(180.0F), 0);
+    DiyNavigator.alignElement(getEditor(), localTextElement, 48, 0, ScreenUtils.dpToPx(180.0F), 0);
     DiyNavigator.openTextElement(getActivity(), localTextElement);
   }
 
@@ -457,7 +457,7 @@ public final class DiyEditionController extends ElementEditor
         localObject = new StickyEditionFlow(this);
         break;
       case 38:
-        localObject = new Type38EditionFlow(this);
+        localObject = new DragLockEditionFlow(this);
         break;
       case 128:
         localObject = new WeatherEditionFlow2(this);

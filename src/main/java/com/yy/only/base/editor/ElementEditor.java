@@ -561,7 +561,7 @@ public abstract class ElementEditor implements EditionFlowHost, StageListener, T
     }
 
     @Override
-    public final boolean onInterceptTouch(MotionEvent event) {
+    public final boolean onInterceptTouchEvent(MotionEvent event) {
         return true;
     }
 

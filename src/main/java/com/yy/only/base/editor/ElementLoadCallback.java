@@ -60,7 +60,7 @@ final class ElementLoadCallback implements ResultCallback {
         // Only the image password lock gets a validator, tied to menu visibility.
         if (owner.element instanceof ImagePasswordLockElement) {
             ((ImagePasswordLockElement) owner.element)
-                    .getLockLayout().getCheckView().setPasswordValidator(new VisibilityCheck(this));
+                    .getLockLayout().getLockView().setOnLockListener(new VisibilityCheck(this));
         }
     }
 }

@@ -62,7 +62,7 @@ public final class LockDiyElementController extends ElementEditor {
         super(activity);
         this.menuType = menuType;
         this.activity2 = (LockDiyActivity) activity;
-        this.screenId = activity2.getScreenId();
+        this.screenId = activity2.getContentType();
 
         StickerCache.getInstance();
     }
@@ -93,7 +93,7 @@ public final class LockDiyElementController extends ElementEditor {
     }
 
     @Override
-    protected void onElementChanged(BaseDiyElement element) {
+    protected void onElementSelected(BaseDiyElement element) {
         // Do nothing
     }
 
@@ -103,7 +103,7 @@ public final class LockDiyElementController extends ElementEditor {
     }
 
     @Override
-    protected boolean isElementRemovable(BaseDiyElement element) {
+    protected boolean isElementSelectable(BaseDiyElement element) {
         return false;
     }
 
@@ -111,13 +111,13 @@ public final class LockDiyElementController extends ElementEditor {
      * Returns null for any element type other than 32, 36 or 37, so no edition is shown for it.
      */
     @Override
-    protected EditionFlow createEdition(BaseDiyElement element) {
+    protected EditionFlow createEditionFor(BaseDiyElement element) {
         EditionFlow result = null;
         element.setSelected(true);
         element.setRemovable(false);
         int editionType = element.getElementType();
 
-        int tabMenuHeight = activity2.getTabMenuHeight();
+        int tabMenuHeight = activity2.getCurrentContent();
 
         // The type codes pair differently here than in ElementLoadCallback: 37 gets the
         // password-lock flow, 32 the image flow.
@@ -180,7 +180,7 @@ public final class LockDiyElementController extends ElementEditor {
      */
     void applyElement(boolean forePause) {
         if (element != null) {
-            setEdition(createEdition(element), false);
+            setEdition(createEditionFor(element), false);
             if (forePause && edition != null) {
                 edition.onPause();
             }

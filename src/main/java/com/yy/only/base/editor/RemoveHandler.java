@@ -17,7 +17,7 @@ final class RemoveHandler extends Handler {
     // Deletes the touched element only on message 1, and only when its type has no flag set and
     // touch is enabled.
     if (msg.what == 1 && owner.touchedElement != null && !FlagUtils.isFlagSet(owner.touchedElement.getElementType()) && owner.isTouchEnabled()) {
-      owner.getEditor().deleteElement(owner.touchedElement);
+      owner.getEditor().removeElement(owner.touchedElement);
     }
   }
 }

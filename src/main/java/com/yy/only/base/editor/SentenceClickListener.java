@@ -20,8 +20,8 @@ final class SentenceClickListener implements View.OnClickListener {
         // getAdapterPosition() is -1 while the list is changing, which would fail this lookup.
         String surname = holder.owner.sentences.get(holder.getAdapterPosition()).getSurname();
         String content = holder.owner.sentences.get(holder.getAdapterPosition()).getContent();
-        holder.owner.belowFontEdit.setContentText(surname);
-        holder.owner.aboveFontEdit.setContentText(content);
+        holder.owner.belowFontEdit.setText(surname);
+        holder.owner.aboveFontEdit.setText(content);
         holder.owner.hollowTextElement.setTextBelow(surname);
         holder.owner.hollowTextElement.setTextAbove(content);
     }

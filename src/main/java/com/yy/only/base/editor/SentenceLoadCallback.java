@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-final class SentenceLoadCallback extends com.duowan.mobile.netroid.p {
+final class SentenceLoadCallback extends com.duowan.mobile.netroid.Listener {
     final HollowTextEditFragment fragment;
 
     SentenceLoadCallback(HollowTextEditFragment fragment) {

@@ -17,7 +17,7 @@ import com.yy.only.base.activity.editionflow.ColorEditionFlow;
 import com.yy.only.base.activity.editionflow.DateEditionFlow;
 import com.yy.only.base.activity.editionflow.EditionFlow;
 import com.yy.only.base.activity.editionflow.GeneralPluginEditionFlow;
-import com.yy.only.base.activity.editionflow.ImageEditionFlow2;
+import com.yy.only.base.activity.editionflow.FillImageEditionFlow;
 import com.yy.only.base.activity.editionflow.MonoColorEditionFlow;
 import com.yy.only.base.activity.editionflow.PhotoPickEditionFlow;
 import com.yy.only.base.activity.editionflow.SecondaryColorEditionFlow;
@@ -214,8 +214,8 @@ public final class SimpleDiyFlow extends ElementEditor {
   @Override
   protected final void hideMenuContainer() {
     super.hideMenuContainer();
-    diyActivity.getHeaderView().setVisibility(View.VISIBLE);
-    diyActivity.getToolbarView().setVisibility(View.VISIBLE);
+    diyActivity.getTitleBar().setVisibility(View.VISIBLE);
+    diyActivity.getMainMenuLayout().setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -231,13 +231,13 @@ public final class SimpleDiyFlow extends ElementEditor {
   }
 
   @Override
-  protected final boolean isSelectableElement(BaseDiyElement element) {
+  protected final boolean isElementSelectable(BaseDiyElement element) {
     // Null counts as selectable so that clearing the selection is always allowed.
     return element == null || (element.isSelectable() && element.isDiyEnabled());
   }
 
   @Override
-  protected final void onElementChanged(BaseDiyElement element) {
+  protected final void onElementSelected(BaseDiyElement element) {
     // Four cases: nothing selected and nothing new, either refresh the running edition or start
     // the background one; a different element, switch to its flow; the same element, resume the
     // running flow or create one.
@@ -250,11 +250,11 @@ public final class SimpleDiyFlow extends ElementEditor {
     } else if (getSelectedElement() != element) {
       canEdit(element);
       if (element != null) {
-        setEdition(createEditionFlow(element), false);
+        setEdition(createEditionFor(element), false);
       }
     } else if (element != null) {
       if (edition == null) {
-        setEdition(createEditionFlow(element), false);
+        setEdition(createEditionFor(element), false);
       } else {
         edition.onResume();
       }
@@ -271,13 +271,13 @@ public final class SimpleDiyFlow extends ElementEditor {
   public final void setEdition(EditionFlow flow, boolean addToStack) {
     super.setEdition(flow, addToStack);
     // Hides the toolbar while any edition flow is shown; refresh() shows it again.
-    diyActivity.getToolbarView().setVisibility(View.INVISIBLE);
+    diyActivity.getMainMenuLayout().setVisibility(View.INVISIBLE);
   }
 
   @Override
   public final void refresh() {
     super.refresh();
-    diyActivity.getToolbarView().setVisibility(View.VISIBLE);
+    diyActivity.getMainMenuLayout().setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -313,7 +313,7 @@ public final class SimpleDiyFlow extends ElementEditor {
   }
 
   @Override
-  protected final void onElementAttached(BaseDiyElement element) {
+  protected final void onElementAdded2(BaseDiyElement element) {
     if (element instanceof TextElement) {
       TextElement textElement = (TextElement) element;
       // The type checks pick which editor screen the element's text action opens. The class names
@@ -324,12 +324,12 @@ public final class SimpleDiyFlow extends ElementEditor {
       hollowElement.setTextEditionAction(new CopyElementAction(this, element));
     } else if (element instanceof TextSlideLockElement) {
       TextSlideLockElement slideLockElement = (TextSlideLockElement) element;
-      slideLockElement.setTextEditionAction(new DeleteElementAction(this, element));
+      slideLockElement.setCallback(new DeleteElementAction(this, element));
     }
   }
 
   @Override
-  protected final EditionFlow createEditionFlow(BaseDiyElement element) {
+  protected final EditionFlow createEditionFor(BaseDiyElement element) {
     EditionFlow flow = null;
     if (element != null) {
       // Switches on selectedElement rather than the argument, so the two must be the same element
@@ -346,31 +346,31 @@ public final class SimpleDiyFlow extends ElementEditor {
               break;
           }
           break;
-        case 128:
+        case 129:
           flow = new DateEditionFlow(this);
           break;
-        case 2:
+        case 130:
           flow = new ColorEditionFlow(this);
           break;
-        case 4:
+        case 2:
           flow = new MonoColorEditionFlow(this);
           break;
-        case 130:
-          flow = new ImageEditionFlow2(this);
-          break;
         case 38:
+          flow = new FillImageEditionFlow(this);
+          break;
+        case 131:
           flow = new ColorBelowEditionFlow(this);
           break;
-        case 129:
+        case 128:
           flow = new WeatherEditionFlow(this);
           break;
         case 8:
           flow = new BackgroundEditionFlow(this);
           break;
-        case 131:
+        case 133:
           flow = new GeneralPluginEditionFlow(this);
           break;
-        case 133:
+        case 4:
           flow = new SecondaryColorEditionFlow(this);
           break;
         default:

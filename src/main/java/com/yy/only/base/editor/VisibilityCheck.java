@@ -14,7 +14,7 @@ final class VisibilityCheck implements PasswordValidator {
     @Override
     public boolean isValid() {
         // A password check counts as valid only while the activity's menu view is visible.
-        boolean isVisible = owner.owner.activity.getMenuView().getVisibility() == View.VISIBLE;
+        boolean isVisible = owner.owner.activity.getMenuContainer().getVisibility() == View.VISIBLE;
         return isVisible;
     }
 }

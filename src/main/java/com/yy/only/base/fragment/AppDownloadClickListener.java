@@ -34,11 +34,11 @@ final class AppDownloadClickListener implements View.OnClickListener {
         // Status codes match the labels set in AppItemViewHolder.updateButtonState: 0 not
         // downloaded, 1 paused, 2 downloaded, 3 downloading, 5 installed; 4 takes the same path as
         // 0.
-        switch (DownloadManager2.getInstance().getStatus(model)) {
+        switch (DownloadManager2.getInstance().getDownloadState(model)) {
             case 0:
                 // The analytics event and report are sent only when the fragment is in
                 // second-screen mode, before the download or store hand-off starts.
-                if (holder.fragment.secondScreen) {
+                if (holder.fragment.fromLockScreen) {
                     MobclickAgent.onEvent(BaseApplication.getContext(), "download_app_by_second_screen");
                     EventReporter.reportAppDownload(appModel);
                 }
@@ -76,7 +76,7 @@ final class AppDownloadClickListener implements View.OnClickListener {
             // Same as case 0, kept in step with it; any change to one branch should be made in
             // both.
             case 4:
-                if (holder.fragment.secondScreen) {
+                if (holder.fragment.fromLockScreen) {
                     MobclickAgent.onEvent(BaseApplication.getContext(), "download_app_by_second_screen");
                     EventReporter.reportAppDownload(appModel);
                 }
@@ -104,6 +104,6 @@ final class AppDownloadClickListener implements View.OnClickListener {
         }
         // Status is read again after the action so the button shows the new state, e.g. 3 becomes
         // 1 right after a pause.
-        holder.updateButtonState(appModel, DownloadManager2.getInstance().getStatus(appModel));
+        holder.updateButtonState(appModel, DownloadManager2.getInstance().getDownloadState(appModel));
     }
 }

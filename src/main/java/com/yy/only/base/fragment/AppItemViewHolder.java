@@ -50,7 +50,7 @@ final class AppItemViewHolder {
                 progressContainer.setVisibility(View.VISIBLE);
                 // Progress is fetched from DownloadManager2 here, so a paused row shows how far it
                 // got.
-                progressView.setProgress(DownloadManager2.getInstance().getProgress(app));
+                progressView.setProgress(DownloadManager2.getInstance().getDownloadProgress(app));
                 actionButton.setText(R.string.app_download_resume);
                 actionButton.setTextColor(0xff_474757);
                 actionButton.setBackgroundResource(R.drawable.app_list_item_button);
@@ -67,7 +67,7 @@ final class AppItemViewHolder {
                 //downloading
                 statusText.setVisibility(View.INVISIBLE);
                 progressContainer.setVisibility(View.VISIBLE);
-                progressView.setProgress(DownloadManager2.getInstance().getProgress(app));
+                progressView.setProgress(DownloadManager2.getInstance().getDownloadProgress(app));
                 actionButton.setText(R.string.app_download_pause);
                 actionButton.setTextColor(0xff_474757);
                 actionButton.setBackgroundResource(R.drawable.app_list_item_button);

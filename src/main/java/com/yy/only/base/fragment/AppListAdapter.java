@@ -30,7 +30,7 @@ final class AppListAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final int getCount() {
-        return this.fragment.apps.size();
+        return this.fragment.appModels.size();
     }
 
     @Override // android.widget.Adapter
@@ -53,8 +53,8 @@ final class AppListAdapter extends BaseAdapter {
             fitScaleFrameLayout.setAspectRatio(86, 35);
             appItemViewHolder = new AppItemViewHolder(this.fragment);
             appItemViewHolder.iconView = (ImageView) fitScaleFrameLayout.findViewById(R.id.app_image);
-            appItemViewHolder.statusText = (TextView) fitScaleFrameLayout.findViewById(R.id.app_name);
-            appItemViewHolder.subtitleText = (TextView) fitScaleFrameLayout.findViewById(R.id.app_size);
+            appItemViewHolder.titleText = (TextView) fitScaleFrameLayout.findViewById(R.id.app_name);
+            appItemViewHolder.statusText = (TextView) fitScaleFrameLayout.findViewById(R.id.app_size);
             appItemViewHolder.progressContainer = fitScaleFrameLayout.findViewById(R.id.app_download_detail);
             appItemViewHolder.progressView = (ProgressView) fitScaleFrameLayout.findViewById(R.id.app_download_progress);
             appItemViewHolder.actionButton = (Button) fitScaleFrameLayout.findViewById(R.id.app_action);
@@ -63,7 +63,7 @@ final class AppListAdapter extends BaseAdapter {
         } else {
             appItemViewHolder = (AppItemViewHolder) view.getTag();
         }
-        AppModel appModel = (AppModel) this.fragment.apps.get(i);
+        AppModel appModel = (AppModel) this.fragment.appModels.get(i);
         String appBgImage = appModel.getAppBgImage();
         // The image is reloaded only when a recycled row now shows a different package. It is
         // cleared first so the previous app's picture does not show while loading.
@@ -72,14 +72,14 @@ final class AppListAdapter extends BaseAdapter {
                 appItemViewHolder.iconView.setImageDrawable(new ColorDrawable(0));
                 // The cache file is named by the URL's hashCode, so different URLs with the same
                 // hash share a file.
-                this.fragment.imageLoader.displayImage(appItemViewHolder.iconView, appBgImage, StoragePaths.getAppImageDir() + appBgImage.hashCode());
+                this.fragment.appInfoHelper.displayImage(appItemViewHolder.iconView, appBgImage, StoragePaths.getAppImageDir() + appBgImage.hashCode());
             }
         }
         appItemViewHolder.appModel = appModel;
-        appItemViewHolder.statusText.setText(appModel.getAppName());
+        appItemViewHolder.titleText.setText(appModel.getAppName());
         // Bytes are converted to MB with two decimals, for example 5242880 bytes shows as
         // "5.00MB".
-        appItemViewHolder.subtitleText.setText(String.format("%.2fMB", Double.valueOf((1.0d * ((double) appModel.getAppSize())) / 1024.0d / 1024.0d)));
+        appItemViewHolder.statusText.setText(String.format("%.2fMB", Double.valueOf((1.0d * ((double) appModel.getAppSize())) / 1024.0d / 1024.0d)));
         appItemViewHolder.updateButtonState(appModel, DownloadManager2.getInstance().getDownloadState(appModel));
         // The listener is replaced on every bind, so a recycled row acts on its current app.
         appItemViewHolder.actionButton.setOnClickListener(new AppDownloadClickListener(this, appItemViewHolder, appModel));

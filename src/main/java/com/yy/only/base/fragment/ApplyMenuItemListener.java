@@ -32,7 +32,7 @@ final class ApplyMenuItemListener implements OnMenuItemSelectedListener {
 			}
 			ThemeManager.setCurrentThemeId(helper.localPath);
 			AccountManager.getInstance().getWallpaperCollection().add(helper.wallpaper);
-			helper.fragment.notifyDataSetChanged();
+			helper.fragment.pagerAdapter.notifyDataSetChanged();
 			// A second list refresh runs 1.5 s later.
 			new Handler().postDelayed(new ThemeListNotifyRunnable(helper), 1500L);
 			helper.fragment.paused = false;
@@ -44,11 +44,11 @@ final class ApplyMenuItemListener implements OnMenuItemSelectedListener {
 			}
 			ThemeManager.setCurrentThemeId(helper.localPath);
 			AccountManager.getInstance().getWallpaperCollection().add(helper.wallpaper);
-			helper.fragment.notifyDataSetChanged();
+			helper.fragment.pagerAdapter.notifyDataSetChanged();
 			new Handler().postDelayed(new ThemeListNotifyRunnable(helper), 1500L);
 			helper.fragment.paused = false;
 			// Only this branch hands the id on for the desktop wallpaper.
-			helper.fragment.callback(helper.wallpaper.getWallpaperId());
+			WallpaperViewPagerFragment.setDesktopWallpaper(helper.fragment, helper.wallpaper.getWallpaperId());
 		}
 	}
 }

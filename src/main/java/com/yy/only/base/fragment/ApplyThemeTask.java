@@ -21,6 +21,6 @@ final class ApplyThemeTask implements Runnable
     @Override
     public final void run()
     {
-        ThemeViewPagerFragment.access$2300(fragment, themePackage, flag);
+        ThemeViewPagerFragment.onDownloadFinished(fragment, themePackage, flag);
     }
 }

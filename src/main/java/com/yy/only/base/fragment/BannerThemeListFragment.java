@@ -10,10 +10,10 @@ import com.yy.only.base.utils.NetroidManager;
 public class BannerThemeListFragment extends DefaultThemeGridListFragment
 {
 	@Override
-	protected final com.duowan.mobile.netroid.b.c createRequest(
+	protected final com.duowan.mobile.netroid.request.JsonObjectRequest createRequest(
 			int offset,
 			int pageSize,
-			com.duowan.mobile.netroid.p<JSONObject> rl)
+			com.duowan.mobile.netroid.Listener<JSONObject> rl)
 	{
 		// Converts an item offset to a 1-based page number, e.g. offset 48 with pageSize 24 gives
 		// page 3; a partial page rounds up.
@@ -23,9 +23,9 @@ public class BannerThemeListFragment extends DefaultThemeGridListFragment
 		String url = String.format(Locale.US, "%s?bannerId=%d&pageId=%d&pageSize=%d",
 				"http://api.theme-service.example/resourcePackage/listByBanner.do", id, page, pageSize);
 		DebugLog.info("request:" + url);
-		com.duowan.mobile.netroid.b.c req = new com.duowan.mobile.netroid.b.c(url, rl, (byte) 0);
-		req.a(true);
-		NetroidManager.getRequestQueue().a(req);
+		com.duowan.mobile.netroid.request.JsonObjectRequest req = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, rl);
+		req.setForceUpdate(true);
+		NetroidManager.getRequestQueue().add(req);
 		return req;
 	}
 }

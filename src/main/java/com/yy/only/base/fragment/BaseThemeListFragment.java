@@ -27,7 +27,7 @@ public abstract class BaseThemeListFragment
 {
 	protected ThemeDataCallback listener;
 	protected AdManager2 adManager;
-	private rx.q subscription;
+	private rx.Subscription subscription;
 	protected final ArrayList<ThemePackageModel> themeList = new ArrayList<ThemePackageModel>();
 	protected final ArrayList<AdItem> adItems = new ArrayList<AdItem>();
 	/**
@@ -138,14 +138,12 @@ public abstract class BaseThemeListFragment
 			// At least INITIAL_AD_COUNT ads are requested.
 			limit = limit < BaseThemeListFragment.INITIAL_AD_COUNT ? BaseThemeListFragment.INITIAL_AD_COUNT
 					: limit;
-			subscription = rx.a_2.a(
-					rx.a_2.a(new ThemeListPageLoader(this, count)).a(
-							BaseThemeListFragment.LOADING_THREAD_THEME_INITIAL),
+			subscription = rx.Observable.zip(
+					rx.Observable.create(new ThemeListPageLoader(this, count)),
 					createAdObservable(limit), new ThemeListPairCombiner(this))
-					.a(BaseThemeListFragment.MAIN_THREAD_ON_RESULT)
-					.a(new ThemeListStartLoadingAction(this))
-					.b(new ThemeListStopLoadingAction(this))
-					.b(new ThemeListSubscriber(this));
+					.doOnSubscribe(new ThemeListStartLoadingAction(this))
+					.doOnTerminate(new ThemeListStopLoadingAction(this))
+					.subscribe(new ThemeListSubscriber(this));
 		}
 	}
 
@@ -172,14 +170,12 @@ public abstract class BaseThemeListFragment
 			// Any non-negative shortfall requests a full PAGE_AD_NORMAL batch; a negative one
 			// requests none.
 			limit = limit < 0 ? 0 : BaseThemeListFragment.PAGE_AD_NORMAL;
-			subscription = rx.a_2.a(
-					rx.a_2.a(new PageLoadAction2(this)).a(
-							BaseThemeListFragment.LOADING_THREAD_THEME_NEXT),
+			subscription = rx.Observable.zip(
+					rx.Observable.create(new PageLoadAction2(this)),
 					createAdObservable(limit), new ThemeListPairMerger(this))
-					.a(new ThemeListSetLoadingAction(this))
-					.b(new ThemeListClearLoadingAction(this))
-					.a(BaseThemeListFragment.MAIN_THREAD_ON_RETRY)
-					.b(new ThemeListSubscriber2(this));
+					.doOnSubscribe(new ThemeListSetLoadingAction(this))
+					.doOnTerminate(new ThemeListClearLoadingAction(this))
+					.subscribe(new ThemeListSubscriber2(this));
 		}
 	}
 
@@ -216,21 +212,14 @@ public abstract class BaseThemeListFragment
 	{
 	}
 
-	protected com.duowan.mobile.netroid.b.c createRequest(
+	protected com.duowan.mobile.netroid.request.JsonObjectRequest createRequest(
 			int offset,
 			int pageSize,
-			com.duowan.mobile.netroid.p<JSONObject> rl)
+			com.duowan.mobile.netroid.Listener<JSONObject> rl)
 	{
 		return null;
 	}
 
-	/**
-	 * These long values are passed to the same methods at each chain step and differ per step.
-	 */
-	protected static final long LOADING_THREAD_THEME_INITIAL = 20L;
-	protected static final long LOADING_THREAD_THEME_NEXT = 19L;
-	protected static final long MAIN_THREAD_ON_RESULT = 18L;
-	protected static final long MAIN_THREAD_ON_RETRY = 17L;
 	protected static final int INITIAL_THEME_COUNT = 24;
 	protected static final int INITIAL_AD_COUNT = 10;
 	protected static final int PAGE_THEME_NORMAL = 24;
@@ -246,18 +235,18 @@ public abstract class BaseThemeListFragment
 		return true;
 	}
 
-	private rx.a_2<ArrayList<AdItem>> createAdObservable(int adLimit)
+	private rx.Observable<ArrayList<AdItem>> createAdObservable(int adLimit)
 	{
-		rx.a_2<ArrayList<AdItem>> adObservable = null;
+		rx.Observable<ArrayList<AdItem>> adObservable = null;
 		// An empty list stands in when ads are off, so the zip still emits and theme results are
 		// never held back.
 		if (hasAdsEnabled() && this.adManager != null && adLimit > 0)
 		{
-			adObservable = rx.a_2.a(new AdsLoadAction(this, adLimit)).a(16L);
+			adObservable = rx.Observable.create(new AdsLoadAction(this, adLimit));
 		}
 		else
 		{
-			adObservable = rx.a_2.<ArrayList<AdItem>>a(new ArrayList<AdItem>());
+			adObservable = rx.Observable.just(new ArrayList<AdItem>());
 		}
 		return adObservable;
 	}

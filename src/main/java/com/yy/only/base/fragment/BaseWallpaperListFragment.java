@@ -24,7 +24,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment
 {
 	protected WallpaperListCallback listener;
 	protected AdManager2 adManager;
-	private rx.q subscription;
+	private rx.Subscription subscription;
 	protected final ArrayList<WallpaperModel> wallpaperList = new ArrayList<WallpaperModel>();
 	protected final ArrayList<AdItem> adItems = new ArrayList<AdItem>();
 	/**
@@ -118,14 +118,12 @@ public abstract class BaseWallpaperListFragment extends BaseFragment
 			int limit = AdProviderHelper.getAdCount(INITIAL_WALLPAPER_COUNT);
 			limit = limit < BaseWallpaperListFragment.INITIAL_AD_COUNT ? BaseWallpaperListFragment.INITIAL_AD_COUNT
 					: limit;
-			subscription = rx.a_2.a(
-					rx.a_2.a(new PageLoadAction(this)).a(
-							BaseWallpaperListFragment.LOADING_THREAD_WALLPAPER_INITIAL),
+			subscription = rx.Observable.zip(
+					rx.Observable.create(new PageLoadAction(this)),
 					createAdObservable(limit), new PairZipFunc(this))
-					.a(BaseWallpaperListFragment.MAIN_THREAD_ON_RESULT)
-					.a(new ListLoadingOnAction(this))
-					.b(new WallpaperStopLoadingAction(this))
-					.b(new WallpaperListSubscriber(this));
+					.doOnSubscribe(new ListLoadingOnAction(this))
+					.doOnTerminate(new WallpaperStopLoadingAction(this))
+					.subscribe(new WallpaperListSubscriber(this));
 		}
 	}
 
@@ -153,14 +151,12 @@ public abstract class BaseWallpaperListFragment extends BaseFragment
 			// A non-negative shortfall requests a full PAGE_AD_NORMAL batch; a negative one
 			// requests none.
 			limit = limit < 0 ? 0 : BaseWallpaperListFragment.PAGE_AD_NORMAL;
-			subscription = rx.a_2.a(
-					rx.a_2.a(new WallpaperLoader(this))
-							.a(BaseWallpaperListFragment.LOADING_THREAD_WALLPAPER_NEXT),
+			subscription = rx.Observable.zip(
+					rx.Observable.create(new WallpaperLoader(this)),
 					createAdObservable(limit), new PairZipFunc2(this))
-					.a(BaseWallpaperListFragment.MAIN_THREAD_ON_RETRY)
-					.a(new ListLoadingOnRetryAction(this))
-					.b(new ListLoadingOffAction(this))
-					.b(new ListSubscriber(this));
+					.doOnSubscribe(new ListLoadingOnRetryAction(this))
+					.doOnTerminate(new ListLoadingOffAction(this))
+					.subscribe(new ListSubscriber(this));
 		}
 	}
 
@@ -197,19 +193,15 @@ public abstract class BaseWallpaperListFragment extends BaseFragment
 	{
 	}
 
-	protected com.duowan.mobile.netroid.b.c createRequest(
+	protected com.duowan.mobile.netroid.request.JsonObjectRequest createRequest(
 			int offset,
 			int pageSize,
-			com.duowan.mobile.netroid.p<JSONObject> rl)
+			com.duowan.mobile.netroid.Listener<JSONObject> rl)
 	{
 		return null;
 	}
 
 	protected static final int INITIAL_WALLPAPER_COUNT = 24;
-	protected static final long LOADING_THREAD_WALLPAPER_INITIAL = 25L;
-	protected static final long LOADING_THREAD_WALLPAPER_NEXT = 24L;
-	protected static final long MAIN_THREAD_ON_RESULT = 23L;
-	protected static final long MAIN_THREAD_ON_RETRY = 22L;
 	protected static final int INITIAL_AD_COUNT = 10;
 	protected static final int PAGE_WALLPAPER_NORMAL = 24;
 	protected static final int PAGE_AD_NORMAL = 10;
@@ -223,17 +215,17 @@ public abstract class BaseWallpaperListFragment extends BaseFragment
 		return true;
 	}
 
-	private rx.a_2<ArrayList<AdItem>> createAdObservable(int adLimit)
+	private rx.Observable<ArrayList<AdItem>> createAdObservable(int adLimit)
 	{
-		rx.a_2<ArrayList<AdItem>> adObservable = null;
+		rx.Observable<ArrayList<AdItem>> adObservable = null;
 		// An empty list is emitted when ads are off, so the zip still completes.
 		if (hasAdsEnabled() && this.adManager != null && adLimit > 0)
 		{
-			adObservable = rx.a_2.a(new WallpaperAdLoader(this, adLimit)).a(21L);
+			adObservable = rx.Observable.create(new WallpaperAdLoader(this, adLimit));
 		}
 		else
 		{
-			adObservable = rx.a_2.<ArrayList<AdItem>>a(new ArrayList<AdItem>());
+			adObservable = rx.Observable.just(new ArrayList<AdItem>());
 		}
 		return adObservable;
 	}

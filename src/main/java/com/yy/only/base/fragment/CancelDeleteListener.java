@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class CancelDeleteListener
   implements DialogInterface.OnClickListener
 {
-    final DeleteThemeClickListener cancelListener;
+    final RemoveClickListener cancelListener;
 
-    CancelDeleteListener(DeleteThemeClickListener paramDeleteThemeClickListener)
+    CancelDeleteListener(RemoveClickListener paramDeleteThemeClickListener)
     {
         cancelListener = paramDeleteThemeClickListener;
     }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.yy.only.base.download.ServerApi;
 import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.diy.model.RecommendHistoryModel;
-import com.duowan.mobile.netroid.p;
-import com.duowan.mobile.netroid.b.c;
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -26,14 +26,14 @@ public class CategoryThemeListFragment extends DefaultThemeGridListFragment {
             if (!TextUtils.isEmpty(jsonStr)) {
                 RecommendHistoryModel recommendHistoryModel = gson.fromJson(jsonStr, RecommendHistoryModel.class);
                 if (recommendHistoryModel != null) {
-                    sequence = recommendHistoryModel.getSequence();
-                    setItems(recommendHistoryModel.getList());
+                    lastVersion = recommendHistoryModel.getSequence();
+                    replaceThemes(recommendHistoryModel.getList());
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        loadData();
+        loadInitialPage();
     }
 
     private int getThemeType() {
@@ -41,16 +41,16 @@ public class CategoryThemeListFragment extends DefaultThemeGridListFragment {
     }
 
     @Override
-    protected final void saveRecommendList() {
+    protected final void onLoadFinished() {
         // store recommend list
         RecommendHistoryModel recommendHistoryModel = new RecommendHistoryModel();
         ArrayList arrayList = new ArrayList<>();
         // At most the first 48 items are persisted, together with the current sequence.
-        for (int i = 0; i < 48 && i < items.size(); i++) {
-            arrayList.add(items.get(i));
+        for (int i = 0; i < 48 && i < themeList.size(); i++) {
+            arrayList.add(themeList.get(i));
         }
         recommendHistoryModel.setList(arrayList);
-        recommendHistoryModel.setSequence(sequence);
+        recommendHistoryModel.setSequence(lastVersion);
         try {
             String jsonStr = new Gson().toJson(recommendHistoryModel);
             // An empty serialization is never stored, so any earlier cache under this key is kept.
@@ -63,7 +63,7 @@ public class CategoryThemeListFragment extends DefaultThemeGridListFragment {
     }
 
     @Override
-    protected final c createRequest(int page, int pageSize, p<JSONObject> listener) {
+    protected final JsonObjectRequest createRequest(int page, int pageSize, Listener<JSONObject> listener) {
         return ServerApi.getThemeList(getThemeType(), page, pageSize, listener);
     }
 }

@@ -6,8 +6,8 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import com.duowan.mobile.netroid.p;
-import com.duowan.mobile.netroid.b.c;
+import com.duowan.mobile.netroid.Listener;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.base.download.ServerApi;
 import com.yy.only.base.utils.DebugLog;
 import com.yy.only.base.utils.NetroidManager;
@@ -18,7 +18,7 @@ public class CategoryWallpaperListFragment extends DefaultWallpaperGridListFragm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadHistory();
-        loadData();
+        loadInitialPage();
     }
 
     private String getTagId() {
@@ -26,7 +26,7 @@ public class CategoryWallpaperListFragment extends DefaultWallpaperGridListFragm
     }
 
     @Override
-    protected final c createRequest(int page, int pageSize, p<JSONObject> listener) {
+    protected final JsonObjectRequest createRequest(int page, int pageSize, Listener<JSONObject> listener) {
         // Turns an item offset into a 1-based page id. With pageSize 24: page 0 gives 1, page 24
         // gives 2, and page 25 gives ceil(25/24)+1 = 3.
         int pageId = (int) Math.ceil((float) page / pageSize) + 1;
@@ -36,9 +36,9 @@ public class CategoryWallpaperListFragment extends DefaultWallpaperGridListFragm
                 "http://api.sample.example/wallpaper/listByCatalog.do",
                 tagId, pageId, pageSize, ServerApi.getApiLang());
         DebugLog.info("request:" + url);
-        c request = new c(url, listener, (byte) 0);
-        request.a(true);
-        NetroidManager.getRequestQueue().a(request);
+        JsonObjectRequest request = new JsonObjectRequest(url, listener);
+        request.setForceUpdate(true);
+        NetroidManager.getRequestQueue().add(request);
         return request;
     }
 

@@ -11,9 +11,9 @@ import com.yy.only.diy.model.ThemePackageModel;
 final class ConfirmDeleteListener
   implements DialogInterface.OnClickListener
 {
-    final DeleteThemeClickListener clickListener;
+    final RemoveClickListener clickListener;
 
-    ConfirmDeleteListener(DeleteThemeClickListener paramDeleteThemeClickListener)
+    ConfirmDeleteListener(RemoveClickListener paramDeleteThemeClickListener)
     {
         clickListener = paramDeleteThemeClickListener;
     }
@@ -30,7 +30,7 @@ final class ConfirmDeleteListener
              AccountManager.getInstance().getThemeSync().removeTheme(localThemePackageModel.getThemeID());
          } else
          {
-             AccountManager.getInstance().getThemeCollection().removeTheme(localThemePackageModel);
+             AccountManager.getInstance().getThemeCollection().remove(localThemePackageModel);
          }
          paramDialogInterface.dismiss();
          // The pager is reloaded after removal.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 
 public class DefaultThemeGridListFragment extends BaseThemeGridListFragment {
 
@@ -17,14 +17,14 @@ public class DefaultThemeGridListFragment extends BaseThemeGridListFragment {
         // The grid is inflated and bound only once. Later onCreateView calls return the same
         // instance.
         if (gridView2 == null) {
-            gridView2 = (GridView) inflater.inflate(R$layout.default_theme_list_grid_view, container, false);
+            gridView2 = (GridView) inflater.inflate(R.layout.default_theme_list_grid_view, container, false);
             bindGridView(gridView2);
         }
         return gridView2;
     }
 
     @Override
-    protected final boolean isCacheEnabled() {
+    protected final boolean hasAdsEnabled() {
         return true;
     }
 }

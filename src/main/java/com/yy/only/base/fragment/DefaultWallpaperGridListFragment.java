@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.google.gson.Gson;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.diy.model.WallpaperHistoryModel;
 
@@ -21,14 +21,14 @@ public class DefaultWallpaperGridListFragment extends BaseWallpaperGridListFragm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (gridView3 == null) {
-            gridView3 = (GridView) inflater.inflate(R$layout.default_wallpaper_list_grid_view, container, false);
+            gridView3 = (GridView) inflater.inflate(R.layout.default_wallpaper_list_grid_view, container, false);
             bindGridView(gridView3);
         }
         return gridView3;
     }
 
     @Override
-    protected final boolean isCacheEnabled() {
+    protected final boolean hasAdsEnabled() {
         return true;
     }
 
@@ -47,8 +47,8 @@ public class DefaultWallpaperGridListFragment extends BaseWallpaperGridListFragm
                     // The decoded list and sequence replace the current items. Parse failures are
                     // only logged and leave the items untouched.
                     if (wallpaperHistoryModel != null) {
-                        sequence = wallpaperHistoryModel.getSequence();
-                        setItems(wallpaperHistoryModel.getList());
+                        lastVersion = wallpaperHistoryModel.getSequence();
+                        replaceWallpapers(wallpaperHistoryModel.getList());
                     }
                 }
             } catch (Exception e) {
@@ -58,7 +58,7 @@ public class DefaultWallpaperGridListFragment extends BaseWallpaperGridListFragm
     }
 
     @Override
-    protected final void saveHistory() {
+    protected final void onLoadFinished() {
         // getPrefKey() is read again here and below, so it must return the same value on every
         // call.
         if (!TextUtils.isEmpty(getPrefKey())) {
@@ -66,11 +66,11 @@ public class DefaultWallpaperGridListFragment extends BaseWallpaperGridListFragm
             WallpaperHistoryModel wallpaperHistoryModel = new WallpaperHistoryModel();
             ArrayList arrayList = new ArrayList<>();
             // The cap of 48 items matches the theme list cache. Only the head of the list is kept.
-            for (int i = 0; i < 48 && i < items.size(); i++) {
-                arrayList.add(items.get(i));
+            for (int i = 0; i < 48 && i < wallpaperList.size(); i++) {
+                arrayList.add(wallpaperList.get(i));
             }
             wallpaperHistoryModel.setList(arrayList);
-            wallpaperHistoryModel.setSequence(sequence);
+            wallpaperHistoryModel.setSequence(lastVersion);
             try {
                 String jsonStr = new Gson().toJson(wallpaperHistoryModel);
                 if (!TextUtils.isEmpty(jsonStr)) {

@@ -16,6 +16,6 @@ final class DeleteClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		fragment.deleteWallpaper(position);
+		WallpaperViewPagerFragment.deleteWallpaper(fragment, fragment.wallpaperModels.get(position).getWallpaperId());
 	}
 }

@@ -10,9 +10,9 @@ import com.yy.only.diy.model.WallpaperModel;
  * Removes the wallpaper from the user's collection and refreshes the list.
  */
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-	final DeleteWallpaperClickListener parent;
+	final WallpaperRemoveClickListener parent;
 
-	DeleteConfirmListener(DeleteWallpaperClickListener parent) {
+	DeleteConfirmListener(WallpaperRemoveClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -27,6 +27,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			ThemeManager.setCurrentThemeId("NO_THEME_ID");
 		}
 		dialog.dismiss();
-		parent.fragment.loadData();
+		WallpaperViewPagerFragment.finishTask(parent.fragment);
 	}
 }

@@ -18,6 +18,6 @@ final class DesktopChoiceListener
     @Override
     public final void onItemSelected(int paramInt)
     {
-        ThemeViewPagerFragment.access$3600(parent.fragment);
+        ThemeViewPagerFragment.resetApplying(parent.fragment);
     }
 }

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AppModel;
 import com.yy.only.base.manager.AppDownloadListener;
 import com.yy.only.base.manager.AppInfo2;
@@ -42,7 +41,7 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
     }
 
     @Override
-    public final void onAppsChanged(final ArrayList<AppInfo2> models) {
+    public final void onAppListChanged(final ArrayList<AppInfo2> models) {
         appModels.clear();
         for (AppInfo2 appInfo2 : models) {
             appModels.add(appInfo2.appModel);
@@ -68,17 +67,17 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
         // Inflated with a null parent, so the root's own layout params from the XML are not
         // applied.
-        View mView = inflater.inflate(R$layout.app_list_activity, null);
+        View mView = inflater.inflate(R.layout.app_list_activity, null);
         appModels = new ArrayList<AppModel>();
         appInfoHelper = new ImageLoader();
-        listView = (ListView) mView.findViewById(R$id.app_list);
+        listView = (ListView) mView.findViewById(R.id.app_list);
         adapter = new AppListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DiscoveryItemClickListener(this));
-        loadingView = mView.findViewById(R$id.loading);
+        loadingView = mView.findViewById(R.id.loading);
         // The layout's own title bar is removed when present, because this fragment is shown
         // inside another screen.
-        View tempTitleBar = mView.findViewById(R$id.title_bar);
+        View tempTitleBar = mView.findViewById(R.id.title_bar);
         if (tempTitleBar != null) {
             ViewGroup parent = (ViewGroup) tempTitleBar.getParent();
             parent.removeView(tempTitleBar);
@@ -114,11 +113,11 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
                 continue;
             }
             AppItemViewHolder itemViewHolder = (AppItemViewHolder) itemView.getTag();
-            itemViewHolder.updateButtonState(app, DownloadManager2.getInstance().getAppState(app));
+            itemViewHolder.updateButtonState(app, DownloadManager2.getInstance().getDownloadState(app));
         }
         // Asks the manager to recompute states after the visible rows were refreshed from the
         // cached states.
-        DownloadManager2.getInstance().refreshAppStates();
+        DownloadManager2.getInstance().refresh();
     }
 
     @Override
@@ -130,7 +129,7 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DownloadManager2.getInstance().handleActivityResult(requestCode);
+        DownloadManager2.getInstance().cancelNotification(requestCode);
     }
 
     /**
@@ -159,7 +158,7 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
     public final void onAppInstalled(AppModel app) {
         AppItemViewHolder viewHolder = findItemView(app);
         if (viewHolder != null) {
-            viewHolder.updateButtonState(app, DownloadManager2.getInstance().getAppState(app));
+            viewHolder.updateButtonState(app, DownloadManager2.getInstance().getDownloadState(app));
         }
     }
 
@@ -167,12 +166,12 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
     public final void onAppRemoved(AppModel app) {
         AppItemViewHolder viewHolder = findItemView(app);
         if (viewHolder != null) {
-            viewHolder.updateButtonState(app, DownloadManager2.getInstance().getAppState(app));
+            viewHolder.updateButtonState(app, DownloadManager2.getInstance().getDownloadState(app));
         }
     }
 
     @Override
-    public final void onAppProgress(AppModel app, int progress) {
+    public final void onDownloadProgress(AppModel app, int progress) {
         AppItemViewHolder viewHolder = findItemView(app);
         if (viewHolder != null) {
             // Only a visible row gets progress. Off-screen rows are not touched here.

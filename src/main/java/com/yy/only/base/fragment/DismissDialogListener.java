@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Closes the delete dialog without changes.
  */
 final class DismissDialogListener implements DialogInterface.OnClickListener {
-	final DeleteWallpaperClickListener parent;
+	final WallpaperRemoveClickListener parent;
 
-	DismissDialogListener(DeleteWallpaperClickListener parent) {
+	DismissDialogListener(WallpaperRemoveClickListener parent) {
 		this.parent = parent;
 	}
 

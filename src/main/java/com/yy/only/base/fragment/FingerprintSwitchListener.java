@@ -29,7 +29,7 @@ final class FingerprintSwitchListener implements CompoundButton.OnCheckedChangeL
             }
             // Forces the switch off when fingerprints are unavailable; this fires the listener
             // again with false, which returns here once more.
-            fragment.fingerprintSwitch.setChecked(false);
+            fragment.fingerPrintSwitch.setChecked(false);
             return;
         }
         if (isChecked) {

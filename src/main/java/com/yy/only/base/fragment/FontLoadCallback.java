@@ -11,12 +11,12 @@ import org.json.JSONObject;
 /**
  * Network callback that parses theme packages and forwards them to a single Rx subscriber.
  */
-final class FontLoadCallback extends com.duowan.mobile.netroid.p {
+final class FontLoadCallback extends com.duowan.mobile.netroid.Listener {
     final PageLoadAction2 loader;
-    final rx.p subscriber;
+    final rx.Subscriber subscriber;
 
     FontLoadCallback(PageLoadAction2 pageLoadAction,
-            rx.p rxSubscriberVar) {
+            rx.Subscriber rxSubscriberVar) {
         loader = pageLoadAction;
         subscriber = rxSubscriberVar;
     }

@@ -20,7 +20,7 @@ final class HotTagAdapter extends BaseAdapter {
 
 	ArrayList<ThemeTagModel> tags;
 
-	private HotTagAdapter(SearchWithDefaultTagFragment searchWithDefaultTagFragment) {
+	HotTagAdapter(SearchWithDefaultTagFragment searchWithDefaultTagFragment) {
 		fragment=searchWithDefaultTagFragment;
 	}
 
@@ -61,7 +61,7 @@ final class HotTagAdapter extends BaseAdapter {
 		ColoredTextView textView;
 		if (convertView == null) 
 		{
-			convertView = LayoutInflater.from(fragment.context).inflate(R.layout.item_hot_tag_layout, null);
+			convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_hot_tag_layout, null);
 			textView = (ColoredTextView) convertView.findViewById(R.id.colored_text_view);
 			// The text view is kept as the row tag so recycled rows skip findViewById.
 			convertView.setTag(textView);
@@ -74,7 +74,7 @@ final class HotTagAdapter extends BaseAdapter {
 		textView.setText(getTag(position).getTagName());
 		// Colors cycle by position; with 5 colors, row 7 gets colors[2]. An empty palette would
 		// divide by zero.
-		textView.applyColor(fragment.colors[position % fragment.colors.length]);
+		textView.setColor(fragment.tagColors[position % fragment.tagColors.length]);
 
 		return convertView;
 	}

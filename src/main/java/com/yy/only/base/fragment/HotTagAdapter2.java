@@ -18,7 +18,7 @@ import java.util.ArrayList;
 final class HotTagAdapter2 extends BaseAdapter {
 	ArrayList<WallpaperTagModel> tags;
 
-	private HotTagAdapter2(WallpaperSearchWithDefaultTagFragment fragment) {
+	HotTagAdapter2(WallpaperSearchWithDefaultTagFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -8,11 +8,11 @@ import com.yy.only.base.utils.LongRef;
 
 import org.json.JSONObject;
 
-final class JsonResponseListener extends com.duowan.mobile.netroid.p {
+final class JsonResponseListener extends com.duowan.mobile.netroid.Listener {
     final PageLoadAction pageLoadAction;
-    final rx.p subscriber;
+    final rx.Subscriber subscriber;
 
-    JsonResponseListener(PageLoadAction pageLoadAction, rx.p subscriber) {
+    JsonResponseListener(PageLoadAction pageLoadAction, rx.Subscriber subscriber) {
         this.pageLoadAction = pageLoadAction;
         this.subscriber = subscriber;
     }

@@ -3,7 +3,7 @@ package com.yy.only.base.fragment;
 /**
  * Clears the loading flag once a page request ends.
  */
-final class ListLoadingOffAction implements rx.b.a_2 {
+final class ListLoadingOffAction implements rx.functions.Action0 {
     final BaseWallpaperListFragment fragment;
 
     ListLoadingOffAction(BaseWallpaperListFragment baseWallpaperListFragment) {
@@ -11,7 +11,7 @@ final class ListLoadingOffAction implements rx.b.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         this.fragment.loading = false;
     }
 }

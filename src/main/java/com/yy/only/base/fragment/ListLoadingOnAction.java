@@ -3,7 +3,7 @@ package com.yy.only.base.fragment;
 /**
  * Sets the fragment's loading flag at the start of a page request.
  */
-final class ListLoadingOnAction implements rx.b.a_2 {
+final class ListLoadingOnAction implements rx.functions.Action0 {
     final BaseWallpaperListFragment fragment;
 
     ListLoadingOnAction(BaseWallpaperListFragment baseWallpaperListFragment) {
@@ -11,7 +11,7 @@ final class ListLoadingOnAction implements rx.b.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         this.fragment.loading = true;
     }
 }

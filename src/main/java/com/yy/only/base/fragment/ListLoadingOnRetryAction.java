@@ -3,7 +3,7 @@ package com.yy.only.base.fragment;
 /**
  * Sets the loading flag again when a retry starts.
  */
-final class ListLoadingOnRetryAction implements rx.b.a_2 {
+final class ListLoadingOnRetryAction implements rx.functions.Action0 {
     final BaseWallpaperListFragment fragment;
 
     ListLoadingOnRetryAction(BaseWallpaperListFragment baseWallpaperListFragment) {
@@ -11,7 +11,7 @@ final class ListLoadingOnRetryAction implements rx.b.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         this.fragment.loading = true;
     }
 }

@@ -9,7 +9,7 @@ import java.util.Collection;
  * Receives a Pair of (wallpapers and total as a Pair, ad list). A failure reports an empty
  * unsuccessful page with count 0.
  */
-final class ListSubscriber extends rx.p {
+final class ListSubscriber extends rx.Subscriber {
     final BaseWallpaperListFragment fragment;
 
     ListSubscriber(BaseWallpaperListFragment baseWallpaperListFragment) {

@@ -13,8 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.account.AccountCollectionListener;
 import com.yy.only.base.account.AccountManager;
 import com.yy.only.base.ad.provider.AdProviderHelper;
@@ -63,15 +62,15 @@ public class LocalWallpaperFragment extends BaseWallpaperGridListFragment implem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.fragment_local_wallpaper, container, false);
-        GridView gridView1 = (GridView) root.findViewById(R$id.wallpaper_grid_view);
-        gridView1.setEmptyView(root.findViewById(R$id.local_wallpaper_empty));
+        View root = inflater.inflate(R.layout.fragment_local_wallpaper, container, false);
+        GridView gridView1 = (GridView) root.findViewById(R.id.wallpaper_grid_view);
+        gridView1.setEmptyView(root.findViewById(R.id.local_wallpaper_empty));
         bindGridView(gridView1);
         return root;
     }
 
     @Override
-    protected final boolean isNetworkEnabled() {
+    protected final boolean canLoadMore() {
         return false;
     }
 
@@ -79,9 +78,9 @@ public class LocalWallpaperFragment extends BaseWallpaperGridListFragment implem
         ArrayList<WallpaperModel> items = new ArrayList<WallpaperModel>();
         // This copies into a new list, so reordering it leaves the collection's own list order
         // unchanged.
-        items.addAll(AccountManager.getInstance().getWallpaperCollection().getWallpapers());
+        items.addAll(AccountManager.getInstance().getWallpaperCollection().getCollection());
         moveCurrentThemeToTop(items);
-        setItems(items);
+        replaceWallpapers(items);
     }
 
     private static void moveCurrentThemeToTop(ArrayList<WallpaperModel> wallpapers) {
@@ -105,11 +104,11 @@ public class LocalWallpaperFragment extends BaseWallpaperGridListFragment implem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (fromFlag == 0) {
-            items.size();
+            wallpaperList.size();
             // The clicked grid position is passed through getAdLimit with the ad count before it
             // is used as an index into items.
-            int limitedIndex = AdProviderHelper.getAdLimit(position, adModels.size());
-            String previewPath = StoragePaths.getWallpaperPath(items.get(limitedIndex).getWallpaperId());
+            int limitedIndex = AdProviderHelper.getAdLimit(position, adItems.size());
+            String previewPath = StoragePaths.getWallpaperPath(wallpaperList.get(limitedIndex).getWallpaperId());
             FragmentActivity activity = getActivity();
             if (!TextUtils.isEmpty(previewPath)) {
                 // The path is returned on the activity's own intent. An empty path yields
@@ -123,7 +122,7 @@ public class LocalWallpaperFragment extends BaseWallpaperGridListFragment implem
             activity.finish();
         } else if (fromFlag == 1) {
             // Any fromFlag value other than 0 or 1 makes a click do nothing.
-            openPreview(position, 1);
+            dispatchItemAction(position, 1);
         }
     }
 

@@ -10,14 +10,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import com.yy.only.base.R$drawable;
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
-import com.yy.only.base.R$string;
+import com.yy.only.base.R;
 import com.yy.only.base.activity.LockDiyActivity;
 import com.yy.only.base.diy.DiyStage;
 import com.yy.only.base.storage.PreferenceUtils;
-import com.yy.only.base.utils.LockStateManager;
 import com.yy.only.base.view.HeaderGridView;
 import com.yy.only.diy.model.LockTypeModel;
 
@@ -68,11 +64,11 @@ public class LockSelectorFragment extends BaseFragment {
         PreferenceUtils.putInt("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4);
         PreferenceUtils.putInt("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4);
         PreferenceUtils.putString("PREFS_KEY_PASSWORD", "");
-        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R$string.password_successfully),
+        Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.password_successfully),
                 Toast.LENGTH_SHORT).show();
         fragment.refreshAdapter();
         // The state is flagged as changed after the preferences are written.
-        LockStateManager.getInstance().setChanged(true);
+        fragment.getActivity().sendBroadcast(new Intent("com.yy.only.ACTION_LOCK_TYPE_CHANGE"));
     }
 
     @Override
@@ -81,12 +77,12 @@ public class LockSelectorFragment extends BaseFragment {
         // The third argument is the lock type value. It must match the values stored under
         // PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE, or no entry is shown as checked. Entries keep the
         // order in which they are added.
-        LockTypeModel noLock = new LockTypeModel(R$string.no_password, R$drawable.password_none, 4);
-        LockTypeModel textLock = new LockTypeModel(R$string.text_lock, R$drawable.password_text_lock, 144);
-        LockTypeModel imageShuffle = new LockTypeModel(R$string.image_lock_sticky, R$drawable.password_tags, 148);
-        LockTypeModel fullImg = new LockTypeModel(R$string.image_lock, R$drawable.password_image_lock, 74);
-        LockTypeModel gridNineShuffle = new LockTypeModel(R$string.pattern_lock_grid_nine_sticky, R$drawable.password_tags_pattern, 128);
-        LockTypeModel gridNine = new LockTypeModel(R$string.pattern_lock_grid_nine_pic, R$drawable.password_picture_pattern, 64);
+        LockTypeModel noLock = new LockTypeModel(R.string.no_password, R.drawable.password_none, 4);
+        LockTypeModel textLock = new LockTypeModel(R.string.text_lock, R.drawable.password_text_lock, 144);
+        LockTypeModel imageShuffle = new LockTypeModel(R.string.image_lock_sticky, R.drawable.password_tags, 148);
+        LockTypeModel fullImg = new LockTypeModel(R.string.image_lock, R.drawable.password_image_lock, 74);
+        LockTypeModel gridNineShuffle = new LockTypeModel(R.string.pattern_lock_grid_nine_sticky, R.drawable.password_tags_pattern, 128);
+        LockTypeModel gridNine = new LockTypeModel(R.string.pattern_lock_grid_nine_pic, R.drawable.password_picture_pattern, 64);
         lockTypes.add(noLock);
         lockTypes.add(textLock);
         lockTypes.add(imageShuffle);
@@ -121,11 +117,11 @@ public class LockSelectorFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.fragment_lock_selector, container, false);
-        gridView = (HeaderGridView) root.findViewById(R$id.password_grid_view);
-        View headerView = inflater.inflate(R$layout.header_lock_selector, container, false);
-        fingerPrintSwitch = (CheckBox) headerView.findViewById(R$id.switch_open_finger_print);
-        blurSwitch = (CheckBox) headerView.findViewById(R$id.switch_background_flur);
+        View root = inflater.inflate(R.layout.fragment_lock_selector, container, false);
+        gridView = (HeaderGridView) root.findViewById(R.id.password_grid_view);
+        View headerView = inflater.inflate(R.layout.header_lock_selector, container, false);
+        fingerPrintSwitch = (CheckBox) headerView.findViewById(R.id.switch_open_finger_print);
+        blurSwitch = (CheckBox) headerView.findViewById(R.id.switch_background_flur);
         gridView.addHeaderView(headerView);
         // Both switches are set from preferences before their listeners are attached, so this
         // initial setChecked does not trigger them. Fingerprint defaults to off and blur defaults

@@ -48,7 +48,7 @@ final class LockTypeAdapter extends BaseAdapter {
             // Inflated with no parent, so the layout params are set by hand below;
             // AbsListView.LayoutParams is the type a list child needs.
             FitScaleFrameLayout layout = (FitScaleFrameLayout) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.password_list_item_layout, null);
-            layout.init();
+            layout.enableFitScale();
             // Keeps each cell at 9:16 whatever the column width.
             layout.setAspectRatio(9, 16);
             AbsListView.LayoutParams lp = new AbsListView.LayoutParams(

@@ -19,19 +19,19 @@ final class LockTypeItemClickListener implements AdapterView.OnItemClickListener
         switch (lockType) {
             case 64:
             case 128:
-                fragment.setPasswordLock(lockType);
+                LockSelectorFragment.startElementDiy32(fragment, lockType);
                 break;
-            // These two types go through a Play Store request, not straight to setup.
+            // These two types open the image password editor.
             case 74:
             case 148:
-                fragment.requestPlayStore(lockType);
+                LockSelectorFragment.startElementDiy37(fragment, lockType);
                 break;
             case 144:
-                fragment.setPatternLock(lockType);
+                LockSelectorFragment.startElementDiy36(fragment, lockType);
                 break;
             // Type 4 sets no password.
             case 4:
-                fragment.setWithoutPassword();
+                LockSelectorFragment.applyNoPassword(fragment);
                 break;
         }
     }

@@ -23,13 +23,13 @@ final class LockWallpaperChoiceListener implements OnMenuItemSelectedListener
         // Item 0 applies the stage only; item 1 applies it and also sets the desktop wallpaper
         // from its theme.
         if (paramInt == 0)
-            ThemeViewPagerFragment.access$2200(parent.fragment, stage, parent.packageModel);
+            ThemeViewPagerFragment.onStageLoaded(parent.fragment, stage, parent.packageModel);
         else if (paramInt == 1)
         {
-            ThemeViewPagerFragment.access$2200(parent.fragment, stage, parent.packageModel);
-            ThemeViewPagerFragment.access$2400(parent.fragment, stage.getThemeID());
+            ThemeViewPagerFragment.onStageLoaded(parent.fragment, stage, parent.packageModel);
+            ThemeViewPagerFragment.setDesktopWallpaper(parent.fragment, stage.getThemeID());
         }
         // Runs after any choice, including indexes other than 0 or 1.
-        ThemeViewPagerFragment.access$3600(parent.fragment);
+        ThemeViewPagerFragment.resetApplying(parent.fragment);
     }
 }

@@ -69,7 +69,7 @@ public class MyCollectionFragment extends BaseThemeGridListFragment implements A
     }
 
     @Override
-    protected final boolean isPullToRefreshEnabled() {
+    protected final boolean canLoadMore() {
         return false;
     }
 

@@ -23,7 +23,7 @@ final class MyCollectionReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         ArrayList<ThemePackageModel> newThemeList = new ArrayList<ThemePackageModel>();
         newThemeList.addAll(fragment.themeList);
-        MyCollectionFragment.sortThemes(newThemeList);
-        fragment.showThemes(newThemeList);
+        MyCollectionFragment.moveAppliedThemeToFront(newThemeList);
+        fragment.replaceThemes(newThemeList);
     }
 }

@@ -87,7 +87,7 @@ public class MyOriginalThemesFragment extends BaseThemeGridListFragment implemen
     }
 
     @Override
-    protected final boolean isPullToRefreshEnabled() {
+    protected final boolean canLoadMore() {
         return false;
     }
 

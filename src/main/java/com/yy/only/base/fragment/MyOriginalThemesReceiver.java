@@ -23,7 +23,7 @@ final class MyOriginalThemesReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         ArrayList<ThemePackageModel> newList = new ArrayList<ThemePackageModel>();
         newList.addAll(fragment.themeList);
-        MyOriginalThemesFragment.sortThemes(newList);
-        fragment.showThemes(newList);
+        MyOriginalThemesFragment.moveAppliedThemeToFront(newList);
+        fragment.replaceThemes(newList);
     }
 }

@@ -4,7 +4,7 @@ package com.yy.only.base.fragment;
  * Always requests from offset 0 with a fixed page size of 24, feeding the subscriber via
  * JsonResponseListener.
  */
-final class PageLoadAction implements rx.i {
+final class PageLoadAction implements rx.Observable.OnSubscribe {
     final BaseWallpaperListFragment fragment;
     final int pageSize;
 
@@ -15,7 +15,7 @@ final class PageLoadAction implements rx.i {
 
     @Override
     public final void call(Object obj) {
-        rx.p subscriber = (rx.p) obj;
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
         this.fragment.createRequest(0, this.pageSize, new JsonResponseListener(this, subscriber));
     }
 }

@@ -14,6 +14,6 @@ final class PagerItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		adapter.fragment.loadData();
+		WallpaperViewPagerFragment.finishTask(adapter.fragment);
 	}
 }

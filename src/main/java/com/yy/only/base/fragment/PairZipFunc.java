@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Pairs the parsed page result with the ad item list for ListSubscriber.
  */
-final class PairZipFunc implements rx.b.f {
+final class PairZipFunc implements rx.functions.Func2 {
     final BaseWallpaperListFragment fragment;
 
     PairZipFunc(BaseWallpaperListFragment baseWallpaperListFragment) {
@@ -15,7 +15,7 @@ final class PairZipFunc implements rx.b.f {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object call(Object obj, Object obj2) {
         return Pair.create((Pair) obj, (ArrayList) obj2);
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Same pairing as PairZipFunc: the parsed page result with the ad list.
  */
-final class PairZipFunc2 implements rx.b.f {
+final class PairZipFunc2 implements rx.functions.Func2 {
     final BaseWallpaperListFragment fragment;
 
     PairZipFunc2(BaseWallpaperListFragment baseWallpaperListFragment) {
@@ -15,7 +15,7 @@ final class PairZipFunc2 implements rx.b.f {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object call(Object obj, Object obj2) {
         return Pair.create((Pair) obj, (ArrayList) obj2);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Used when hiding the ads: the container is removed from layout once the animation ends.
+ * Used when hiding the network hint: the bar is removed from layout once the animation ends.
  */
 final class RecommendThemeHideAnimListener implements Animation.AnimationListener {
     final RecommendThemeListFragment fragment;
@@ -21,7 +21,7 @@ final class RecommendThemeHideAnimListener implements Animation.AnimationListene
     @Override
     public final void onAnimationEnd(Animation animation) {
         // GONE also frees the space, unlike the INVISIBLE used for wallpapers.
-        fragment.adContainer.setVisibility(View.GONE);
+        fragment.networkHintBar.setVisibility(View.GONE);
     }
 
     @Override

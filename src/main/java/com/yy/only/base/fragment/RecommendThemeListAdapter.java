@@ -25,7 +25,7 @@ final class RecommendThemeListAdapter extends ThemeListBaseAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        if (!this.fragment.adsDisabled && this.fragment.endReached && position == this.getCount() - 1) {
+        if (!this.fragment.isAdMode && this.fragment.endReached && position == this.getCount() - 1) {
             // The ad row uses the one view type past the base adapter's types.
             return this.getViewTypeCount() - 1;
         } else {
@@ -41,7 +41,7 @@ final class RecommendThemeListAdapter extends ThemeListBaseAdapter {
         if (ConfigManager.getInstance().getExamineSwitch() && count > 54) {
             count = 54;
         }
-        return !this.fragment.adsDisabled && this.fragment.endReached ? count + 1 : count;
+        return !this.fragment.isAdMode && this.fragment.endReached ? count + 1 : count;
     }
 
     @Override
@@ -60,7 +60,7 @@ final class RecommendThemeListAdapter extends ThemeListBaseAdapter {
         if (this.getItemViewType(position) == this.getViewTypeCount() - 1) {
             if (convertView == null) {
                 // Ad rows reuse any recycled view as is; only a first-time ad view is created.
-                convertView = this.fragment.createAdView();
+                convertView = RecommendThemeListFragment.createMoreThemeView(this.fragment);
             }
         } else {
             convertView = this.baseAdapter.getView(position, convertView, parent);

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.duowan.mobile.netroid.b.c;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.Listener;
 import com.google.gson.Gson;
 import com.yy.only.base.BaseApplication;
 import com.yy.only.base.R;
@@ -77,13 +77,13 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
         FitScaleFrameLayout layout = (FitScaleFrameLayout) LayoutInflater.from(fragment.getActivity())
                 .inflate(R.layout.item_list_more_theme_layout, null);
         layout.enableFitScale();
-        layout.setRatio(9, 16);
+        layout.setAspectRatio(9, 16);
         return layout;
     }
 
     @Override
-    protected final c createRequest(int start, int pageSize, p<JSONObject> response) {
-        c request;
+    protected final JsonObjectRequest createRequest(int start, int pageSize, Listener<JSONObject> response) {
+        JsonObjectRequest request;
         // The examine switch takes priority over ad mode.
         if (ConfigManager.getInstance().getExamineSwitch()) {
             request = createExamineRequest(start, pageSize, response);
@@ -105,14 +105,14 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
             }
             url = String.format(Locale.US, "%s?pkgName=%s&index=%d&count=%d&lang=%s", "http://api.themes.example/resourcePackage/getPackageThemeList.do", pkgName, start, pageSize, ServerApi.getApiLang());
             DebugLog.info("request:" + url);
-            request = new c(url, response, (byte) 0);
-            request.a(true);
-            NetroidManager.getInstance().add(request);
+            request = new JsonObjectRequest(url, response);
+            request.setForceUpdate(true);
+            NetroidManager.getRequestQueue().add(request);
         }
         return request;
     }
 
-    private static c createExamineRequest(int start, int pageSize, p<JSONObject> response) {
+    private static JsonObjectRequest createExamineRequest(int start, int pageSize, Listener<JSONObject> response) {
         return ServerApi.getThemeList(8, start, pageSize, response);
     }
 
@@ -209,7 +209,7 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
         }
 
         if (pullToRefreshView != null && pullToRefreshView.isRefreshing()) {
-            pullToRefreshView.stopRefreshing();
+            pullToRefreshView.onHeaderRefreshComplete();
         }
     }
 
@@ -231,7 +231,7 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
     }
 
     @Override
-    protected final void saveRecommendHistory() {
+    protected final void onLoadFinished() {
         // Writes under the same condition onCreate uses to read, so history is never saved in a
         // mode that ignores it.
         if (!isAdMode || !isCachedSwitchOn) {
@@ -302,7 +302,7 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
             // Shows the saved list and its lastVersion before any network result arrives. The
             // exception handler below covers stored JSON that fails to parse.
             if (!isAdMode || !isCachedSwitchOn) {
-                String json = PreferenceUtils.getString("KEY_RECOMMEND_LIST-1", "");
+                String json = PreferenceUtils.getString2("KEY_RECOMMEND_LIST-1", "");
                 if (!TextUtils.isEmpty(json)) {
                     RecommendHistoryModel recommendHistoryModel = gson.fromJson(json, RecommendHistoryModel.class);
                     lastVersion = recommendHistoryModel.getSequence();
@@ -350,8 +350,8 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
 
             pullToRefreshView = (PullToRefreshView) rootView.findViewById(R.id.mf_pull_to_refresh_view);
 
-            pullToRefreshView.initHeader();
-            pullToRefreshView.initFooter();
+            pullToRefreshView.setupHeader();
+            pullToRefreshView.setupFooter();
 
             HeaderGridView gridView = (HeaderGridView) rootView.findViewById(R.id.my_grid_view);
 
@@ -370,9 +370,9 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
                     adContainer.setOrientation(LinearLayout.VERTICAL);
                     adBanner = (AdBanner) LayoutInflater.from(getActivity()).inflate(R.layout.ad_banner, adContainer, false);
                     adBanner.init();
-                    adBanner.setupPager();
+                    adBanner.enableFitScale();
                     // The banner image size is set to 700 by 280, a 5:2 shape.
-                    adBanner.setImageSize(700, 280);
+                    adBanner.setAspectRatio(700, 280);
 
                     int type = isAdMode ? 7 : 8;
                     ArrayList<AdModel> ads = AdCacheManager.getInstance().getAds(type);
@@ -433,7 +433,7 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
     }
 
     @Override
-    protected final boolean isPagingEnabled() {
+    protected final boolean canLoadMore() {
         return true;
     }
 
@@ -451,7 +451,7 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
             loadingView.setVisibility(View.VISIBLE);
         } else {
             if (pullToRefreshView != null) {
-                pullToRefreshView.onRefreshComplete();
+                pullToRefreshView.startHeaderRefresh();
             }
         }
         loadInitialPage();

@@ -14,6 +14,6 @@ final class RecommendThemeRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.retryLoad();
+        fragment.updateViewState();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Used when hiding the ads: the container is hidden at the end but keeps its layout space.
+ * Used when hiding the network hint: the bar is hidden at the end but keeps its layout space.
  */
 final class RecommendWallpaperHideAnimListener implements Animation.AnimationListener {
     final RecommendWallpaperListFragment fragment;
@@ -21,7 +21,7 @@ final class RecommendWallpaperHideAnimListener implements Animation.AnimationLis
     @Override
     public final void onAnimationEnd(Animation animation) {
         // INVISIBLE keeps the space, unlike the theme list's GONE.
-        fragment.adContainer.setVisibility(View.INVISIBLE);
+        fragment.networkHintView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class RecommendWallpaperListAdapter extends BaseListAdapter {
 
     @Override
     public final int getItemViewType(int position) {
-        if (!this.fragment.adsDisabled && this.fragment.endReached && position == this.getCount() - 1) {
+        if (!this.fragment.useRecommendApi && this.fragment.endReached && position == this.getCount() - 1) {
             return this.getViewTypeCount() - 1;
         } else {
             return this.baseAdapter.getItemViewType(position);
@@ -40,7 +40,7 @@ final class RecommendWallpaperListAdapter extends BaseListAdapter {
         if (ConfigManager.getInstance().getExamineSwitch() && count > 54) {
             count = 54;
         }
-        return !this.fragment.adsDisabled && this.fragment.endReached ? count + 1 : count;
+        return !this.fragment.useRecommendApi && this.fragment.endReached ? count + 1 : count;
     }
 
     @Override
@@ -58,7 +58,7 @@ final class RecommendWallpaperListAdapter extends BaseListAdapter {
         if (this.getItemViewType(position) == this.getViewTypeCount() - 1) {
             if (convertView == null) {
                 // Ad rows reuse any recycled view as is; only a first-time ad view is created.
-                convertView = this.fragment.createAdView();
+                convertView = RecommendWallpaperListFragment.createMoreWallpaperView(this.fragment);
             }
         } else {
             convertView = this.baseAdapter.getView(position, convertView, parent);

@@ -81,18 +81,18 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
         TextView moreText = (TextView) moreLayout.findViewById(R.id.tv_more);
         moreLayout.enableFitScale();
         // A 9:16 portrait ratio for the "more" tile.
-        moreLayout.setScale(9, 16);
+        moreLayout.setAspectRatio(9, 16);
         moreText.setText(R.string.more_wallpaper);
         return moreLayout;
     }
 
     @Override
-    protected com.duowan.mobile.netroid.b.c createRequest(int version, int limit, com.duowan.mobile.netroid.p<JSONObject> responseListener)
+    protected com.duowan.mobile.netroid.request.JsonObjectRequest createRequest(int version, int limit, com.duowan.mobile.netroid.Listener<JSONObject> responseListener)
     {
         // Pages start at 1 here. For example, with limit 24: version 0 gives page 1, version 24
         // gives page 2, and version 25 gives page 3.
         int pageId = (int) Math.ceil((float) version / limit) + 1;
-        com.duowan.mobile.netroid.b.c request;
+        com.duowan.mobile.netroid.request.JsonObjectRequest request;
         if (useRecommendApi)
         {
             String url = String.format(
@@ -102,9 +102,9 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
                     limit, ServerApi.getApiLang());
 
             DebugLog.info("request:" + url);
-            request = new com.duowan.mobile.netroid.b.c(url, responseListener, (byte) 0);
-            request.a(true);
-            NetroidManager.getRequestQueue().a(request);
+            request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, responseListener);
+            request.setForceUpdate(true);
+            NetroidManager.getRequestQueue().add(request);
         } else
         {
             // With the examine switch on, the list is requested for a fixed package name instead
@@ -113,17 +113,17 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
             String url = String.format(Locale.US, "%s?pkgName=%s&pageId=%d&pageSize=%d&lang=%s", "http://api.theme-server.example/wallpaper/getPackageWallpaperList.do", pkgName, pageId,
                     limit, ServerApi.getApiLang());
             DebugLog.info("request:" + url);
-            request = new com.duowan.mobile.netroid.b.c(url, responseListener, (byte) 0);
-            request.a(true);
-            NetroidManager.getRequestQueue().a(request);
+            request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, responseListener);
+            request.setForceUpdate(true);
+            NetroidManager.getRequestQueue().add(request);
         }
         return request;
     }
 
     @Override
-    protected void onDataLoaded(boolean success, ArrayList<WallpaperModel> wallpapers, long sequence)
+    protected void onNextPageResult(boolean success, ArrayList<WallpaperModel> wallpapers, long sequence)
     {
-        super.onDataLoaded(success, wallpapers, sequence);
+        super.onNextPageResult(success, wallpapers, sequence);
 
         // Once no further pages exist, the adapter is redrawn. This only happens outside the main
         // app.
@@ -155,10 +155,10 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
     }
 
     @Override
-    protected void onWallpaperRefreshed(boolean success, ArrayList<WallpaperModel> wallpapers, long sequence)
+    protected void onRefreshResult(boolean success, ArrayList<WallpaperModel> wallpapers, long sequence)
     {
-        super.onWallpaperRefreshed(success, wallpapers, sequence);
-        Log.i("RecommendWallpaper","onWallpaperRefreshed");
+        super.onRefreshResult(success, wallpapers, sequence);
+        Log.i("RecommendWallpaper","onRefreshResult");
         // On failure, the hint depends on whether anything is already shown. With content, a
         // slide-down bar appears at the top. With none, a centered error view appears.
         if (success)
@@ -174,7 +174,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
             boolean mobileConnected = (mobileInfo != null && mobileInfo.isConnectedOrConnecting());
 
             // Top hint bar
-            if (!themeList.isEmpty())
+            if (!wallpaperList.isEmpty())
             {
                 // The slide-down restarts when the bar is hidden or still animating, for example
                 // mid slide-up. Clearing first cancels that running animation.
@@ -184,7 +184,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
                     networkHintView.clearAnimation();
                     Animation slideInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
                     slideInAnimation.setDuration(300);
-                    slideInAnimation.setAnimationListener(new NetworkHintShowListener(this));
+                    slideInAnimation.setAnimationListener(new RecommendWallpaperAnimListener(this));
                     networkHintView.setVisibility(View.VISIBLE);
                     networkHintView.startAnimation(slideInAnimation);
                 }
@@ -220,7 +220,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
         // The pull-to-refresh indicator is finished on both success and failure.
         if (pullToRefreshView != null)
             if (pullToRefreshView.isRefreshing()) {
-                pullToRefreshView.finishRefresh();
+                pullToRefreshView.onHeaderRefreshComplete();
             }
     }
 
@@ -236,7 +236,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
             networkHintView.clearAnimation();
             Animation slideOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
             slideOutAnimation.setDuration(300);
-            slideOutAnimation.setAnimationListener(new NetworkHintHideListener(this));
+            slideOutAnimation.setAnimationListener(new RecommendWallpaperHideAnimListener(this));
             networkHintView.startAnimation(slideOutAnimation);
         }
 
@@ -246,7 +246,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
     }
 
     @Override
-    protected void saveHistory()
+    protected void onLoadFinished()
     {
         WallpaperHistoryModel model = new WallpaperHistoryModel();
 
@@ -254,8 +254,8 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
         // At most the first 48 items are persisted. This restored list is loaded in onCreate
         // before any network result arrives.
         final int MAX_LOCAL_CACHE_SIZE = 48;
-        for (int i = 0; i < MAX_LOCAL_CACHE_SIZE && i < themeList.size(); ++i)
-            recommendList.add(themeList.get(i));
+        for (int i = 0; i < MAX_LOCAL_CACHE_SIZE && i < wallpaperList.size(); ++i)
+            recommendList.add(wallpaperList.get(i));
 
         model.setList(recommendList);
         // The sequence is stored with the list so the restored cache resumes paging from the same
@@ -275,7 +275,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
     }
 
     @Override
-    protected void onWallpapersLoaded(ArrayList<WallpaperModel> wallpapers)
+    protected void replaceWallpapers(ArrayList<WallpaperModel> wallpapers)
     {
         // With the examine switch on, the first two slots are filled with random items from
         // further down the list.
@@ -301,7 +301,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
                 wallpapers.set(index, temp2);
             }
         }
-        super.onWallpapersLoaded(wallpapers);
+        super.replaceWallpapers(wallpapers);
     }
 
     @Override
@@ -330,12 +330,12 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
         try
         {
             Gson gson = new Gson();
-            String json = PreferenceUtils.getString("PREFS_KEY_WALLPAPER_RECOMMEND_LIST", "");
+            String json = PreferenceUtils.getString2("PREFS_KEY_WALLPAPER_RECOMMEND_LIST", "");
             if (!TextUtils.isEmpty(json))
             {
                 WallpaperHistoryModel model = gson.fromJson(json, WallpaperHistoryModel.class);
                 lastVersion = model.getSequence();
-                onWallpapersLoaded(model.getList());
+                replaceWallpapers(model.getList());
             }
         } catch (Exception E)
         {
@@ -381,8 +381,8 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
             rootView = inflater.inflate(R.layout.home_theme_list_fragment, container, false);
 
             pullToRefreshView = (PullToRefreshView) rootView.findViewById(R.id.mf_pull_to_refresh_view);
-            pullToRefreshView.initHeader();
-            pullToRefreshView.initFooter();
+            pullToRefreshView.setupHeader();
+            pullToRefreshView.setupFooter();
 
             networkHintView = rootView.findViewById(R.id.network_hint);
             networkHintText = (TextView) rootView.findViewById(R.id.network_hint_text);
@@ -405,9 +405,9 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
                     adContainer = new LinearLayout(getActivity());
                     adContainer.setOrientation(LinearLayout.VERTICAL);
                     adBanner = (AdBanner) LayoutInflater.from(getActivity()).inflate(R.layout.ad_banner, adContainer, false);
-                    adBanner.initViews();
+                    adBanner.init();
                     adBanner.enableFitScale();
-                    adBanner.setScale(700, 280);
+                    adBanner.setAspectRatio(700, 280);
 
                     int type = useRecommendApi ? 7 : 8;
                     ArrayList<AdModel> ads = AdCacheManager.getInstance().getAds(type);
@@ -467,7 +467,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
     }
 
     @Override
-    protected boolean isRefreshable()
+    protected boolean canLoadMore()
     {
         return true;
     }
@@ -478,7 +478,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
 
         // With nothing to show, the center view shows a spinner with no text or reload button.
         // Otherwise the pull-to-refresh header shows progress.
-        if (themeList.isEmpty())
+        if (wallpaperList.isEmpty())
         {
             networkHintEmptyView.setVisibility(View.VISIBLE);
             networkHintEmptyText.setVisibility(View.INVISIBLE);
@@ -488,9 +488,9 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
         } else
         {
             if (pullToRefreshView != null)
-                pullToRefreshView.showRefreshing();
+                pullToRefreshView.startHeaderRefresh();
         }
 
-        loadData();
+        loadInitialPage();
     }
 }

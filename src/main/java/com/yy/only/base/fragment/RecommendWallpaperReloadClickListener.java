@@ -14,6 +14,6 @@ final class RecommendWallpaperReloadClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        fragment.retryLoad();
+        fragment.updateViewState();
     }
 }

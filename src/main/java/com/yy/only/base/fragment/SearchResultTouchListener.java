@@ -19,7 +19,7 @@ final class SearchResultTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(View view, MotionEvent event)
     {
-    	fragment.searchPanel.onResultTouched();
+    	fragment.searchActivity.hideKeyboard();
     	// Returning false leaves the event unconsumed, so the touched views still scroll and click
     	// normally.
     	return false;

@@ -25,11 +25,11 @@ final class SearchTagResponseHandler extends Listener {
     public final void onSuccess(Object o) {
         JSONObject result = (JSONObject) o;
         // A null emptyView means the views are not created, so the response is dropped.
-        if (fragment.emptyView == null) return;
-        fragment.emptyView.setVisibility(View.GONE);
-        fragment.tagList.setVisibility(View.VISIBLE);
-        ArrayList mTagList = SearchWithDefaultTagFragment.filterTagModel(ServerApi.parseThemeTags(result));
-        HotTagAdapter mAdapter = fragment.adapter;
+        if (fragment.retryReloadLayout == null) return;
+        fragment.retryReloadLayout.setVisibility(View.GONE);
+        fragment.hotTagGridView.setVisibility(View.VISIBLE);
+        ArrayList mTagList = SearchWithDefaultTagFragment.pickRandomTags(ServerApi.parseThemeTags(result));
+        HotTagAdapter mAdapter = fragment.tagAdapter;
         // The old list is cleared before the filtered list replaces it.
         if (null == mTagList && null != mAdapter.tags) {
             mAdapter.tags.clear();
@@ -39,22 +39,22 @@ final class SearchTagResponseHandler extends Listener {
         mAdapter.notifyDataSetChanged();
         // The adapter and click listener are set again on each success, so the list is bound even
         // on the first load.
-        fragment.tagList.setAdapter(fragment.adapter);
-        fragment.tagList.setOnItemClickListener(fragment);
+        fragment.hotTagGridView.setAdapter(fragment.tagAdapter);
+        fragment.hotTagGridView.setOnItemClickListener(fragment);
     }
 
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        if (fragment.loadingIndicator == null) return;
-        fragment.loadingIndicator.setLoading(true);
+        if (fragment.searchActivity == null) return;
+        fragment.searchActivity.setLoadingVisible(true);
     }
 
     @Override
     public final void onFinish() {
         super.onFinish();
-        if (fragment.loadingIndicator == null) return;
-        fragment.loadingIndicator.setLoading(false);
+        if (fragment.searchActivity == null) return;
+        fragment.searchActivity.setLoadingVisible(false);
     }
 
     /**
@@ -63,8 +63,8 @@ final class SearchTagResponseHandler extends Listener {
     @Override
     public final void onError(NetroidError error) {
         super.onError(error);
-        if (fragment.emptyView == null) return;
-        fragment.emptyView.setVisibility(View.VISIBLE);
-        fragment.tagList.setVisibility(View.GONE);
+        if (fragment.retryReloadLayout == null) return;
+        fragment.retryReloadLayout.setVisibility(View.VISIBLE);
+        fragment.hotTagGridView.setVisibility(View.GONE);
     }
 }

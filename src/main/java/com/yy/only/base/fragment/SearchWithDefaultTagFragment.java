@@ -87,9 +87,9 @@ public class SearchWithDefaultTagFragment extends BaseFragment implements
                 "%s?pageId=%d&pageSize=%d&lang=%s", "http://api.theme-server.example/themeTag/listHotTags.do",
                 0, 50, ServerApi.getApiLang());
         DebugLog.info("request:" + url);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, responseHandler, (byte) 0);
-        request.a(true);
-        NetroidManager.getRequestQueue().a(request);
+        com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, responseHandler);
+        request.setForceUpdate(true);
+        NetroidManager.getRequestQueue().add(request);
     }
 
     @Override

@@ -58,14 +58,14 @@ public class SearchWithNoResultFragment extends BaseThemeListFragment
     }
 
     @Override
-    protected com.duowan.mobile.netroid.b.c createRequest(int version, int limit, com.duowan.mobile.netroid.p<JSONObject> responseListener)
+    protected com.duowan.mobile.netroid.request.JsonObjectRequest createRequest(int version, int limit, com.duowan.mobile.netroid.Listener<JSONObject> responseListener)
     {
         // Takes no paging parameters; version and limit are not used in the URL.
         String url = String.format(Locale.US, "%s?lang=%s", "http://api.theme-server.example/resourcePackage/interest.do", ServerApi.getApiLang());
         DebugLog.info("request:" + url);
-        com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, responseListener, (byte) 0);
-        request.a(true);
-        NetroidManager.getRequestQueue().a(request);
+        com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, responseListener);
+        request.setForceUpdate(true);
+        NetroidManager.getRequestQueue().add(request);
         return request;
     }
 
@@ -96,7 +96,7 @@ public class SearchWithNoResultFragment extends BaseThemeListFragment
             ThemeEventReporter.getInstance().viewTheme(getActivity(), themeList.get(limit).getThemeID());
             Object tag = view.getTag();
             if (tag instanceof ThemeListViewHolder)
-                ((ThemeListViewHolder) tag).listItemView.setNewFlagVisible(false);
+                ((ThemeListViewHolder) tag).listItemView.setNewFlag(false);
             onThemeItemClicked(position);
             ThemeShareHistory.getInstance().removeUnconfirmed(themeList.get(limit).getThemeID());
         } else if (type == 1)

@@ -71,13 +71,13 @@ public class SearchWithResultFragment extends BaseThemeGridListFragment
     }
 
     @Override
-    protected com.duowan.mobile.netroid.b.c createRequest(int version, int limit,
-            com.duowan.mobile.netroid.p<JSONObject> responseListener)
+    protected com.duowan.mobile.netroid.request.JsonObjectRequest createRequest(int version, int limit,
+            com.duowan.mobile.netroid.Listener<JSONObject> responseListener)
     {
         // An integer ceiling with pages starting at 0. For example, with limit 20: version 0 gives
         // page 0, version 20 gives page 1, and version 21 gives page 2.
         int pageId = (version + limit - 1) / limit;
-        com.duowan.mobile.netroid.b.c request;
+        com.duowan.mobile.netroid.request.JsonObjectRequest request;
         // A share-code search sends the same URL for every page, because pageId and limit are not
         // part of it.
         if (isShareCodeSearch)
@@ -87,9 +87,9 @@ public class SearchWithResultFragment extends BaseThemeGridListFragment
                     "%s?shareCode=%s",
                     "http://api.theme-server.example/userTheme/searchByShareCode.do", shareCode);
             DebugLog.info("request:" + url);
-            request = new com.duowan.mobile.netroid.b.c(url, responseListener, (byte) 0);
-            request.a(true);
-            NetroidManager.getRequestQueue().a(request);
+            request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, responseListener);
+            request.setForceUpdate(true);
+            NetroidManager.getRequestQueue().add(request);
         } else if(tagId <= 0)
         {
              request = ServerApi.searchThemes(keyword, pageId, limit,
@@ -102,9 +102,9 @@ public class SearchWithResultFragment extends BaseThemeGridListFragment
                     "http://api.theme-server.example/resourcePackage/listByTag.do", tagId, pageId, limit,
                     ServerApi.getApiLang());
             DebugLog.info("request:" + url);
-            request = new com.duowan.mobile.netroid.b.c(url, responseListener, (byte) 0);
-            request.a(true);
-            NetroidManager.getRequestQueue().a(request);
+            request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, responseListener);
+            request.setForceUpdate(true);
+            NetroidManager.getRequestQueue().add(request);
         }
         return request;
     }
@@ -129,10 +129,10 @@ public class SearchWithResultFragment extends BaseThemeGridListFragment
     }
 
     @Override
-    protected void onDataLoaded(boolean success,
+    protected void onNextPageResult(boolean success,
             ArrayList<ThemePackageModel> models, long sequence)
     {
-        super.onDataLoaded(success, models, sequence);
+        super.onNextPageResult(success, models, sequence);
         // The loading indicator is hidden after any load, successful or not.
         if (searchActivity != null)
         {

@@ -33,7 +33,7 @@ final class StageLoadedAction implements Action1
             // Cancelling still runs the same follow-up as choosing an item.
             localMenuDialogBuilder.cancelListener = new DesktopChoiceListener(this);
             localMenuDialogBuilder.itemListener = new LockWallpaperChoiceListener(this, localStageModel);
-            localMenuDialogBuilder.create().showMenu();
+            localMenuDialogBuilder.create().show();
         }
     }
 }

@@ -54,8 +54,8 @@ final class ThemeDownloadTask {
     int fontSize;
     boolean skipDownload;
     TypefaceManager fontManager;
-    com.duowan.mobile.netroid.toolbox.e themeRequest;
-    com.duowan.mobile.netroid.toolbox.e fontRequest;
+    com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController themeRequest;
+    com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController fontRequest;
     int typefaceId;
 
     public ThemeDownloadTask(ThemeViewPagerFragment fragment, Context context,
@@ -72,6 +72,16 @@ final class ThemeDownloadTask {
         this.onFontsReady = onFontsReady;
         this.skipDownload = skipDownload;
         fontManager = TypefaceManager.getInstance(this.context);
+    }
+
+    public final void stop() {
+        stopped = true;
+        if (themeRequest != null) {
+            themeRequest.discard();
+        }
+        if (fontRequest != null) {
+            fontRequest.discard();
+        }
     }
 
     public final void start() {
@@ -228,7 +238,7 @@ final class ThemeDownloadTask {
      * Returns true when it must wait.
      */
     private boolean prepareFonts() {
-        ThemeManager.init();
+        ThemeManager.ensureLoaded();
         ThemeModel themeModel = ThemeManager
                 .getThemeModel(themePackage.getThemeID());
         // With no model the task finishes as a failure.

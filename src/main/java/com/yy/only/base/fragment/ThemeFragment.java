@@ -11,10 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.yy.only.base.R$color;
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
-import com.yy.only.base.R$string;
+import com.yy.only.base.R;
 
 /**
  * Hosts three tabs (recommend, category, hot) over a ViewPager; the root view is built once and
@@ -41,9 +38,9 @@ public class ThemeFragment extends Fragment {
         // Reusing rootView keeps the pager, adapter and tab views from being rebuilt each time the
         // view is recreated.
         if (rootView == null) {
-            rootView = inflater.inflate(R$layout.fragment_theme_main, container, false);
-            TabLayout tabLayout = (TabLayout) rootView.findViewById(R$id.tabs);
-            viewPager = (ViewPager) rootView.findViewById(R$id.view_pager);
+            rootView = inflater.inflate(R.layout.fragment_theme_main, container, false);
+            TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+            viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
             pagerAdapter = new ThemeTabPagerAdapter(this, getChildFragmentManager());
             viewPager.setAdapter(pagerAdapter);
             // A limit of 3 keeps all three tab pages alive, so switching tabs does not recreate
@@ -53,22 +50,22 @@ public class ThemeFragment extends Fragment {
             // after this call or they are lost.
             tabLayout.setupWithViewPager(viewPager);
 
-            TextView recommend = createTabView(R$string.tab_title_recommend);
+            TextView recommend = createTabView(R.string.tab_title_recommend);
             // The first tab starts selected, so its title shows the selected colour before any tab
             // change is reported.
             recommend.setSelected(true);
             // getTabAt assumes the adapter supplies at least three pages; with fewer, these calls
             // return null and throw.
             tabLayout.getTabAt(0).setCustomView(recommend);
-            tabLayout.getTabAt(1).setCustomView(createTabView(R$string.tab_title_category));
-            tabLayout.getTabAt(2).setCustomView(createTabView(R$string.tab_title_hot));
+            tabLayout.getTabAt(1).setCustomView(createTabView(R.string.tab_title_category));
+            tabLayout.getTabAt(2).setCustomView(createTabView(R.string.tab_title_hot));
         }
         return rootView;
     }
 
     private TextView createTabView(int tabTitle) {
         TextView tab = new TextView(getActivity());
-        tab.setTextColor(getResources().getColorStateList(R$color.menu_view_tab_indicator_text_color));
+        tab.setTextColor(getResources().getColorStateList(R.color.menu_view_tab_indicator_text_color));
         tab.setText(tabTitle);
         tab.setTextSize(15);
         tab.setGravity(Gravity.CENTER);
@@ -97,6 +94,6 @@ public class ThemeFragment extends Fragment {
         if (i == 1)
             return null;
         else
-            return (BaseThemeListFragment) pagerAdapter.getFragment(i);
+            return (BaseThemeListFragment) pagerAdapter.getFragmentAt(i);
     }
 }

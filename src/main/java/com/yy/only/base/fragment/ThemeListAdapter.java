@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import com.yy.only.base.ad.provider.AdProviderHelper;
 import com.yy.only.base.ad.provider.AdViewBinder;
 import com.yy.only.base.manager.AdItem;
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.view.FitScaleFrameLayout;
 import com.yy.only.base.view.ListItemView;
 
@@ -51,13 +50,13 @@ public final class ThemeListAdapter extends ThemeListBaseAdapter {
 		// position's type.
 		if (view == null) {
 			if (itemViewType == 0) {
-				FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) LayoutInflater.from(fragment.getActivity()).inflate(R$layout.theme_list_item_layout, viewGroup, false);
+				FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.theme_list_item_layout, viewGroup, false);
 				fitScaleFrameLayout.enableFitScale();
 				// Theme cells keep a 9:16 portrait shape regardless of column width.
 				fitScaleFrameLayout.setAspectRatio(9, 16);
 				ThemeListViewHolder themeListViewHolder = new ThemeListViewHolder();
-				themeListViewHolder.listItemView = (ListItemView) fitScaleFrameLayout.findViewById(R$id.image);
-				themeListViewHolder.originalLabelView = (ImageView) fitScaleFrameLayout.findViewById(R$id.iv_original_theme_lable);
+				themeListViewHolder.listItemView = (ListItemView) fitScaleFrameLayout.findViewById(R.id.image);
+				themeListViewHolder.originalLabelView = (ImageView) fitScaleFrameLayout.findViewById(R.id.iv_original_theme_lable);
 				// The holder is stored on the view so later binds can find its children without
 				// another lookup.
 				fitScaleFrameLayout.setTag(themeListViewHolder);
@@ -67,7 +66,7 @@ public final class ThemeListAdapter extends ThemeListBaseAdapter {
 			} else if (itemViewType == 1) {
 				view = adViewBinder.createView(viewGroup);
 			} else if (itemViewType == 2) {
-				view = BaseThemeListFragment.createExtraView(fragment);
+				view = BaseThemeListFragment.createFooterView(fragment);
 			}
 		}
 		if (itemViewType == 0) {

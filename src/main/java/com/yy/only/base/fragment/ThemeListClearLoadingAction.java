@@ -1,6 +1,6 @@
 package com.yy.only.base.fragment;
 
-final class ThemeListClearLoadingAction implements rx.b.a_2 {
+final class ThemeListClearLoadingAction implements rx.functions.Action0 {
     final BaseThemeListFragment fragment;
 
     ThemeListClearLoadingAction(BaseThemeListFragment base) {
@@ -8,7 +8,7 @@ final class ThemeListClearLoadingAction implements rx.b.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         fragment.loading = false;
     }
 }

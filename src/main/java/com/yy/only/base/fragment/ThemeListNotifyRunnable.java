@@ -11,6 +11,6 @@ final class ThemeListNotifyRunnable implements Runnable {
     public final void run() {
         // Runs on whatever thread posts it; the adapter must be touched only from the UI thread,
         // so post this rather than call it directly.
-        holder.fragment.adapter.notifyDataSetChanged();
+        holder.fragment.pagerAdapter.notifyDataSetChanged();
     }
 }

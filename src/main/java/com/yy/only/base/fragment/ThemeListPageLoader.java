@@ -1,6 +1,6 @@
 package com.yy.only.base.fragment;
 
-final class ThemeListPageLoader implements rx.i {
+final class ThemeListPageLoader implements rx.Observable.OnSubscribe {
 
     final BaseThemeListFragment fragment;
     final int page;
@@ -12,6 +12,6 @@ final class ThemeListPageLoader implements rx.i {
 
     @Override
     public final void call(Object subscriber) {
-        fragment.createRequest(0, page, new ThemeListResponseListener(this, (rx.p) subscriber));
+        fragment.createRequest(0, page, new ThemeListResponseListener(this, (rx.Subscriber) subscriber));
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import java.util.ArrayList;
 
-final class ThemeListPairCombiner implements rx.b.f {
+final class ThemeListPairCombiner implements rx.functions.Func2 {
     final BaseThemeListFragment fragment;
 
     ThemeListPairCombiner(BaseThemeListFragment base) {
@@ -12,7 +12,7 @@ final class ThemeListPairCombiner implements rx.b.f {
     }
 
     @Override
-    public final Object a(Object o1, Object o2) {
+    public final Object call(Object o1, Object o2) {
         return Pair.create((Pair) o1, (ArrayList) o2);
     }
 }

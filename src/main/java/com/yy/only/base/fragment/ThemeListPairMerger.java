@@ -4,7 +4,7 @@ import android.support.v4.util.Pair;
 
 import java.util.ArrayList;
 
-final class ThemeListPairMerger implements rx.b.f {
+final class ThemeListPairMerger implements rx.functions.Func2 {
     final BaseThemeListFragment fragment;
 
     ThemeListPairMerger(BaseThemeListFragment owner) {
@@ -12,7 +12,7 @@ final class ThemeListPairMerger implements rx.b.f {
     }
 
     @Override
-    public final Object a(Object o1, Object o2) {
+    public final Object call(Object o1, Object o2) {
         return Pair.create((Pair) o1, (ArrayList) o2);
     }
 }

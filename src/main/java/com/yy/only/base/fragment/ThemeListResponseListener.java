@@ -8,11 +8,11 @@ import com.yy.only.base.utils.LongRef;
 
 import org.json.JSONObject;
 
-final class ThemeListResponseListener extends com.duowan.mobile.netroid.p {
+final class ThemeListResponseListener extends com.duowan.mobile.netroid.Listener {
     final ThemeListPageLoader loader;
-    final rx.p subscriber;
+    final rx.Subscriber subscriber;
 
-    ThemeListResponseListener(ThemeListPageLoader base, rx.p subscriber2) {
+    ThemeListResponseListener(ThemeListPageLoader base, rx.Subscriber subscriber2) {
         loader = base;
         subscriber = subscriber2;
     }
@@ -21,7 +21,7 @@ final class ThemeListResponseListener extends com.duowan.mobile.netroid.p {
     public final void onError(NetroidError netroidError) {
         netroidError.printStackTrace();
         subscriber.onError(null);
-        loader.fragment.onLoadResult(false, null, 0);
+        loader.fragment.onRefreshResult(false, null, 0);
     }
 
     @Override

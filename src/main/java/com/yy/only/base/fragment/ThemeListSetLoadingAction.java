@@ -1,6 +1,6 @@
 package com.yy.only.base.fragment;
 
-final class ThemeListSetLoadingAction implements rx.b.a_2 {
+final class ThemeListSetLoadingAction implements rx.functions.Action0 {
     final BaseThemeListFragment fragment;
 
     ThemeListSetLoadingAction(BaseThemeListFragment owner) {
@@ -8,7 +8,7 @@ final class ThemeListSetLoadingAction implements rx.b.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         fragment.loading = true;
     }
 }

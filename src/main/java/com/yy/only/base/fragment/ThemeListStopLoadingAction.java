@@ -1,6 +1,6 @@
 package com.yy.only.base.fragment;
 
-final class ThemeListStopLoadingAction implements rx.b.a_2 {
+final class ThemeListStopLoadingAction implements rx.functions.Action0 {
     final BaseThemeListFragment fragment;
 
     ThemeListStopLoadingAction(BaseThemeListFragment owner) {
@@ -8,7 +8,7 @@ final class ThemeListStopLoadingAction implements rx.b.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void call() {
         fragment.loading = false;
     }
 }

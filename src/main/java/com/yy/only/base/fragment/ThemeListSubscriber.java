@@ -2,7 +2,7 @@ package com.yy.only.base.fragment;
 
 import android.support.v4.util.Pair;
 
-import com.yy.only.base.ad.model.AdModel;
+import com.yy.only.base.manager.AdItem;
 import com.yy.only.diy.model.ThemePackageModel;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ final class ThemeListSubscriber extends Subscriber {
 
     @Override
     public final void onNext(Object object) {
-        Pair<Pair<ArrayList<ThemePackageModel>, Long>, ArrayList<AdModel>> models = (Pair<Pair<ArrayList<ThemePackageModel>, Long>, ArrayList<AdModel>>) object;
+        Pair<Pair<ArrayList<ThemePackageModel>, Long>, ArrayList<AdItem>> models = (Pair<Pair<ArrayList<ThemePackageModel>, Long>, ArrayList<AdItem>>) object;
         // Themes are delivered first; ads are added only when there are some, and a null or empty
         // ad list is skipped.
         fragment.onRefreshResult(true, models.first.first, models.first.second);

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 import java.util.ArrayList;
 import java.util.Collection;
 
-final class ThemeListSubscriber2 extends rx.p {
+final class ThemeListSubscriber2 extends rx.Subscriber {
     final BaseThemeListFragment fragment;
 
     ThemeListSubscriber2(BaseThemeListFragment base) {

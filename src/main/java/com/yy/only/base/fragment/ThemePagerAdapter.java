@@ -38,7 +38,7 @@ final class ThemePagerAdapter extends PagerAdapter
             // Pages of the current or default theme return POSITION_NONE so they are rebuilt on
             // refresh and show updated state.
             if ((ThemeManager.getCurrentThemeId().equals(str))
-                    || (fragment.defaultThemeId.equals(str)))
+                    || (fragment.appliedThemeId.equals(str)))
                 return -2;
         }
         return super.getItemPosition(paramObject);
@@ -58,13 +58,13 @@ final class ThemePagerAdapter extends PagerAdapter
         int pKey = AdProviderHelper.getAdStyleByType(position, fragment.viewProviders.size());
         if (pKey == 0)
         {
-            localView = fragment.genThemeItem(paramViewGroup, AdProviderHelper.getAdLimit(position,  fragment.viewProviders.size()));
+            localView = ThemeViewPagerFragment.createPageView(fragment, paramViewGroup, AdProviderHelper.getAdLimit(position,  fragment.viewProviders.size()));
             // The package is stored as the tag so getItemPosition can identify it later.
             localView.setTag(fragment.themePackages.get(AdProviderHelper.getAdLimit(position, fragment.viewProviders.size())));
         } else
         {
         	if (pKey == 1)
-        		localView = fragment.getAdView(paramViewGroup, AdProviderHelper.getAdStyle(position));
+        		localView = ThemeViewPagerFragment.createAdView(fragment, paramViewGroup, AdProviderHelper.getAdStyle(position));
         }
         if (localView != null)
         {

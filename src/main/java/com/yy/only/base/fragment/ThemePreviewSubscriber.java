@@ -10,7 +10,7 @@ import com.yy.only.diy.model.ThemeModel;
 /**
  * Rx source that renders the preview bitmap for one theme, emits it once and then completes.
  */
-final class ThemePreviewSubscriber implements rx.i {
+final class ThemePreviewSubscriber implements rx.Observable.OnSubscribe {
     final ThemeViewPagerFragment fragment;
     final String themeId;
 
@@ -23,12 +23,12 @@ final class ThemePreviewSubscriber implements rx.i {
     public final void call(Object obj) {
         // The renderer is always given a loader rooted at this theme's own directory, so image
         // lookups resolve against that theme's files.
-        rx.p subscriber = (rx.p) obj;
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
         BitmapLoader bitmapLoader = new BitmapLoader(StoragePaths
                 .getThemeDirFor(themeId));
         // ThemeManager is initialised before the lookup, so the model can be read even if nothing
         // loaded it earlier.
-        ThemeManager.init();
+        ThemeManager.ensureLoaded();
         ThemeModel themeModel = ThemeManager.getThemeModel(themeId);
         // A theme with no model still renders; the stage model passed is then null.
         subscriber.onNext(ImageUtil.setWallpaper(DiyStage.renderModelBitmap(

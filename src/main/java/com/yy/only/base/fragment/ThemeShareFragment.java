@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 
 /**
  * Shows a theme's share pages and hands the upload options from its arguments to a layout
@@ -39,9 +38,9 @@ public class ThemeShareFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.fragment_theme_view_pager, container, false);
+        View v = inflater.inflate(R.layout.fragment_theme_view_pager, container, false);
 
-        viewPager = (ViewPager) v.findViewById(R$id.my_viewpager);
+        viewPager = (ViewPager) v.findViewById(R.id.my_viewpager);
         // getArguments() must be set before the view is created, or these reads throw.
         String themePackageID = getArguments().getString("KEY_THEME_ID");
         boolean needToUpload = getArguments().getBoolean("KEY_ENABLE_UPLOAD", false);

@@ -41,20 +41,20 @@ final class ThemeSharePagerAdapter extends PagerAdapter
     	// Only position 0 exists; other positions return null and add no view.
     	if (position < getCount()) {
 			localViewGroup = (ViewGroup) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.large_view_pager_item, null);
-            Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.getThemeThumbnailPath(themeId));
+            Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.getSnapshotPath(themeId));
             // A missing or unreadable thumbnail file leaves both image views empty while the
             // buttons are still set up.
             if (bitmap != null)
             {
                 // The blurred copy fills the background; the sharp original goes in the fit-scaled
                 // foreground view.
-                Bitmap bitmap2 = ImageUtil.blur(BaseApplication.getInstance().getBaseContext(), bitmap, 4);
+                Bitmap bitmap2 = ImageUtil.blurBitmap(BaseApplication.getInstance().getBaseContext(), bitmap, 4);
                 ((ImageView)localViewGroup.findViewById(R.id.blur_image)).setImageBitmap(bitmap2);
                 FitScaleImageView imageView = (FitScaleImageView)localViewGroup.findViewById(R.id.large_thumbnail);
-                imageView.enableFitScale();
+                imageView.setFitEnabled(true);
                 // Scaled to the screen's aspect ratio so the preview matches the lock screen
                 // shape.
-                imageView.setFitScale(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+                imageView.setAspectRatio(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                 bitmapDrawable.setFilterBitmap(true);
                 imageView.setImageDrawable(bitmapDrawable);

@@ -52,7 +52,7 @@ final class ThemeTypeListAdapter extends BaseAdapter
 			FitScaleFrameLayout themeLayoutItem = (FitScaleFrameLayout)LayoutInflater.from(fragment.getActivity()).inflate(R.layout.theme_type_list_item, null);
 			themeLayoutItem.enableFitScale();
             // A 1:1 ratio keeps every cell square whatever its width.
-            themeLayoutItem.setFitScale(1, 1);
+            themeLayoutItem.setAspectRatio(1, 1);
             // Full width of the cell, height wrapping the content.
             themeLayoutItem.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
 			paramView = themeLayoutItem;
@@ -66,9 +66,9 @@ final class ThemeTypeListAdapter extends BaseAdapter
          String str1 = localThemeTypeModel.getTypeIconUrl();
          // The cache file name is the URL's hashCode, so two URLs with the same hash share one
          // file; a null icon URL throws here.
-         String str2 = StoragePaths.getIconCacheDir() + str1.hashCode();
+         String str2 = StoragePaths.getThemeTypeIconDir() + str1.hashCode();
          
-         fragment.cache.loadImage(localThemeTypeViewHolder.logoView, str1, str2);
+         fragment.cache.displayImage(localThemeTypeViewHolder.logoView, str1, str2);
          localThemeTypeViewHolder.titleView.setText(localThemeTypeModel.getTypeName());
 
         return paramView;

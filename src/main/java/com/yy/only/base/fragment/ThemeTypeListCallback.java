@@ -32,7 +32,7 @@ final class ThemeTypeListCallback extends Listener
         	if (localThemeTypeModel.isVisible())
         		fragment.themeTypes.add(localThemeTypeModel);
         }
-        ThemeTypeListFragment.access$1900(fragment);
+        ThemeTypeListFragment.saveThemeTypeHistory(fragment);
         // The adapter may not exist yet if the response arrives before the view is built.
         if (fragment.adapter != null)
         	fragment.adapter.notifyDataSetChanged();

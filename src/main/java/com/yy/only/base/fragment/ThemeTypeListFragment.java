@@ -10,8 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.google.gson.Gson;
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.activity.ThemeTypeActivity;
 import com.yy.only.base.download.ServerApi;
 import com.yy.only.base.storage.PreferenceUtils;
@@ -40,7 +39,7 @@ public class ThemeTypeListFragment extends BaseFragment implements AdapterView.O
      * before the network replies.
      */
     static void saveThemeTypeHistory(ThemeTypeListFragment fragment) {
-        PreferenceUtils.putString2("HISTORY_THEME_TYPE_LIST", new Gson().toJson(fragment.themeTypes));
+        PreferenceUtils.putString("HISTORY_THEME_TYPE_LIST", new Gson().toJson(fragment.themeTypes));
     }
 
     @Override
@@ -57,7 +56,7 @@ public class ThemeTypeListFragment extends BaseFragment implements AdapterView.O
         String json = PreferenceUtils.getString2("HISTORY_THEME_TYPE_LIST", "");
         if (!TextUtils.isEmpty(json)) {
             try {
-                ArrayList<ThemeTypeModel> localTypeList = new Gson().fromJson(json, new ThemeTypeListToken().getType());
+                ArrayList<ThemeTypeModel> localTypeList = new Gson().fromJson(json, new ThemeTypeListToken(this).getType());
                 if (localTypeList != null) {
                     themeTypes.addAll(localTypeList);
                 }
@@ -72,14 +71,14 @@ public class ThemeTypeListFragment extends BaseFragment implements AdapterView.O
             adapter.notifyDataSetChanged();
         }
 
-        com.duowan.mobile.netroid.p<JSONObject> netroidCallBack = new ThemeTypeListCallback(this);
+        com.duowan.mobile.netroid.Listener<JSONObject> netroidCallBack = new ThemeTypeListCallback(this);
         // The language parameter selects localized category names; version=2 is passed with every
         // request.
         String urlString = "http://api.themes.example/resourcePackageType/getThemeTypeList.do?lang=" + ServerApi.getApiLang()
                 + "&version=2";
-        com.duowan.mobile.netroid.b.c jsonObjectRequest = new com.duowan.mobile.netroid.b.c(urlString, netroidCallBack, (byte) 0);
-        jsonObjectRequest.a(true);
-        NetroidManager.getRequestQueue().a(jsonObjectRequest);
+        com.duowan.mobile.netroid.request.JsonObjectRequest jsonObjectRequest = new com.duowan.mobile.netroid.request.JsonObjectRequest(urlString, netroidCallBack);
+        jsonObjectRequest.setForceUpdate(true);
+        NetroidManager.getRequestQueue().add(jsonObjectRequest);
     }
 
     @Override
@@ -100,8 +99,8 @@ public class ThemeTypeListFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R$layout.fragment_theme_type_list, container, false);
-        gridView = (GridView) rootView.findViewById(R$id.grid_view);
+        rootView = inflater.inflate(R.layout.fragment_theme_type_list, container, false);
+        gridView = (GridView) rootView.findViewById(R.id.grid_view);
         adapter = new ThemeTypeListAdapter(this);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);

@@ -20,26 +20,24 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
-import com.yy.only.base.R$string;
+import com.yy.only.base.R;
 import com.yy.only.base.manager.AdItem;
 import com.yy.only.base.manager.ThemeManager;
-import com.yy.only.base.report.Reporter;
+import com.yy.only.base.report.ThemeEventReporter;
 import com.yy.only.base.share.PackageShareDialog;
 import com.yy.only.base.share.ThemeShareDialog;
 import com.yy.only.base.utils.ImageLoader;
-import com.yy.only.base.utils.PathUtils;
+import com.yy.only.base.utils.StoragePaths;
 import com.yy.only.base.utils.ScreenUtils;
 import com.yy.only.base.utils.ThemeShareHistory;
-import com.yy.only.base.utils.ThemeUtils;
+import com.yy.only.base.utils.DiyNavigator;
 import com.yy.only.base.utils.TypefaceManager;
 import com.yy.only.base.view.FitScaleImageView;
 import com.yy.only.base.view.LockLoadingDialog;
 import com.yy.only.base.view.LockLoadingView;
 import com.yy.only.base.view.ProgressView;
 import com.yy.only.base.view.ScrollableViewPager;
-import com.yy.only.base.view.TapTouchListener;
+import com.yy.only.base.view.TapListener;
 import com.yy.only.diy.ThemeExtraInfo;
 import com.yy.only.diy.model.StageModel;
 import com.yy.only.diy.model.ThemeModel;
@@ -68,7 +66,7 @@ public class ThemeViewPagerFragment extends Fragment {
     String appliedThemeId = "NO_THEME_ID";
     ThemeFragmentCallback listener;
     private ProgressView progressView;
-    private rx.q subscription;
+    private rx.Subscription subscription;
 
     /**
      * Builds one theme page. Button visibility depends on whether this theme is the applied one,
@@ -78,46 +76,46 @@ public class ThemeViewPagerFragment extends Fragment {
         ThemePackageModel theme = fragment.themePackages.get(position);
         String themeId = theme.getThemeID();
         ViewGroup itemView = (ViewGroup) LayoutInflater.from(fragment.getActivity())
-                .inflate(R$layout.large_view_pager_item, container, false);
-        FitScaleImageView thumbnail = (FitScaleImageView) itemView.findViewById(R$id.large_thumbnail);
-        thumbnail.resetScale();
-        thumbnail.setFitSize(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
-        View diyCenterBtn = itemView.findViewById(R$id.btn_diy_center);
+                .inflate(R.layout.large_view_pager_item, container, false);
+        FitScaleImageView thumbnail = (FitScaleImageView) itemView.findViewById(R.id.large_thumbnail);
+        thumbnail.setFitEnabled(true);
+        thumbnail.setAspectRatio(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+        View diyCenterBtn = itemView.findViewById(R.id.btn_diy_center);
         diyCenterBtn.setOnClickListener(new DiyCenterClickListener(fragment, position));
-        itemView.findViewById(R$id.btn_share).setOnClickListener(new ShareClickListener(fragment, position));
-        View applyCenterBtn = itemView.findViewById(R$id.btn_apply_center);
+        itemView.findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener(fragment, position));
+        View applyCenterBtn = itemView.findViewById(R.id.btn_apply_center);
         applyCenterBtn.setOnClickListener(new ApplyCenterClickListener(fragment, position));
-        View diyLeftBtn = itemView.findViewById(R$id.btn_diy_left);
+        View diyLeftBtn = itemView.findViewById(R.id.btn_diy_left);
         diyLeftBtn.setOnClickListener(new DiyLeftClickListener(fragment, position));
-        View resetPwdBtn = itemView.findViewById(R$id.btn_reset_pwd);
+        View resetPwdBtn = itemView.findViewById(R.id.btn_reset_pwd);
         resetPwdBtn.setOnClickListener(new ResetPasswordClickListener(fragment, position));
-        View cancelApplyBtn = itemView.findViewById(R$id.btn_cancel_apply);
+        View cancelApplyBtn = itemView.findViewById(R.id.btn_cancel_apply);
         cancelApplyBtn.setOnClickListener(new CancelApplyClickListener(fragment));
         // The VIP flag is shown only until the theme has been shared.
-        itemView.findViewById(R$id.vip_flag)
+        itemView.findViewById(R.id.vip_flag)
                 .setVisibility(theme.isVip() && !ThemeShareHistory.getInstance().isShared(theme.getThemeID())
                         ? View.VISIBLE : View.INVISIBLE);
-        View infoBtn = itemView.findViewById(R$id.view_info);
+        View infoBtn = itemView.findViewById(R.id.view_info);
         infoBtn.setOnClickListener(new InfoClickListener(fragment, position));
         // Info is hidden in mode 2 and also when the theme has no extra info.
         infoBtn.setVisibility(fragment.mode != 2 && theme.getExtraInfo() != null ? View.VISIBLE : View.GONE);
-        View removeBtn = itemView.findViewById(R$id.remove_btn);
+        View removeBtn = itemView.findViewById(R.id.remove_btn);
         removeBtn.setVisibility(fragment.mode == 2 ? View.VISIBLE : View.INVISIBLE);
         if (fragment.mode == 2) {
             removeBtn.setOnClickListener(new RemoveClickListener(fragment, position));
         }
-        LockLoadingView loadingView = (LockLoadingView) itemView.findViewById(R$id.thumbnail_loading);
+        LockLoadingView loadingView = (LockLoadingView) itemView.findViewById(R.id.thumbnail_loading);
         String thumbUrl = theme.getThumbUrl();
-        String localThumbPath = PathUtils.getThumbnailPath(theme.getThemeID());
+        String localThumbPath = StoragePaths.getSmallSnapshotPath(theme.getThemeID());
         // With no remote URL, the local thumbnail path is used for both the source and the
         // fallback.
         if (TextUtils.isEmpty(thumbUrl)) {
             thumbUrl = localThumbPath;
         }
-        fragment.imageLoader.load(thumbnail, loadingView, TextUtils.isEmpty(thumbUrl) ? localThumbPath : thumbUrl,
+        fragment.imageLoader.displayImageWithCallback(thumbnail, loadingView, TextUtils.isEmpty(thumbUrl) ? localThumbPath : thumbUrl,
                 localThumbPath, new ThumbnailLoadCallback(fragment, loadingView, thumbnail, itemView));
-        thumbnail.setOnTouchListener(new TapTouchListener(new ThumbnailTapCallback(fragment)));
-        if (ThemeManager.getAppliedThemeId().equals(themeId)) {
+        thumbnail.setOnTouchListener(new TapListener(new ThumbnailTapCallback(fragment)));
+        if (ThemeManager.getCurrentThemeId().equals(themeId)) {
             resetPwdBtn.setVisibility(View.INVISIBLE);
             cancelApplyBtn.setVisibility(View.VISIBLE);
             diyCenterBtn.setVisibility(View.VISIBLE);
@@ -141,37 +139,37 @@ public class ThemeViewPagerFragment extends Fragment {
         ThemePackageModel theme = fragment.themePackages.get(position);
         ThemeExtraInfo extraInfo = theme.getExtraInfo();
         if (extraInfo != null) {
-            View popupView = LayoutInflater.from(fragment.getActivity()).inflate(R$layout.theme_info_popup, null);
-            View authorContainer = popupView.findViewById(R$id.author_container);
+            View popupView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.theme_info_popup, null);
+            View authorContainer = popupView.findViewById(R.id.author_container);
             if (TextUtils.isEmpty(extraInfo.author)) {
                 authorContainer.setVisibility(View.GONE);
             } else {
                 authorContainer.setVisibility(View.VISIBLE);
-                ((TextView) authorContainer.findViewById(R$id.author)).setText(extraInfo.author);
+                ((TextView) authorContainer.findViewById(R.id.author)).setText(extraInfo.author);
             }
-            View titleContainer = popupView.findViewById(R$id.title_container);
+            View titleContainer = popupView.findViewById(R.id.title_container);
             if (TextUtils.isEmpty(extraInfo.title)) {
                 titleContainer.setVisibility(View.GONE);
             } else {
                 titleContainer.setVisibility(View.VISIBLE);
-                ((TextView) titleContainer.findViewById(R$id.title)).setText(extraInfo.title);
+                ((TextView) titleContainer.findViewById(R.id.title)).setText(extraInfo.title);
             }
-            ((TextView) popupView.findViewById(R$id.theme_size))
+            ((TextView) popupView.findViewById(R.id.theme_size))
                     .setText(String.format("%.2fMB", Float.valueOf(theme.getSize() / 1024.0F / 1024.0F)));
-            TextView typefaceView = (TextView) popupView.findViewById(R$id.theme_typeface);
+            TextView typefaceView = (TextView) popupView.findViewById(R.id.theme_typeface);
             TypefaceManager typefaceManager = TypefaceManager.getInstance(fragment.getActivity());
             int[] typefaceIds = extraInfo.typefaceIds;
             // With no typeface ids the theme needs no downloads, so the flag stays true.
             boolean typefacesReady = true;
             if (typefaceIds != null) {
                 for (int typefaceId : typefaceIds) {
-                    if (!typefaceManager.isDownloaded(typefaceId)) {
+                    if (!typefaceManager.isAvailable(typefaceId)) {
                         typefacesReady = false;
                         break;
                     }
                 }
             }
-            typefaceView.setText(typefacesReady ? R$string.noneed_download_typeface : R$string.need_download_typeface);
+            typefaceView.setText(typefacesReady ? R.string.noneed_download_typeface : R.string.need_download_typeface);
             // A -2 size means WRAP_CONTENT. The transparent background lets a touch outside the
             // popup close it.
             PopupWindow popup = new PopupWindow(popupView, -2, -2);
@@ -188,8 +186,8 @@ public class ThemeViewPagerFragment extends Fragment {
      * read later.
      */
     static void onStageLoaded(ThemeViewPagerFragment fragment, StageModel stage, ThemePackageModel theme) {
-        fragment.appliedThemeId = ThemeManager.getAppliedThemeId();
-        ThemeManager.setAppliedThemeId(stage.getThemeID());
+        fragment.appliedThemeId = ThemeManager.getCurrentThemeId();
+        ThemeManager.setCurrentThemeId(stage.getThemeID());
         Intent intent = new Intent();
         intent.putExtra("KEY_THEME_PACKAGE_MODEL", theme);
         intent.putExtra("KEY_THEME_ID", theme.getThemeID());
@@ -197,7 +195,7 @@ public class ThemeViewPagerFragment extends Fragment {
         intent.putExtra("KEY_THEME_APPLIED", true);
         intent.putExtra("KEY_THEME_MODIFIED", false);
         if (fragment.listener != null) {
-            fragment.listener.onThemeApplied(intent);
+            fragment.listener.onIntentResult(intent);
         }
         // After 1.5 s ApplyDoneTask finishes the apply step. A plain Handler needs a Looper on the
         // calling thread, which is the main thread here.
@@ -214,8 +212,8 @@ public class ThemeViewPagerFragment extends Fragment {
             if (theme != null && !TextUtils.isEmpty(theme.getThemeID())) {
                 ThemeManager.ensureLoaded();
                 if (ThemeManager.getThemeModel(theme.getThemeID()) != null) {
-                    ThemeUtils.openTheme(fragment.getActivity(), theme.getThemeID(), theme, true);
-                    Reporter.getInstance().reportThemeOpened(fragment.getActivity(), theme.getThemeID());
+                    DiyNavigator.openDiy(fragment.getActivity(), theme.getThemeID(), theme, true);
+                    ThemeEventReporter.getInstance().editTheme(fragment.getActivity(), theme.getThemeID());
                     fragment.finishApply();
                 }
             }
@@ -225,8 +223,14 @@ public class ThemeViewPagerFragment extends Fragment {
     }
 
     static void removeTheme(ThemeViewPagerFragment fragment, String themeId) {
-        rx.a_2.a(new RemoveThemeTask(fragment, themeId)).a(new RemoveThemeTransformer(fragment))
-                .b(new RemoveThemeResultAction(fragment));
+        rx.Observable.create(new RemoveThemeTask(fragment, themeId)).compose(new RemoveThemeTransformer(fragment))
+                .subscribe(new RemoveThemeResultAction(fragment));
+    }
+
+    static void setDesktopWallpaper(ThemeViewPagerFragment fragment, String themeId) {
+        rx.Observable.create(new ThemePreviewSubscriber(fragment, themeId)).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new WallpaperProgressAction(fragment)).subscribe(new WallpaperResultAction(fragment));
     }
 
     static View createAdView(ThemeViewPagerFragment fragment, ViewGroup container, int position) {
@@ -250,8 +254,8 @@ public class ThemeViewPagerFragment extends Fragment {
      * state.
      */
     static void cancelApply(ThemeViewPagerFragment fragment) {
-        fragment.appliedThemeId = ThemeManager.getAppliedThemeId();
-        ThemeManager.setAppliedThemeId("NO_THEME_ID");
+        fragment.appliedThemeId = ThemeManager.getCurrentThemeId();
+        ThemeManager.setCurrentThemeId("NO_THEME_ID");
         fragment.adapter.notifyDataSetChanged();
     }
 
@@ -314,7 +318,7 @@ public class ThemeViewPagerFragment extends Fragment {
             downloadTask.stop();
             downloadTask = null;
 
-            Toast.makeText(getActivity(), getActivity().getString(R$string.already_cancel_download),
+            Toast.makeText(getActivity(), getActivity().getString(R.string.already_cancel_download),
                     Toast.LENGTH_SHORT).show();
             return true;
         }
@@ -323,10 +327,10 @@ public class ThemeViewPagerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R$layout.fragment_theme_view_pager, container, false);
+        View v = inflater.inflate(R.layout.fragment_theme_view_pager, container, false);
 
-        viewPager = (ScrollableViewPager) v.findViewById(R$id.my_viewpager);
-        progressView = (ProgressView) v.findViewById(R$id.theme_download_progress);
+        viewPager = (ScrollableViewPager) v.findViewById(R.id.my_viewpager);
+        progressView = (ProgressView) v.findViewById(R.id.theme_download_progress);
         adapter = new ThemePagerAdapter(this);
         viewPager.setAdapter(adapter);
         viewPager.setAdapter(adapter);
@@ -366,7 +370,7 @@ public class ThemeViewPagerFragment extends Fragment {
                     shareDialog.getShareText();
                 }
                 shareDialog.showSendButton();
-                shareDialog.show();
+                shareDialog.showDialog();
             }
         }
     }
@@ -378,13 +382,13 @@ public class ThemeViewPagerFragment extends Fragment {
             Log.v("ThemeViewPagerFragment", "theme version is larger than app version, forceUpgrade");
             final Dialog dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View rootView = LayoutInflater.from(getActivity()).inflate(R$layout.package_upgrade_dialog, null);
+            View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.package_upgrade_dialog, null);
             dialog.setContentView(rootView);
 
-            View cancelBtn = rootView.findViewById(R$id.cancel);
-            View confirmBtn = rootView.findViewById(R$id.confirm);
-            TextView progressBar = (TextView) rootView.findViewById(R$id.progress);
-            View btnContainer = rootView.findViewById(R$id.action_container);
+            View cancelBtn = rootView.findViewById(R.id.cancel);
+            View confirmBtn = rootView.findViewById(R.id.confirm);
+            TextView progressBar = (TextView) rootView.findViewById(R.id.progress);
+            View btnContainer = rootView.findViewById(R.id.action_container);
             progressBar.setVisibility(View.INVISIBLE);
             cancelBtn.setOnClickListener(new DialogCancelListener(this, dialog));
             dialog.show();
@@ -413,10 +417,10 @@ public class ThemeViewPagerFragment extends Fragment {
         if (theme != null) {
             // The theme is mapped to its stage on the io scheduler, then StageLoadedAction
             // receives the result on the Android main thread.
-            subscription = rx.a_2.a(theme).a(27L).c(new ThemeToStageMapper(this))
-                    .a(Schedulers.io())
-                    .c(new StageSelector(this)).a(28L).a(rx.a.b.a_2.a())
-                    .b(new StageLoadedAction(this, theme));
+            subscription = rx.Observable.just(theme).map(new ThemeToStageMapper(this))
+                    .observeOn(Schedulers.io())
+                    .map(new StageSelector(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new StageLoadedAction(this, theme));
         }
     }
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Network callback that replaces the fragment's type list with the server response.
  */
-final class TypeListCallback extends com.duowan.mobile.netroid.p {
+final class TypeListCallback extends com.duowan.mobile.netroid.Listener {
 	final WallpaperTypeListFragment fragment;
 
 	TypeListCallback(WallpaperTypeListFragment fragment) {
@@ -23,7 +23,7 @@ final class TypeListCallback extends com.duowan.mobile.netroid.p {
 		for (WallpaperTypeModel type : ServerApi.parseWallpaperTypes(json)) {
 			fragment.types.add(type);
 		}
-		fragment.getTypeList();
+		WallpaperTypeListFragment.saveTypeHistory(fragment);
 		// The adapter may not exist yet if the response arrives before the view is built.
 		if (fragment.adapter != null) {
 			fragment.adapter.notifyDataSetChanged();

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 final class WallpaperAdListener implements AdsLoadCallback {
 
-	final rx.p subscriber;
+	final rx.Subscriber subscriber;
 	final WallpaperAdLoader loader;
 
-	WallpaperAdListener(WallpaperAdLoader base, rx.p subscriber2) {
+	WallpaperAdListener(WallpaperAdLoader base, rx.Subscriber subscriber2) {
 		loader = base;
 		subscriber = subscriber2;
 	}

@@ -1,6 +1,6 @@
 package com.yy.only.base.fragment;
 
-final class WallpaperAdLoader implements rx.i {
+final class WallpaperAdLoader implements rx.Observable.OnSubscribe {
     final BaseWallpaperListFragment fragment;
     final int page;
 
@@ -11,7 +11,7 @@ final class WallpaperAdLoader implements rx.i {
 
 	@Override
 	public final void call(Object subscriber) {
-		fragment.adManager.setAdsLoadCallback(new WallpaperAdListener(this, (rx.p) subscriber));
+		fragment.adManager.setAdsLoadCallback(new WallpaperAdListener(this, (rx.Subscriber) subscriber));
 		fragment.adManager.loadAds(page);
 	}
 }

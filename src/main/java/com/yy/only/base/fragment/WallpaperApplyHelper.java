@@ -18,7 +18,7 @@ final class WallpaperApplyHelper {
 	final WallpaperViewPagerFragment fragment;
 	WallpaperModel wallpaper;
 	String localPath;
-	private com.duowan.mobile.netroid.toolbox.e downloadTask;
+	private com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController downloadTask;
 
 	public WallpaperApplyHelper(final WallpaperViewPagerFragment fragment, WallpaperModel wallpaper) {
 		this.fragment = fragment;
@@ -26,7 +26,7 @@ final class WallpaperApplyHelper {
 	}
 
 	public final void applyWallpaper(boolean applyNow) {
-		fragment.showDownloadProgress();
+		WallpaperViewPagerFragment.showDownloadProgress(fragment);
 		AccountManager.getInstance();
 		// Non-local wallpapers are downloaded first; the listener then continues with the same
 		// applyNow choice.
@@ -65,7 +65,7 @@ final class WallpaperApplyHelper {
 	public final void cancelDownload() {
 		if (downloadTask != null) {
 			// Only the network download can be cancelled; the theme task is never stored here.
-			downloadTask.d();
+			downloadTask.discard();
 			downloadTask = null;
 		}
 		fragment.hideDownloadProgress();

@@ -70,7 +70,7 @@ public class WallpaperFragment extends Fragment {
             case 1:
                 break;
             default:
-                fragment = (BaseWallpaperListFragment) pagerAdapter.getFragment(index);
+                fragment = (BaseWallpaperListFragment) pagerAdapter.getFragmentAt(index);
                 break;
         }
         return fragment;

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 import java.util.ArrayList;
 import java.util.Collection;
 
-final class WallpaperListSubscriber extends rx.p {
+final class WallpaperListSubscriber extends rx.Subscriber {
 
     final BaseWallpaperListFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.yy.only.base.fragment;
 
-final class WallpaperLoader implements rx.i {
+final class WallpaperLoader implements rx.Observable.OnSubscribe {
 
     final BaseWallpaperListFragment fragment;
 
@@ -10,6 +10,6 @@ final class WallpaperLoader implements rx.i {
 
     @Override
     public final void call(Object obj) {
-        fragment.createRequest(fragment.wallpaperList.size(), 24, new WallpaperResponseListener(this, (rx.p) obj));
+        fragment.createRequest(fragment.wallpaperList.size(), 24, new WallpaperResponseListener(this, (rx.Subscriber) obj));
     }
 }

@@ -39,18 +39,18 @@ final class WallpaperPagerAdapter2 extends PagerAdapter {
 		if (type == 0) {
 			fragment.wallpaperModels.size();
 			// getAdLimit maps the pager position to a wallpaper index with ad pages skipped.
-			view = fragment.getBaseView(container, AdProviderHelper.getAdLimit(position, fragment.viewProviders.size()));
+			view = WallpaperViewPagerFragment.createPageView(fragment, container, AdProviderHelper.getAdLimit(position, fragment.viewProviders.size()));
 			fragment.wallpaperModels.size();
 			// The model is stored as the tag so getItemPosition can tell wallpaper pages by id.
 			view.setTag(fragment.wallpaperModels.get(AdProviderHelper.getAdLimit(position, fragment.viewProviders.size())));
 		} else if (type == 1) {
 			fragment.wallpaperModels.size();
 			fragment.viewProviders.size();
-			view = fragment.getAdView(container, AdProviderHelper.getAdStyle(position));
+			view = WallpaperViewPagerFragment.createAdView(fragment, container, AdProviderHelper.getAdStyle(position));
 		} else if (type == 1) {
 			fragment.wallpaperModels.size();
 			fragment.viewProviders.size();
-			view = fragment.getAdView(container, AdProviderHelper.getAdStyle(position));
+			view = WallpaperViewPagerFragment.createAdView(fragment, container, AdProviderHelper.getAdStyle(position));
 		}
 		// Positions of other styles get no view and are not added to the container.
 		if (view != null) {

@@ -8,11 +8,11 @@ import com.yy.only.base.utils.LongRef;
 
 import org.json.JSONObject;
 
-final class WallpaperResponseListener extends com.duowan.mobile.netroid.p {
+final class WallpaperResponseListener extends com.duowan.mobile.netroid.Listener {
     final WallpaperLoader loader;
-    final rx.p subscriber;
+    final rx.Subscriber subscriber;
 
-    WallpaperResponseListener(WallpaperLoader base, rx.p subscriber2) {
+    WallpaperResponseListener(WallpaperLoader base, rx.Subscriber subscriber2) {
         loader = base;
         subscriber = subscriber2;
     }

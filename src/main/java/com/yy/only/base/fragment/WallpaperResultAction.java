@@ -28,10 +28,10 @@ final class WallpaperResultAction
             // A null Boolean would throw on unboxing.
             if (bool)
             {
-                ThemeViewPagerFragment.access$3100(fragment, R.string.set_desktop_wallpaper_succeed);
+                ThemeViewPagerFragment.showToast(fragment, R.string.set_desktop_wallpaper_succeed);
             } else
             {
-                ThemeViewPagerFragment.access$3100(fragment, R.string.set_desktop_wallpaper_fail);
+                ThemeViewPagerFragment.showToast(fragment, R.string.set_desktop_wallpaper_fail);
             }
         }
     }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Loads hot wallpaper tags, switching the search activity's loading indicator around the request.
  */
-final class WallpaperSearchCallback extends com.duowan.mobile.netroid.p {
+final class WallpaperSearchCallback extends com.duowan.mobile.netroid.Listener {
     final WallpaperSearchWithDefaultTagFragment fragment;
 
     WallpaperSearchCallback(
@@ -22,14 +22,14 @@ final class WallpaperSearchCallback extends com.duowan.mobile.netroid.p {
         super.onPreExecute();
         // The activity may be absent; the indicator is then skipped.
         if (fragment.searchActivity != null) {
-            fragment.searchActivity.setLoading(true);
+            fragment.searchActivity.setLoadingVisible(true);
         }
     }
 
     public final void onFinish() {
         super.onFinish();
         if (fragment.searchActivity != null) {
-            fragment.searchActivity.setLoading(false);
+            fragment.searchActivity.setLoadingVisible(false);
         }
     }
 
@@ -40,7 +40,7 @@ final class WallpaperSearchCallback extends com.duowan.mobile.netroid.p {
             fragment.retryLayout.setVisibility(8);
             fragment.gridView.setVisibility(0);
             ArrayList tags = WallpaperSearchWithDefaultTagFragment
-                    .toTagList(ServerApi.parseWallpaperTags(jSONObject));
+                    .pickRandomTags(ServerApi.parseWallpaperTags(jSONObject));
             HotTagAdapter2 hotTagAdapter2 = fragment.adapter;
             // A null result empties the adapter, and the old list is cleared before it is
             // released.

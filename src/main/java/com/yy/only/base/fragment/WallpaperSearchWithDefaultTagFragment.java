@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.duowan.mobile.netroid.b.c;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
 import com.yy.only.base.R;
 import com.yy.only.base.activity.WallpaperSearchActivity;
 import com.yy.only.base.download.ServerApi;
@@ -81,8 +81,8 @@ public class WallpaperSearchWithDefaultTagFragment extends BaseFragment
         String url = String.format(Locale.US, "%s?pageId=%d&pageSize=%d&lang=%s",
                 "http://api.wallpapers.example/wallpaper/listHotTags.do", 0, 50, ServerApi.getApiLang());
         DebugLog.info("request:" + url);
-        c request = new c(url, l, (byte) 0);
-        request.a(true);
+        JsonObjectRequest request = new JsonObjectRequest(url, l);
+        request.setForceUpdate(true);
         NetroidManager.getRequestQueue().add(request);
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.duowan.mobile.netroid.b.c;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.base.R;
 import com.yy.only.base.ad.provider.AdProviderHelper;
 import com.yy.only.base.download.ServerApi;
@@ -38,8 +38,8 @@ public class WallpaperSearchWithNoResultFragment extends BaseWallpaperListFragme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_with_nors_layout, container, false);
         listView = (HListView) view.findViewById(R.id.interested_hlist_view);
-        listView.setDividerWidth(ScreenUtils.dipToPx(6f));
-        listView.setOnItemViewClickListener(this);
+        listView.setDividerWidth(ScreenUtils.dpToPx(6f));
+        listView.setOnItemClickListener(this);
         adapter = new WallpaperListAdapter(this);
         listView.setAdapter(adapter);
         titleView = (TextView) view.findViewById(R.id.search_title_replace);
@@ -57,14 +57,14 @@ public class WallpaperSearchWithNoResultFragment extends BaseWallpaperListFragme
     }
 
     @Override
-    protected final c createRequest(int pageId,
+    protected final JsonObjectRequest createRequest(int pageId,
                                             int pageSize,
-                                            p<JSONObject> l) {
+                                            Listener<JSONObject> l) {
         String url = String.format(Locale.US, "%s?lang=%s",
                 "http://api.wallpapers.example/wallpaper/interestWallpaper.do", ServerApi.getApiLang());
         DebugLog.info("request:" + url);
-        c request = new c(url, l, (byte) 0);
-        request.a(true);
+        JsonObjectRequest request = new JsonObjectRequest(url, l);
+        request.setForceUpdate(true);
         NetroidManager.getRequestQueue().add(request);
         return request;
     }
@@ -85,7 +85,7 @@ public class WallpaperSearchWithNoResultFragment extends BaseWallpaperListFragme
 
     // Clicks on items of the horizontal list
     @Override
-    public final void onItemViewClick(View view, int position) {
+    public final void onItemClick(View view, int position) {
         // Both item types open the wallpaper. Type 0 first clears the thumbnail highlight.
         int viewType = adapter.getItemViewType(position);
         if (viewType == 0) {
@@ -93,7 +93,7 @@ public class WallpaperSearchWithNoResultFragment extends BaseWallpaperListFragme
             AdProviderHelper.getAdLimit(position, adItems.size());
             Object vh = view.getTag();
             if (vh instanceof ListItemHolder) {
-                ((ListItemHolder) vh).thumbnail.setHighlighted(false);
+                ((ListItemHolder) vh).thumbnail.setNewFlag(false);
             }
 
             onWallpaperItemClicked(position);
@@ -105,7 +105,7 @@ public class WallpaperSearchWithNoResultFragment extends BaseWallpaperListFragme
     @Override
     public final void scrollToPosition(int position) {
         if (listView != null) {
-            listView.scrollToPosition(position);
+            listView.smoothScrollToPosition(position);
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.duowan.mobile.netroid.b.c;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.Listener;
 import com.yy.only.base.R;
 import com.yy.only.base.activity.WallpaperSearchActivity;
 import com.yy.only.base.download.ServerApi;
@@ -49,12 +49,12 @@ public class WallpaperSearchWithResultFragment extends BaseWallpaperGridListFrag
             searchActivity.setLoadingVisible(true);
         }
         titleView.setText(String.format(getString(R.string.text_of_search_replace), keyword));
-        gridListView.setOnTouchListener(new SearchTouchListener(this));
+        gridView.setOnTouchListener(new SearchTouchListener(this));
         return view;
     }
 
     @Override
-    protected final c createRequest(int offset, int count, p<JSONObject> l) {
+    protected final JsonObjectRequest createRequest(int offset, int count, Listener<JSONObject> l) {
         // Converts an offset into a 1-based page number. Example: count 20 gives offset 0 -> 1,
         // offset 20 -> 2, offset 30 -> 3.
         int pageId = (int) Math.ceil(offset / (float) count) + 1;

@@ -1,6 +1,6 @@
 package com.yy.only.base.fragment;
 
-final class WallpaperStopLoadingAction implements rx.b.a_2 {
+final class WallpaperStopLoadingAction implements rx.functions.Action0 {
 
 	final BaseWallpaperListFragment fragment;
 
@@ -9,7 +9,7 @@ final class WallpaperStopLoadingAction implements rx.b.a_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void call() {
 		fragment.loading = false;
 	}
 }

@@ -47,7 +47,7 @@ final class WallpaperTypeAdapter extends BaseAdapter {
 					null);
 			// A 1:1 ratio makes each cell square whatever its column width.
 			layout.enableFitScale();
-			layout.setScaleRatio(1, 1);
+			layout.setAspectRatio(1, 1);
 			// List-specific layout params are needed because the view was inflated without a
 			// parent.
 			layout.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
@@ -65,7 +65,7 @@ final class WallpaperTypeAdapter extends BaseAdapter {
 		String logoUrl = type.getImgUrl();
 		// The placeholder shows while the logo loads and keeps recycled cells from showing a stale
 		// image.
-		Picasso.with(fragment.getActivity()).load(logoUrl).a(R.drawable.small_thumbnail_placeholder).into(holder.logo);
+		Picasso.with(fragment.getActivity()).load(logoUrl).placeholder(R.drawable.small_thumbnail_placeholder).into(holder.logo);
 		holder.title.setText(type.getCatalogName());
 
 		return convertView;

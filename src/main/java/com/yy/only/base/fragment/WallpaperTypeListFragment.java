@@ -9,8 +9,8 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.duowan.mobile.netroid.b.c;
-import com.duowan.mobile.netroid.p;
+import com.duowan.mobile.netroid.request.JsonObjectRequest;
+import com.duowan.mobile.netroid.Listener;
 import com.google.gson.Gson;
 import com.yy.only.base.R;
 import com.yy.only.base.activity.OnlineWallpaperActivity;
@@ -42,7 +42,7 @@ public class WallpaperTypeListFragment extends BaseFragment
 
     // Stores the current type list as JSON for the next start
     static void saveTypeHistory(WallpaperTypeListFragment fragment) {
-        PreferenceUtils.putString2("HISTORY_WALLPAPER_TYPE_LIST", new Gson().toJson(fragment.types));
+        PreferenceUtils.putString("HISTORY_WALLPAPER_TYPE_LIST", new Gson().toJson(fragment.types));
     }
 
     @Override
@@ -86,12 +86,12 @@ public class WallpaperTypeListFragment extends BaseFragment
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        p<JSONObject> l = new TypeListCallback(this);
+        Listener<JSONObject> l = new TypeListCallback(this);
         String url = String.format(Locale.US, "%s?lang=%s",
                 "http://api.wallpapers.example/wallpaper/listCatalogs.do", ServerApi.getApiLang());
         DebugLog.info("request:" + url);
-        c request = new c(url, l, (byte) 0);
-        request.a(true);
+        JsonObjectRequest request = new JsonObjectRequest(url, l);
+        request.setForceUpdate(true);
         NetroidManager.getRequestQueue().add(request);
     }
 

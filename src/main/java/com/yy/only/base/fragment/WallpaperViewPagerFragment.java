@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.yy.only.base.R;
 import com.yy.only.base.ad.provider.AdProviderHelper;
 import com.yy.only.base.manager.AdItem;
-import com.yy.only.base.manager.ThemeSettings;
+import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.utils.ImageLoader;
 import com.yy.only.base.utils.ScreenUtils;
 import com.yy.only.base.utils.StoragePaths;
@@ -28,7 +28,7 @@ import com.yy.only.base.view.FitScaleImageView;
 import com.yy.only.base.view.LockLoadingView;
 import com.yy.only.base.view.ProgressView;
 import com.yy.only.base.view.ScrollableViewPager;
-import com.yy.only.base.view.TapTouchListener;
+import com.yy.only.base.view.TapListener;
 import com.yy.only.diy.WallpaperExtraInfo;
 import com.yy.only.diy.model.WallpaperModel;
 
@@ -57,7 +57,7 @@ public class WallpaperViewPagerFragment extends Fragment {
 
     /**
      * "NO_THEME_ID" is the marker for no applied wallpaper. cancelApply stores it in
-     * ThemeSettings, and this field keeps the id that was applied before.
+     * ThemeManager, and this field keeps the id that was applied before.
      */
     String themeId = "NO_THEME_ID";
     ScrollableViewPager viewPager;
@@ -73,7 +73,7 @@ public class WallpaperViewPagerFragment extends Fragment {
         ViewGroup pageView = (ViewGroup) LayoutInflater.from(fragment.getActivity())
                 .inflate(R.layout.large_view_pager_item, group, false);
         FitScaleImageView thumbnail = (FitScaleImageView) pageView.findViewById(R.id.large_thumbnail);
-        thumbnail.enableFitScale();
+        thumbnail.setFitEnabled(true);
         thumbnail.setAspectRatio(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         View diyCenterButton = pageView.findViewById(R.id.btn_diy_center);
         diyCenterButton.setOnClickListener(new WallpaperDiyCenterClickListener(fragment, position));
@@ -102,12 +102,12 @@ public class WallpaperViewPagerFragment extends Fragment {
         // A wallpaper with no middle-size URL falls back to its local file path. The local path is
         // still passed separately for caching.
         String imageUrl = TextUtils.isEmpty(middleUrl) ? localPath : middleUrl;
-        fragment.imageLoader.loadImage(thumbnail, loadingView, imageUrl, localPath,
+        fragment.imageLoader.displayImageWithCallback(thumbnail, loadingView, imageUrl, localPath,
                 new WallpaperThumbnailLoadCallback(fragment, loadingView, thumbnail, pageView));
-        thumbnail.setOnTouchListener(new TapTouchListener(new WallpaperPageTapListener(fragment)));
+        thumbnail.setOnTouchListener(new TapListener(new WallpaperPageTapListener(fragment)));
         // The applied wallpaper gets cancel and centered DIY buttons, and every other page gets
         // apply and left DIY. Reset-password stays hidden in both cases.
-        if (ThemeSettings.getAppliedWallpaperId().equals(wallpaperId)) {
+        if (ThemeManager.getCurrentWallpaperId().equals(wallpaperId)) {
             resetPwdButton.setVisibility(View.INVISIBLE);
             cancelApplyButton.setVisibility(View.VISIBLE);
             diyCenterButton.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class WallpaperViewPagerFragment extends Fragment {
     static void applyWallpaperAt(WallpaperViewPagerFragment fragment, int position) {
         WallpaperModel model = fragment.wallpaperModels.get(position);
         fragment.downloadTask = new WallpaperApplyHelper(fragment, model);
-        fragment.downloadTask.start(true);
+        fragment.downloadTask.applyWallpaper(true);
     }
 
     static void showInfoPopup(WallpaperViewPagerFragment fragment, View anchor, int position) {
@@ -167,10 +167,16 @@ public class WallpaperViewPagerFragment extends Fragment {
 
     static void deleteWallpaper(WallpaperViewPagerFragment fragment, String wallpaperId) {
         // Deletion runs on the io scheduler and its result is observed on the scheduler returned
-        // by rx.a.b.a_2.a(). The start and finish actions bracket the subscriber.
-        rx.a_2.a(new WallpaperRemoveOnSubscribe(fragment, wallpaperId)).b(Schedulers.io()).a(rx.a.b.a_2.a())
-                .a(new WallpaperRemoveStartAction(fragment)).a(new WallpaperRemoveFinishAction(fragment))
-                .b(new WallpaperRemoveSubscriber(fragment));
+        // on the Android main thread. The start and finish actions bracket the subscriber.
+        rx.Observable.create(new WallpaperRemoveOnSubscribe(fragment, wallpaperId)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(new WallpaperRemoveStartAction(fragment)).doOnTerminate(new WallpaperRemoveFinishAction(fragment))
+                .subscribe(new WallpaperRemoveSubscriber(fragment));
+    }
+
+    static void setDesktopWallpaper(WallpaperViewPagerFragment fragment, String wallpaperId) {
+        rx.Observable.create(new BitmapFileLoader(fragment, wallpaperId)).subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new BitmapValidFunc(fragment))
+                .doOnSubscribe(new ShowProgressAction(fragment)).subscribe(new WallpaperSetSubscriber(fragment));
     }
 
     static View createAdView(WallpaperViewPagerFragment fragment, ViewGroup group, int position) {
@@ -184,15 +190,15 @@ public class WallpaperViewPagerFragment extends Fragment {
             if (fragment.shareHelper == null) {
                 fragment.shareHelper = new com.yy.only.base.share.WallpaperShareDialog(fragment.getActivity());
             }
-            fragment.shareHelper.setWallpaperModel(model);
-            fragment.shareHelper.show();
+            fragment.shareHelper.setWallpaper(model);
+            fragment.shareHelper.showDialog();
         }
     }
 
     static void downloadWallpaperAt(WallpaperViewPagerFragment fragment, int position) {
         WallpaperModel model = fragment.wallpaperModels.get(position);
         fragment.downloadTask = new WallpaperApplyHelper(fragment, model);
-        fragment.downloadTask.start(false);
+        fragment.downloadTask.applyWallpaper(false);
     }
 
     static void finishTask(WallpaperViewPagerFragment fragment) {
@@ -201,7 +207,7 @@ public class WallpaperViewPagerFragment extends Fragment {
         if (!fragment.paused) {
             fragment.hideDownloadProgress();
             if (fragment.callback != null) {
-                fragment.callback.onTaskFinished(fragment);
+                fragment.callback.onFragmentReady(fragment);
             }
         }
     }
@@ -211,8 +217,8 @@ public class WallpaperViewPagerFragment extends Fragment {
      * switches back to the apply buttons.
      */
     static void cancelApply(WallpaperViewPagerFragment fragment) {
-        fragment.themeId = ThemeSettings.getAppliedWallpaperId();
-        ThemeSettings.setAppliedWallpaperId("NO_THEME_ID");
+        fragment.themeId = ThemeManager.getCurrentWallpaperId();
+        ThemeManager.setCurrentThemeId("NO_THEME_ID");
         fragment.pagerAdapter.notifyDataSetChanged();
     }
 
@@ -229,8 +235,8 @@ public class WallpaperViewPagerFragment extends Fragment {
 
     static void notifyApplied(WallpaperViewPagerFragment fragment) {
         Intent intent = new Intent();
-        intent.putExtra("KEY_THEME_ID", ThemeSettings.getAppliedThemeId());
-        intent.putExtra("KEY_WALLPAPER_ID", ThemeSettings.getAppliedWallpaperId());
+        intent.putExtra("KEY_THEME_ID", ThemeManager.getCurrentThemeId());
+        intent.putExtra("KEY_WALLPAPER_ID", ThemeManager.getCurrentWallpaperId());
         ArrayList<WallpaperModel> models = fragment.wallpaperModels;
         // The pager position counts ad pages as well. getAdLimit maps it back to an index in
         // wallpaperModels.
@@ -241,7 +247,7 @@ public class WallpaperViewPagerFragment extends Fragment {
         intent.putExtra("KEY_THEME_APPLIED", true);
         intent.putExtra("KEY_THEME_MODIFIED", false);
         if (fragment.callback != null) {
-            fragment.callback.onWallpaperApplied(intent);
+            fragment.callback.onIntent(intent);
         }
     }
 

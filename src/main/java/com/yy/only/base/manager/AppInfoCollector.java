@@ -2,7 +2,7 @@ package com.yy.only.base.manager;
 
 import java.util.List;
 
-final class AppInfoCollector implements rx.b.c {
+final class AppInfoCollector implements rx.functions.Action2 {
     final AppScanner appScanner;
 
     AppInfoCollector(AppScanner owner) {
@@ -10,7 +10,7 @@ final class AppInfoCollector implements rx.b.c {
     }
 
     @Override
-    public final void a(Object o1, Object o2) {
+    public final void call(Object o1, Object o2) {
         ((List) o1).add(((AppInfo) o2));
     }
 }

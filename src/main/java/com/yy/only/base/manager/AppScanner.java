@@ -9,7 +9,6 @@ import com.yy.only.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.internal.a.bb;
 import rx.schedulers.Schedulers;
 
 public final class AppScanner {
@@ -29,42 +28,42 @@ public final class AppScanner {
         return instance;
     }
 
-    public final rx.a_2<List<String>> scanRunningApps() {
+    public final rx.Observable<List<String>> scanRunningApps() {
         // Both branches produce a stream of package names that is later collected into one list.
-        rx.a_2 obj;
+        rx.Observable obj;
         // From API 21 on the apps come from the usage statistics, before that from the running processes
         if (Build.VERSION.SDK_INT >= 21) {
             // Usage entries are sorted by foreground time, system apps are dropped, then each
             // entry becomes its package name.
-            obj = rx.a_2.a(new UsageStatsLoader(this)).b(Schedulers.io())
-                    .a(30L).b(new ListToObservableMapper(this))
-                    .a(new NonSystemAppFilter(this))
-                    .c(new UsageStatsPackageFunc(this))
-                    .a(rx.internal.a.n.a());
+            obj = rx.Observable.create(new UsageStatsLoader(this)).subscribeOn(Schedulers.io())
+                    .flatMap(new ListToObservableMapper(this))
+                    .filter(new NonSystemAppFilter(this))
+                    .map(new UsageStatsPackageFunc(this))
+                    .distinct();
         } else {
-            obj = rx.a_2.a(new RunningAppLoader(this)).b(Schedulers.io())
-                    .a(31L).b(new ListToObservableMapper2(this));
+            obj = rx.Observable.create(new RunningAppLoader(this)).subscribeOn(Schedulers.io())
+                    .flatMap(new ListToObservableMapper2(this));
         }
-        // bb is applied before collecting; the result is one list in emission order.
-        return obj.a(new bb()).a(new NewListFactory2(this), new StringCollector(this));
+        // serialize is applied before collecting; the result is one list in emission order.
+        return obj.serialize().collect(new NewListFactory2(this), new StringCollector(this));
     }
 
-    public final rx.a_2<List<String>> scanAppPackages() {
-        return rx.a_2.a(new InstalledPackagesLoader(this)).a(33L);
+    public final rx.Observable<List<String>> scanAppPackages() {
+        return rx.Observable.create(new InstalledPackagesLoader(this));
     }
 
-    public final rx.a_2<List<AppInfo>> scanAppInfos() {
-        return rx.a_2.a(new LaunchablePackagesLoader(this)).a(32L).b(new ListToObservableFunc(this))
-                .c(new PackageToAppInfoFunc(this))
-                .a(new NewListFactory(this), new AppInfoCollector(this))
-                .c(new SortByLabelFunc(this));
+    public final rx.Observable<List<AppInfo>> scanAppInfos() {
+        return rx.Observable.create(new LaunchablePackagesLoader(this)).flatMap(new ListToObservableFunc(this))
+                .map(new PackageToAppInfoFunc(this))
+                .collect(new NewListFactory(this), new AppInfoCollector(this))
+                .map(new SortByLabelFunc(this));
     }
 
     /**
      * Saving runs on the io scheduler; the list is stored as JSON.
      */
     public final void saveShortcutApps(List<String> apps) {
-        rx.a_2.a((Object) apps).a(new SaveShortcutAppsAction(this)).b(Schedulers.io()).a();
+        rx.Observable.just((Object) apps).doOnNext(new SaveShortcutAppsAction(this)).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static List<String> getCommonAppPackages() {

@@ -7,7 +7,7 @@ import com.yy.only.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-final class LaunchablePackagesLoader implements rx.i {
+final class LaunchablePackagesLoader implements rx.Observable.OnSubscribe {
 	final AppScanner appScanner;
 
 	LaunchablePackagesLoader(AppScanner appScanner2) {
@@ -16,7 +16,7 @@ final class LaunchablePackagesLoader implements rx.i {
 
 	@Override
 	public final void call(Object p) {
-		rx.p pVar = (rx.p) p;
+		rx.Subscriber pVar = (rx.Subscriber) p;
 		// Keeps only packages with a launch intent, that is ones the user can open from a
 		// launcher.
 		List<PackageInfo> installedPackages = BaseApplication.getInstance().getPackageManager().getInstalledPackages(0);

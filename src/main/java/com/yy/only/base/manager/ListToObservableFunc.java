@@ -2,7 +2,7 @@ package com.yy.only.base.manager;
 
 import java.util.ArrayList;
 
-final class ListToObservableFunc implements rx.b.e {
+final class ListToObservableFunc implements rx.functions.Func1 {
 	final AppScanner appScanner;
 
 	ListToObservableFunc(AppScanner appScanner2) {
@@ -10,8 +10,8 @@ final class ListToObservableFunc implements rx.b.e {
 	}
 
 	@Override
-	public final Object a(Object obj) {
+	public final Object call(Object obj) {
 		// Turns the package list into one stream item per package.
-		return rx.a_2.a((ArrayList) obj);
+		return rx.Observable.from((ArrayList) obj);
 	}
 }

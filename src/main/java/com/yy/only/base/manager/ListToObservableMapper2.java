@@ -2,7 +2,7 @@ package com.yy.only.base.manager;
 
 import java.util.List;
 
-final class ListToObservableMapper2 implements rx.b.e {
+final class ListToObservableMapper2 implements rx.functions.Func1 {
     final AppScanner appScanner;
 
     ListToObservableMapper2(AppScanner appScanner2) {
@@ -10,8 +10,8 @@ final class ListToObservableMapper2 implements rx.b.e {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object call(Object obj) {
         // Turns the process list into a stream of its names.
-        return rx.a_2.a((List) obj);
+        return rx.Observable.from((List) obj);
     }
 }

@@ -2,7 +2,7 @@ package com.yy.only.base.manager;
 
 import java.util.ArrayList;
 
-final class NewListFactory implements rx.b.d {
+final class NewListFactory implements rx.functions.Func0 {
     final AppScanner appScanner;
 
     NewListFactory(AppScanner owner) {

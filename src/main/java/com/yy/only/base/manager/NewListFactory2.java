@@ -2,7 +2,7 @@ package com.yy.only.base.manager;
 
 import java.util.ArrayList;
 
-final class NewListFactory2 implements rx.b.d {
+final class NewListFactory2 implements rx.functions.Func0 {
 	final AppScanner appScanner;
 
 	NewListFactory2(AppScanner appScanner2) {

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.yy.only.base.BaseApplication;
 
-final class NonSystemAppFilter implements rx.b.e {
+final class NonSystemAppFilter implements rx.functions.Func1 {
 	final AppScanner appScanner;
 
 	NonSystemAppFilter(AppScanner appScanner2) {
@@ -13,7 +13,7 @@ final class NonSystemAppFilter implements rx.b.e {
 	}
 
 	@Override
-	public final Object a(Object param) {
+	public final Object call(Object param) {
 		boolean z = false;
 		try {
 			// keeps only apps without the system flag

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import com.yy.only.base.BaseApplication;
 
-final class PackageToAppInfoFunc implements rx.b.e {
+final class PackageToAppInfoFunc implements rx.functions.Func1 {
 
     final AppScanner appScanner;
 
@@ -13,7 +13,7 @@ final class PackageToAppInfoFunc implements rx.b.e {
     }
 
     @Override
-    public final Object a(Object pkg) {
+    public final Object call(Object pkg) {
         // On a missing package the returned AppInfo has no name or label set.
         String str = (String) pkg;
         PackageManager packageManager = BaseApplication.getInstance().getPackageManager();

@@ -8,7 +8,7 @@ import com.yy.only.base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-final class RunningAppLoader implements rx.i {
+final class RunningAppLoader implements rx.Observable.OnSubscribe {
 
     final AppScanner appScanner;
 
@@ -18,10 +18,10 @@ final class RunningAppLoader implements rx.i {
 
     @Override
     public final void call(final Object obj) {
-        rx.p pVar = (rx.p) obj;
+        rx.Subscriber pVar = (rx.Subscriber) obj;
         final List arrayList = new ArrayList();
         // Processes of one package appear more than once, so the list can hold duplicate names.
-        for (AndroidAppProcess next : com.jaredrummler.android.processes.a_2.a(BaseApplication.getInstance())) {
+        for (AndroidAppProcess next : com.jaredrummler.android.processes.AndroidProcesses.getRunningForegroundApps(BaseApplication.getInstance())) {
             try {
                 // keeps only apps without the system flag
                 if ((BaseApplication.getInstance().getPackageManager().getPackageInfo(next.getPackageName(), 0).applicationInfo.flags & 1) <= 0) {

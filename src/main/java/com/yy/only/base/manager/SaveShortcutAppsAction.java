@@ -5,7 +5,7 @@ import com.yy.only.base.storage.PreferenceUtils;
 
 import java.util.List;
 
-final class SaveShortcutAppsAction implements rx.b.b {
+final class SaveShortcutAppsAction implements rx.functions.Action1 {
 	final AppScanner appScanner;
 
 	SaveShortcutAppsAction(AppScanner appScanner2) {

@@ -4,7 +4,7 @@ import java.text.Collator;
 import java.util.Collections;
 import java.util.List;
 
-final class SortByLabelFunc implements rx.b.e {
+final class SortByLabelFunc implements rx.functions.Func1 {
 
     final AppScanner appScanner;
 
@@ -13,7 +13,7 @@ final class SortByLabelFunc implements rx.b.e {
     }
 
     @Override
-    public final Object a(Object param) {
+    public final Object call(Object param) {
         List arrayList = (List) param;
         Collator instance = Collator.getInstance();
         // Strength 0 is the primary level, so accents and case are ignored: "a" and "Á" sort as

@@ -2,7 +2,7 @@ package com.yy.only.base.manager;
 
 import java.util.List;
 
-final class StringCollector implements rx.b.c {
+final class StringCollector implements rx.functions.Action2 {
 	final AppScanner appScanner;
 
 	StringCollector(AppScanner appScanner2) {
@@ -10,7 +10,7 @@ final class StringCollector implements rx.b.c {
 	}
 
 	@Override
-	public final void a(Object obj, Object obj2) {
+	public final void call(Object obj, Object obj2) {
 		((List) obj).add((String) obj2);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-final class UsageStatsLoader implements rx.i {
+final class UsageStatsLoader implements rx.Observable.OnSubscribe {
 	final AppScanner appScanner;
 
 	UsageStatsLoader(AppScanner appScanner2) {
@@ -19,7 +19,7 @@ final class UsageStatsLoader implements rx.i {
 
 	@Override
 	public final void call(Object p) {
-		rx.p pVar = (rx.p) p;
+		rx.Subscriber pVar = (rx.Subscriber) p;
 		new ArrayList();
 		UsageStatsManager usageStatsManager = (UsageStatsManager) BaseApplication.getInstance().getSystemService("usagestats");
 		Calendar instance = Calendar.getInstance();

@@ -2,7 +2,7 @@ package com.yy.only.base.manager;
 
 import android.app.usage.UsageStats;
 
-final class UsageStatsPackageFunc implements rx.b.e {
+final class UsageStatsPackageFunc implements rx.functions.Func1 {
 	final AppScanner appScanner;
 
 	UsageStatsPackageFunc(AppScanner appScanner2) {
@@ -10,7 +10,7 @@ final class UsageStatsPackageFunc implements rx.b.e {
 	}
 
 	@Override
-	public final Object a(Object usage) {
+	public final Object call(Object usage) {
 		// Reduces a usage entry to its package name.
 		return ((UsageStats) usage).getPackageName();
 	}

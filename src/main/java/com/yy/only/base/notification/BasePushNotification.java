@@ -34,7 +34,7 @@ public abstract class BasePushNotification implements PushNotificationItem {
 
         if (pushModel != null) {
             Context context = BaseApplication.i().getApplicationContext();
-            NotificationEntry entry = new NotificationEntry(null);
+            NotificationItem entry = new NotificationItem(null);
             entry.setNotificationId(notificationId);
             entry.setPackageName(context.getPackageName());
             entry.setNotification(notification);

@@ -20,7 +20,7 @@ public class NotificationCenter {
     private int wechatCount = 0;
     private int qqCount = 0;
     private Set<NotificationListener> listeners = new HashSet<NotificationListener>();
-    private ArrayList<NotificationEntry> notifications = new ArrayList<NotificationEntry>();
+    private ArrayList<NotificationItem> notifications = new ArrayList<NotificationItem>();
     private Object lock = NotificationCenter.class;
 
     private NotificationCenter() {
@@ -70,7 +70,7 @@ public class NotificationCenter {
     /**
      * Post a notification
      */
-    public final boolean postNotification(NotificationEntry entry) {
+    public final boolean postNotification(NotificationItem entry) {
         for (NotificationListener l : listeners) {
             l.onPosted(entry);
         }
@@ -103,7 +103,7 @@ public class NotificationCenter {
     /**
      * Remove a notification
      */
-    public final boolean removeNotification(NotificationEntry entry) {
+    public final boolean removeNotification(NotificationItem entry) {
         if (null == entry) {
             return false;
         }
@@ -114,9 +114,9 @@ public class NotificationCenter {
         }
 
         synchronized (lock) {
-            NotificationEntry preNE = null;
+            NotificationItem preNE = null;
 
-            for (NotificationEntry ne : notifications) {
+            for (NotificationItem ne : notifications) {
                 if ((entry == null && ne == null)
                         || (entry != null && ne == null)
                         || (entry == null && ne != null)) {

@@ -4,7 +4,7 @@ public interface NotificationListener {
     /**
      * Called when a new notification was posted
      */
-    void onPosted(final NotificationEntry entry);
+    void onPosted(final NotificationItem entry);
 
     /**
      * Called when a notification was cancelled
@@ -14,5 +14,5 @@ public interface NotificationListener {
     /**
      * Called when a notification was removed
      */
-    void onRemoved2(final NotificationEntry entry);
+    void onRemoved2(final NotificationItem entry);
 }

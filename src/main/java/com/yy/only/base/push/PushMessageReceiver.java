@@ -17,8 +17,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.yy.only.base.BaseApplication;
 import com.yy.only.base.ResourceIds;
 import com.yy.only.base.activity.MyActivity;
-import com.yy.only.base.utils.ImageDownloader;
-import com.yy.only.base.utils.PathUtils;
+import com.yy.only.base.utils.NetroidManager;
+import com.yy.only.base.utils.StoragePaths;
 
 import org.json.JSONObject;
 
@@ -57,10 +57,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
                             | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intentMyActivity.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
-                    String dir = PathUtils.getImageDirectory();
+                    String dir = StoragePaths.getImageCachePath("push_" + iconUrl.hashCode());
                     if (!TextUtils.isEmpty(iconUrl)) {
                         // the notification is shown once the icon has been downloaded
-                        ImageDownloader.download(dir, iconUrl, new PushImageCallback(this,
+                        NetroidManager.loadSmallImage(dir, iconUrl, new PushImageCallback(this,
                                 intentMyActivity, title, content, dir));
                     } else {
                         showNotification(intentMyActivity, title, content, null);

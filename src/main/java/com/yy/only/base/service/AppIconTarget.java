@@ -3,11 +3,11 @@ package com.yy.only.base.service;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.picasso.Picasso$LoadedFrom;
-import com.squareup.picasso.be;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.yy.only.base.ad.model.AppModel;
 
-final class AppIconTarget implements be {
+final class AppIconTarget implements Target {
 
     final DownloadService service;
     final AppModel model;
@@ -18,18 +18,18 @@ final class AppIconTarget implements be {
     }
 
     @Override
-    public final void a(Bitmap bitmap, Picasso$LoadedFrom loadedFrom) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         service.iconCache.put(model.getPackageName(), bitmap);
         service.pendingTargets.remove(this);
     }
 
     @Override
-    public final void a(Drawable drawable) {
+    public final void onPrepareLoad(Drawable drawable) {
         // ignore
     }
 
     @Override
-    public final void a() {
+    public final void onBitmapFailed(Drawable drawable) {
         service.pendingTargets.remove(this);
     }
 

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.yy.only.base.BaseApplication;
-import com.yy.only.base.R$string;
+import com.yy.only.base.R;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.report.Event;
 import com.yy.only.base.storage.PreferenceUtils;
@@ -99,7 +99,7 @@ public class LockerService$LockScreenServiceBroadcastReceiver extends BroadcastR
                 }
             }
         } else {
-            boolean enableLock = PreferenceUtils.getBoolean2(service.getString(R$string.enable_lock_fun), true);
+            boolean enableLock = PreferenceUtils.getBoolean2(service.getString(R.string.enable_lock_fun), true);
             Log.v("LockScreenTag", service.TAG + ".onReceive enable lock = " + enableLock);
             if (!enableLock) {
                 return;

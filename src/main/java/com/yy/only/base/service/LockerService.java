@@ -9,14 +9,13 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v7.app.NotificationCompat$Builder;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.yy.only.base.BaseApplication;
-import com.yy.only.base.R$drawable;
-import com.yy.only.base.R$string;
+import com.yy.only.base.R;
 import com.yy.only.base.accessibility.AutoFixActivity;
 import com.yy.only.base.activity.fingerprint.FingerprintAuthenticator;
 import com.yy.only.base.notification.NotificationHelper;
@@ -189,10 +188,10 @@ public class LockerService extends Service {
                                 Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, startIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-                        NotificationCompat$Builder builder = new NotificationCompat$Builder(this);
-                        builder.setSmallIcon(R$drawable.appicon_48)
-                                .setContentTitle(getString(R$string.app_name))
-                                .setContentText(getString(R$string.foreground_tips))
+                        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+                        builder.setSmallIcon(R.drawable.appicon_48)
+                                .setContentTitle(getString(R.string.app_name))
+                                .setContentText(getString(R.string.foreground_tips))
                                 .setContentIntent(pendingIntent)
                                 .setWhen(System.currentTimeMillis());
                         Notification notification = builder.build();

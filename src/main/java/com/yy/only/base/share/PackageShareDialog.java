@@ -139,7 +139,7 @@ public final class PackageShareDialog extends ShareDialogBase {
         String title = titleEdit.getText().toString();
         ThemeEventReporter.getInstance().shareTheme(context, themeId, context.getString(R.string.share_upload));
         // themeId comes from ShareDialogBase and is whatever it holds when this runs.
-        new PackageUploadTask(this, author, title, contactQq).execute(null);
+        new ThemeUploadTask(this, author, title, contactQq).execute();
     }
 
     /**

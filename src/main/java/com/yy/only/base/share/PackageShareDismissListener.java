@@ -18,7 +18,7 @@ final class PackageShareDismissListener implements DialogInterface.OnDismissList
         // Cancelling stops late callbacks from reaching a closed dialog; set to null so it is not
         // cancelled again.
         if (owner.request != null) {
-            owner.request.f();
+            owner.request.cancel();
             owner.request = null;
         }
         owner.authorEdit.setText("");

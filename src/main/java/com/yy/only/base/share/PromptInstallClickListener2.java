@@ -2,7 +2,7 @@ package com.yy.only.base.share;
 
 import android.content.DialogInterface;
 
-import com.yy.only.base.storage.PreferenceStore;
+import com.yy.only.base.storage.PreferenceUtils;
 
 final class PromptInstallClickListener2 implements DialogInterface.OnClickListener {
     final ShareDialogBase owner;
@@ -14,7 +14,7 @@ final class PromptInstallClickListener2 implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Stores the flag before sharing so the install prompt is recorded as handled.
-        PreferenceStore.putBoolean("PREFERENCE_PROMPT_NEED_INSTALL_FIRST", true);
+        PreferenceUtils.putBoolean("PREFERENCE_PROMPT_NEED_INSTALL_FIRST", true);
         dialog.dismiss();
         owner.shareThemeFile();
     }

@@ -43,6 +43,6 @@ final class RetryUploadClickListener implements View.OnClickListener {
         ThemeEventReporter.getInstance().shareTheme(dialog.context, dialog.themeId,
                 dialog.context.getString(R.string.share_upload));
         // Packs the theme again before uploading, so a retry also redoes the zip.
-        new UploadThemeTask(dialog, author, title, contactQq).execute(null);
+        new UploadThemeTask(dialog, author, title, contactQq).execute();
     }
 }

@@ -3,7 +3,7 @@ package com.yy.only.base.share;
 import android.view.View;
 
 /**
- * Forwards the save tap to the owner.
+ * Opens the upload form.
  */
 final class SaveClickListener implements View.OnClickListener {
     final PackageShareDialog owner;
@@ -14,6 +14,6 @@ final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.onSaveClicked();
+        owner.showUploadLayout();
     }
 }

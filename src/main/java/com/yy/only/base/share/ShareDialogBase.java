@@ -191,7 +191,7 @@ public abstract class ShareDialogBase {
                 ThemeManager.getInstance();
                 // A theme that is not installed yields a null stage, which is passed on to the
                 // renderer as it is.
-                ThemeModel theme = ThemeManager.getTheme(themeId);
+                ThemeModel theme = ThemeManager.getThemeModel(themeId);
                 StageModel stageModel;
                 if (theme == null) {
                     stageModel = null;
@@ -261,7 +261,7 @@ public abstract class ShareDialogBase {
     protected final void checkAndShareTheme() {
         final String themeId = this.themeId;
         ThemeManager.getInstance();
-        ThemeModel theme = ThemeManager.getTheme(themeId);
+        ThemeModel theme = ThemeManager.getThemeModel(themeId);
         if (theme == null) {
             Toast.makeText(context, R.string.share_down_first, Toast.LENGTH_SHORT).show();
         } else {
@@ -289,7 +289,7 @@ public abstract class ShareDialogBase {
     protected final void shareThemeFile() {
         final String themeId = this.themeId;
         ThemeManager.getInstance();
-        ThemeModel theme = ThemeManager.getTheme(themeId);
+        ThemeModel theme = ThemeManager.getThemeModel(themeId);
         final StageModel stage;
         if (theme == null) {
             return;
@@ -333,7 +333,7 @@ public abstract class ShareDialogBase {
         ZipUtils.zip(StoragePaths.getThemeSubdir(themeId), zipFile);
 
         final String snapshotFile = tmpDir + "/snapshot.jpg";
-        FileCopier.copy(StoragePaths.getSnapshotPath(themeId), snapshotFile);
+        FileCopier.copyFile(StoragePaths.getSnapshotPath(themeId), snapshotFile);
 
         {
             // A failure writing model.json is only logged, and the archive is still built and

@@ -24,7 +24,7 @@ final class SnapshotClickListener implements View.OnClickListener {
 
         String themeId = owner.themeId;
         ThemeManager.getInstance();
-        if (ThemeManager.getTheme(themeId) == null) {
+        if (ThemeManager.getThemeModel(themeId) == null) {
             Toast.makeText(owner.context, R.string.share_down_first, Toast.LENGTH_SHORT).show();
         } else {
             // The event is reported before the save, so it is counted even if saving the image

@@ -17,7 +17,7 @@ final class ThemeShareDismissListener implements DialogInterface.OnDismissListen
         // Cancels an in-flight upload so its callbacks cannot drive a dismissed dialog; cleared so
         // it is not cancelled twice.
         if (owner.request != null) {
-            owner.request.f();
+            owner.request.cancel();
             owner.request = null;
         }
         // Clears the form so a reopened dialog starts empty.

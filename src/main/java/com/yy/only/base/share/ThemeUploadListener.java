@@ -23,7 +23,7 @@ final class ThemeUploadListener extends Listener {
     @Override
     public final void onSuccess(Object response) {
         DebugLog.info((String) response);
-        task.owner.onUploadSuccess();
+        task.owner.showCompleteLayout();
     }
 
     @Override

@@ -38,7 +38,7 @@ final class ThemeUploadTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object object) {
         ThemeManager.getInstance();
-        ThemeModel theme = ThemeManager.getTheme(owner.themeId);
+        ThemeModel theme = ThemeManager.getThemeModel(owner.themeId);
         // The request is stored on the owner so it can be tracked; the success listener clears it
         // again when it finishes.
         owner.request = ServerApi.uploadTheme(uploadUrl, uploadFilePath, uploadParams, theme, new ThemeUploadListener(this), new UploadProgressListener(this));

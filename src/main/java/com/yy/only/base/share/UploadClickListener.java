@@ -45,6 +45,6 @@ final class UploadClickListener implements View.OnClickListener {
         final String title = owner.titleEdit.getText().toString();
         ThemeEventReporter.getInstance().shareTheme(owner.context, owner.themeId,
                 owner.context.getString(R.string.share_upload));
-        new UploadThemeTask(owner, author, title, contactQq).execute(null);
+        new UploadThemeTask(owner, author, title, contactQq).execute();
     }
 }

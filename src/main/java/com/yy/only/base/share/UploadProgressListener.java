@@ -4,7 +4,7 @@ package com.yy.only.base.share;
  * Reports byte progress and posts each update to the owner's handler so views change on the main
  * thread.
  */
-final class UploadProgressListener implements com.duowan.mobile.netroid.d.c {
+final class UploadProgressListener implements com.duowan.mobile.netroid.progress.ProgressListener {
     final ThemeUploadTask task;
 
     UploadProgressListener(ThemeUploadTask task) {
@@ -12,7 +12,7 @@ final class UploadProgressListener implements com.duowan.mobile.netroid.d.c {
     }
 
     @Override
-    public final void a(long transferedBytes, long totalSize) {
+    public final void onProgress(long transferedBytes, long totalSize) {
         task.owner.handler.post(new ProgressUpdateRunnable(this, transferedBytes, totalSize));
     }
 }

@@ -4,7 +4,7 @@ package com.yy.only.base.share;
  * Netroid progress callback; may arrive off the UI thread, so work is posted to the dialog's
  * handler.
  */
-final class UploadProgressListener2 implements com.duowan.mobile.netroid.d.c {
+final class UploadProgressListener2 implements com.duowan.mobile.netroid.progress.ProgressListener {
     final UploadThemeTask owner;
 
     UploadProgressListener2(UploadThemeTask owner) {
@@ -12,7 +12,7 @@ final class UploadProgressListener2 implements com.duowan.mobile.netroid.d.c {
     }
 
     @Override
-    public final void a(long transferredBytes, long totalSize) {
+    public final void onProgress(long transferredBytes, long totalSize) {
         owner.owner.handler.post(new ProgressUpdateRunnable2(this, transferredBytes, totalSize));
     }
 }

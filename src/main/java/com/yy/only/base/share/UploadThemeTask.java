@@ -37,8 +37,8 @@ final class UploadThemeTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected final void onPostExecute(Object result) {
         // 启动上传
-        ThemeManager.init();
-        ThemeModel theme = ThemeManager.getTheme(owner.themeId);
+        ThemeManager.ensureLoaded();
+        ThemeModel theme = ThemeManager.getThemeModel(owner.themeId);
         // Stored so a dismiss can cancel it; UploadListener clears it on finish.
         owner.request = ServerApi.uploadTheme(
                 author, title, contactQq, theme,

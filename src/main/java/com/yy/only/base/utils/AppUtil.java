@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
@@ -196,6 +198,12 @@ public final class AppUtil {
 			e.printStackTrace();
 		}
 		return channel;
+	}
+
+	public static boolean isNetworkAvailable() {
+		ConnectivityManager manager = (ConnectivityManager) BaseApplication.i().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+		return info != null && info.isConnected();
 	}
 
 	public static boolean isBelowLollipop() {

@@ -1,12 +1,12 @@
 package com.yy.only.base.utils;
 
-import com.duowan.mobile.netroid.b.b;
-import com.duowan.mobile.netroid.v;
+import com.duowan.mobile.netroid.request.ImageRequest;
+import com.duowan.mobile.netroid.NetworkResponse;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-final class AssetImageRequest extends b {
+final class AssetImageRequest extends ImageRequest {
     final UriImageLoader loader;
 
     AssetImageRequest(UriImageLoader loader, String url, int maxWidth, int maxHeight) {
@@ -15,14 +15,14 @@ final class AssetImageRequest extends b {
     }
 
     @Override
-    public final v l() {
-        v wrapper;
+    public final NetworkResponse perform() {
+        NetworkResponse wrapper;
         try {
-            InputStream in = this.loader.assetManager.open(b());
-            wrapper = new v(UriImageLoader.readStream(in), "UTF-8");
+            InputStream in = this.loader.assetManager.open(getUrl());
+            wrapper = new NetworkResponse(UriImageLoader.readStream(in), "UTF-8");
         } catch (IOException e) {
             // placeholder body when the asset cannot be read
-            wrapper = new v(new byte[1], "UTF-8");
+            wrapper = new NetworkResponse(new byte[1], "UTF-8");
         }
         return wrapper;
     }

@@ -30,7 +30,7 @@ final class BitmapDecodeTask extends AsyncTask {
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap != null) {
             if (loader.memoryCache != null) {
-                loader.memoryCache.a(cacheKey, bitmap);
+                loader.memoryCache.putBitmap(cacheKey, bitmap);
             }
 
             loader.deliverBitmap(cacheKey, bitmap);

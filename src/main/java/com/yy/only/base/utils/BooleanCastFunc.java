@@ -1,6 +1,6 @@
 package com.yy.only.base.utils;
 
-final class BooleanCastFunc implements rx.b.e {
+final class BooleanCastFunc implements rx.functions.Func1 {
     final LockScreenManager manager;
 
     BooleanCastFunc(LockScreenManager manager) {
@@ -8,7 +8,7 @@ final class BooleanCastFunc implements rx.b.e {
     }
 
     @Override
-    public final Object a(Object object) {
+    public final Object call(Object object) {
         return (Boolean) object;
     }
 }

@@ -159,7 +159,7 @@ public final class DiyNavigator {
         // Position is always written, so an unmatched gravity resets the element to 0,0.
         viewContainer.setPositionX(horizontal);
         viewContainer.setPositionY(veritical);
-        diyStage.refreshElement(element);
+        diyStage.reattachElementView(element);
     }
 
     /**
@@ -191,17 +191,17 @@ public final class DiyNavigator {
     }
 
     /**
-     * Text elements are prepared before save. The model is built with a fresh queue and set that
+     * Text elements record their bounds first. The model is built with a fresh queue and set that
      * are never flushed, so no bitmaps are written here. A null element still opens the editor,
      * with the type only.
      */
     private static void startElementEditor(Activity activity, BaseDiyElement element, int elementType, int requestCode) {
         if (element instanceof TextElement) {
-            ((TextElement) element).prepareForSave();
+            ((TextElement) element).cacheElementBounds();
         }
         Intent intent = new Intent(activity, DiyTextActivity.class);
         if (element != null) {
-            intent.putExtra("KEY_ELEMENT_MODEL", element.save(new BitmapSaveQueue(new ThemeBitmapCache()), new HashSet<String>()));
+            intent.putExtra("KEY_ELEMENT_MODEL", element.save(new BitmapSaveQueue(new ThemeBitmapCache()), new HashSet<Integer>()));
         }
         intent.putExtra("KEY_ELEMENT_TYPE", elementType);
         activity.startActivityForResult(intent, requestCode);

@@ -3,10 +3,10 @@ package com.yy.only.base.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.duowan.mobile.netroid.b.b;
-import com.duowan.mobile.netroid.v;
+import com.duowan.mobile.netroid.request.ImageRequest;
+import com.duowan.mobile.netroid.NetworkResponse;
 
-final class DrawableImageRequest extends b {
+final class DrawableImageRequest extends ImageRequest {
     final UriImageLoader loader;
 
     DrawableImageRequest(UriImageLoader loader, String url, int maxWidth, int maxHeight) {
@@ -15,14 +15,14 @@ final class DrawableImageRequest extends b {
     }
 
     @Override
-    public final v l() {
-        v wrapper;
+    public final NetworkResponse perform() {
+        NetworkResponse wrapper;
         try {
-            int drawableId = Integer.parseInt(b());
+            int drawableId = Integer.parseInt(getUrl());
             Bitmap bitmap = BitmapFactory.decodeResource(this.loader.resources, drawableId);
-            wrapper = new v(UriImageLoader.toPngBytes(bitmap), "UTF-8");
+            wrapper = new NetworkResponse(UriImageLoader.toPngBytes(bitmap), "UTF-8");
         } catch (Exception e) {
-            wrapper = new v(new byte[1], "UTF-8");
+            wrapper = new NetworkResponse(new byte[1], "UTF-8");
         }
         return wrapper;
     }

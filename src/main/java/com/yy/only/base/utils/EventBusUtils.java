@@ -94,7 +94,7 @@ public class EventBusUtils {
             for (Method method : methods) {
                 EventSubscribe eventSubscribe = method.getAnnotation(EventSubscribe.class);
                 if (eventSubscribe != null) {
-                    subscriberTag = eventSubscribe.value();
+                    subscriberTag = eventSubscribe.tag();
                     break;
                 }
 

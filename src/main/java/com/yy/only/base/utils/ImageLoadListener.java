@@ -10,7 +10,7 @@ import java.util.Iterator;
  * Network callback for one cache key (stored in url); success starts a decode of the downloaded
  * file, error clears the request.
  */
-final class ImageLoadListener extends com.duowan.mobile.netroid.p {
+final class ImageLoadListener extends com.duowan.mobile.netroid.Listener {
     final ImageLoader loader;
     final String url;
 

@@ -22,7 +22,7 @@ public final class ImageLoader {
     int reqHeight ;
     HashMap<String, ImageRequest> pendingRequests = new HashMap();
     private HashMap<ImageView, String> viewUrls = new HashMap();
-    com.duowan.mobile.netroid.toolbox.k memoryCache = null;
+    com.duowan.mobile.netroid.toolbox.ImageLoader.ImageCache memoryCache = null;
 
     public final void setDisplayer(BitmapDisplayer bitmapDisplayer) {
         this.displayer = bitmapDisplayer;
@@ -86,7 +86,7 @@ public final class ImageLoader {
                         // and the request dropped; other views sharing the key keep it alive.
                         if (req.viewHolders.isEmpty()) {
                             if (req.loadState.request != null) {
-                                req.loadState.request.d();
+                                req.loadState.request.discard();
                             }
 
                             if (req.loadState.task != null) {
@@ -101,7 +101,7 @@ public final class ImageLoader {
                 }
 
                 boolean flag1 = true;
-                if (this.memoryCache == null || this.memoryCache.a(cacheKey) == null) {
+                if (this.memoryCache == null || this.memoryCache.getBitmap(cacheKey) == null) {
                     flag1 = false;
                 }
 
@@ -138,7 +138,7 @@ public final class ImageLoader {
                 if (flag2) {
                     flag = fetchFromNetwork(cacheKey);
                 } else if (flag1) {
-                    deliverBitmap(cacheKey, this.memoryCache.a(cacheKey));
+                    deliverBitmap(cacheKey, this.memoryCache.getBitmap(cacheKey));
                 } else {
                     startDecodeTask(cacheKey);
                 }

@@ -12,7 +12,7 @@ final class IntentDispatchRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        LockScreenManager.unlockAndLaunch(intent);
+        LockScreenManager.unlockAndStart(intent);
     }
 
     final Intent intent;

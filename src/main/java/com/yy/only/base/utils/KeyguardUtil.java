@@ -39,7 +39,7 @@ public final class KeyguardUtil {
             // disable it directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 if (!KeyguardUtil.keyguardManager.isKeyguardSecure() && KeyguardUtil.keyguardManager.isKeyguardLocked()) {
-                    subscription = Observable.a(TimeUnit.MILLISECONDS, Schedulers.newThread()).b(new KeyguardSubscriber());
+                    subscription = Observable.interval(100L, TimeUnit.MILLISECONDS, Schedulers.newThread()).subscribe(new KeyguardSubscriber());
                 }
             } else {
                 KeyguardUtil.keyguardLock.disableKeyguard();

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Merges one page of server results into a category, skipping ids already present.
  */
-final class LoadMoreListener extends com.duowan.mobile.netroid.p {
+final class LoadMoreListener extends com.duowan.mobile.netroid.Listener {
     final StickyManager manager;
     final int category;
     final DoneCallback callback;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -17,9 +18,11 @@ import com.yy.only.base.activity.LockScreenActivity;
 import com.yy.only.base.activity.MyActivity;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.notification.NotificationCenter;
+import com.yy.only.base.report.EventReporter;
 import com.yy.only.base.storage.PreferenceUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -215,6 +218,16 @@ public final class LockScreenManager {
         }
     }
 
+    /**
+     * Reports why the lock screen could not be shown, e.g. FLOATING_WINDOW_FAIL.
+     */
+    public final void notifyFailure(String reason) {
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("reason", reason);
+        params.put("device_model", Build.MODEL);
+        EventReporter.reportEvent("lock_screen_fail", params);
+    }
+
     public final void setThemeId(String themeId) {
         if (lockScreenView != null) {
             lockScreenView.showToast(themeId);
@@ -225,7 +238,7 @@ public final class LockScreenManager {
      * Starts the intent through a PendingIntent. On failure it shows the open_fail text and
      * returns false.
      */
-    private static boolean unlockAndStart(Intent param) {
+    static boolean unlockAndStart(Intent param) {
         param.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         boolean canLaunchApp = true;
         try {
@@ -243,8 +256,8 @@ public final class LockScreenManager {
      * dismissLockScreen runs. Otherwise it launches and unlocks at once.
      */
     public final void unlockAndLaunch(final Intent param) {
-        if (lockScreenView != null && LockPasswordUtil.isPasswordSet()) {
-            lockScreenView.pause();
+        if (lockScreenView != null && PasswordHelper.isPasswordSet()) {
+            lockScreenView.onUnlockRequested();
             pendingAction = new IntentDispatchRunnable(this, param);
         } else {
             unlockAndStart(param);
@@ -262,8 +275,8 @@ public final class LockScreenManager {
         intent.setAction("com.yy.only.action.ACTION_UNLOCK_SCREEN_AND_SETTING_PERMISSION");
         intent.putExtras(b);
 
-        if (lockScreenView != null && LockPasswordUtil.isPasswordSet()) {
-            lockScreenView.pause();
+        if (lockScreenView != null && PasswordHelper.isPasswordSet()) {
+            lockScreenView.onUnlockRequested();
             pendingAction = new IntentDispatchRunnable2(this, intent);
         } else {
             unlockAndStart(intent);
@@ -278,8 +291,8 @@ public final class LockScreenManager {
         intent.setAction("com.yy.only.action.ACTION_UNLOCK_SCREEN_AND_REQUEST_PERMISSION");
         intent.putExtra("permission", permission);
 
-        if (lockScreenView != null && LockPasswordUtil.isPasswordSet()) {
-            lockScreenView.pause();
+        if (lockScreenView != null && PasswordHelper.isPasswordSet()) {
+            lockScreenView.onUnlockRequested();
             pendingAction = new IntentDispatchRunnable3(this, intent);
         } else {
             unlockAndStart(intent);
@@ -294,7 +307,7 @@ public final class LockScreenManager {
     public final void unlockAndLaunchApp(Intent intent, boolean enableCheck) {
         if (intent != null) {
             if (unlockAndStart(intent)) {
-                boolean delay = LockPasswordUtil.isPasswordSet();
+                boolean delay = PasswordHelper.isPasswordSet();
                 dismissLockScreen(delay ? "DELAY_UNLOCK" : "NORMAL_UNLOCK");
 
                 if (delay && enableCheck) {
@@ -304,11 +317,11 @@ public final class LockScreenManager {
                         if (infos != null && infos.size() > 0) {
                             String packageName = infos.get(0).activityInfo.packageName;
                             if (!TextUtils.isEmpty(packageName)) {
-                                if (PermissionUtils.canQueryTopActivity(BaseApplication.getInstance())) {
+                                if (PermissionUtils.hasUsageStatsPermission(BaseApplication.getInstance())) {
                                     final LockScreenManager manager = getInstance();
                                     manager.cancelSubscription();
-                                    manager.subscription = Observable.a(500L, TimeUnit.MILLISECONDS).c(new TopActivityCheckFunc(manager, packageName)).a(new BooleanCastFunc(manager)).b(Schedulers.newThread())
-                                            .a(AndroidSchedulers.mainThread()).a(2L).b(new ShowLockScreenAction(manager));
+                                    manager.subscription = Observable.interval(500L, TimeUnit.MILLISECONDS).map(new TopActivityCheckFunc(manager, packageName)).filter(new BooleanCastFunc(manager)).subscribeOn(Schedulers.newThread())
+                                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new ShowLockScreenAction(manager));
                                 }
                             }
                         }
@@ -338,7 +351,7 @@ public final class LockScreenManager {
 
     public final void pauseLockScreen() {
         if (lockScreenView != null) {
-            lockScreenView.pause();
+            lockScreenView.onUnlockRequested();
         }
     }
 }

@@ -79,7 +79,7 @@ public final class LockScreenWindow
             this.stage.restoreWithBackground(stageModel, bitmapLoader);
         }
 
-        this.lockElement = (LockBaseElement) this.stage.getLockElement();
+        this.lockElement = (LockBaseElement) this.stage.findFirstLockElement();
         if (this.lockElement != null) {
             this.lockElement.setState(2);
             this.lockElement.setPasswordCallback(this);
@@ -385,7 +385,7 @@ public final class LockScreenWindow
                 int dpToPx = ScreenUtils.dpToPx(5.0f);
                 this.toastText.setPadding(dpToPx, 0, dpToPx, 0);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                params.bottomMargin = (int) (ScreenUtils.getDisplayHeight() * 0.15);
+                params.bottomMargin = (int) (ScreenUtils.getScreenHeight() * 0.15);
                 params.gravity = 81;
                 this.stageContainer.addView(this.toastView, params);
             }

@@ -112,7 +112,7 @@ public final class MainAppHelper {
         View view = LayoutInflater.from(context).inflate(
                 R.layout.googlplay_score_dialog, null);
         dialog.setContentView(view);
-        int dialogWidth = Math.min(ScreenUtils.getDisplayWidth() - 50,
+        int dialogWidth = Math.min(ScreenUtils.getScreenWidth() - 50,
                 context.getResources().getDimensionPixelSize(R.dimen.common_popup_width));
         dialog.getWindow()
                 .setLayout(dialogWidth, LayoutParams.WRAP_CONTENT);
@@ -132,9 +132,9 @@ public final class MainAppHelper {
         ThemeShareDialog2 shareDialog = new ThemeShareDialog2(context, themeId, !isNewVersionDiy);
         ThemePackageModel themePackageModel = new ThemePackageModel();
         themePackageModel.setThemeID(themeId);
-        shareDialog.setThemePackageModel(themePackageModel);
+        shareDialog.setThemePackage(themePackageModel);
         shareDialog.setOnDismissListener(new DialogDismissListener());
-        shareDialog.show();
+        shareDialog.showDialog();
     }
 
     /**

@@ -4,7 +4,7 @@ package com.yy.only.base.utils;
  * Receives one model Class per call and creates its local directory.
  */
 final class ModelDirectoryCreator
-        implements rx.b.b
+        implements rx.functions.Action1
 {
 
   @Override

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.io.File;
 
 public final class NetroidManager {
-    private static com.duowan.mobile.netroid.toolbox.d largeImageQueue;
-    private static com.duowan.mobile.netroid.toolbox.g networkImageLoader;
-    private static com.duowan.mobile.netroid.x requestQueue;
-    private static com.duowan.mobile.netroid.toolbox.d smallImageQueue;
+    private static com.duowan.mobile.netroid.toolbox.FileDownloader largeImageQueue;
+    private static com.duowan.mobile.netroid.toolbox.ImageLoader networkImageLoader;
+    private static com.duowan.mobile.netroid.RequestQueue requestQueue;
+    private static com.duowan.mobile.netroid.toolbox.FileDownloader smallImageQueue;
 
     /**
      * Idempotent: only the first call builds the queue, image loader and both image queues; later
@@ -20,16 +20,16 @@ public final class NetroidManager {
             File file = new File(str);
             // The disk cache lives in the shared cache directory, so it follows external storage
             // or the internal app dir depending on mount state at init time.
-            NetroidManager.requestQueue = NetroidManager.createRequestQueue(new com.duowan.mobile.netroid.a.b(file, (byte) 0));
-            NetroidManager.networkImageLoader = new UriImageLoader(requestQueue, new com.duowan.mobile.netroid.a.a_2(), context.getResources(), context.getAssets());
+            NetroidManager.requestQueue = NetroidManager.createRequestQueue(new com.duowan.mobile.netroid.cache.DiskCache(file));
+            NetroidManager.networkImageLoader = new UriImageLoader(requestQueue, new com.duowan.mobile.netroid.cache.BitmapImageCache(), context.getResources(), context.getAssets());
             // Two image queues share one request queue; the second argument differs (2 for small,
             // 4 for large).
-            NetroidManager.smallImageQueue = new com.duowan.mobile.netroid.toolbox.d(requestQueue, 2);
-            NetroidManager.largeImageQueue = new com.duowan.mobile.netroid.toolbox.d(requestQueue, 4);
+            NetroidManager.smallImageQueue = new com.duowan.mobile.netroid.toolbox.FileDownloader(requestQueue, 2);
+            NetroidManager.largeImageQueue = new com.duowan.mobile.netroid.toolbox.FileDownloader(requestQueue, 4);
         }
     }
 
-    private static com.duowan.mobile.netroid.x createRequestQueue(com.duowan.mobile.netroid.a.b diskCache) {
+    private static com.duowan.mobile.netroid.RequestQueue createRequestQueue(com.duowan.mobile.netroid.cache.DiskCache diskCache) {
         // Fallback user agent, kept when AppUtil.getUserAgent throws.
         String str = "appres";
 
@@ -38,18 +38,18 @@ public final class NetroidManager {
         } catch (Exception localException) {
         }
 
-        com.duowan.mobile.netroid.c.e store = new com.duowan.mobile.netroid.c.e(str);
-        com.duowan.mobile.netroid.toolbox.a_2 stack = new com.duowan.mobile.netroid.toolbox.a_2(store, "UTF-8");
-        com.duowan.mobile.netroid.x queue = new com.duowan.mobile.netroid.x(stack, diskCache);
+        com.duowan.mobile.netroid.stack.HurlStack store = new com.duowan.mobile.netroid.stack.HurlStack(str);
+        com.duowan.mobile.netroid.toolbox.BasicNetwork stack = new com.duowan.mobile.netroid.toolbox.BasicNetwork(store, "UTF-8");
+        com.duowan.mobile.netroid.RequestQueue queue = new com.duowan.mobile.netroid.RequestQueue(stack, diskCache);
         // Started here so callers always receive a running queue.
-        queue.a();
+        queue.start();
         return queue;
     }
 
     /**
      * Throws IllegalStateException until init has run.
      */
-    public static com.duowan.mobile.netroid.x getRequestQueue() {
+    public static com.duowan.mobile.netroid.RequestQueue getRequestQueue() {
         if (NetroidManager.requestQueue != null) {
             return NetroidManager.requestQueue;
         }
@@ -60,11 +60,11 @@ public final class NetroidManager {
     /**
      * Needs init first; smallImageQueue is null before that, so this throws NullPointerException.
      */
-    public static com.duowan.mobile.netroid.toolbox.e loadSmallImage(String url, String cacheKey, com.duowan.mobile.netroid.p<Void> listener) {
-        return NetroidManager.smallImageQueue.a(url, cacheKey, listener);
+    public static com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController loadSmallImage(String url, String cacheKey, com.duowan.mobile.netroid.Listener<Void> listener) {
+        return NetroidManager.smallImageQueue.add(url, cacheKey, listener);
     }
 
-    public static com.duowan.mobile.netroid.toolbox.e loadLargeImage(String url, String cacheKey, com.duowan.mobile.netroid.p<Void> listener) {
-        return NetroidManager.largeImageQueue.a(url, cacheKey, listener);
+    public static com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController loadLargeImage(String url, String cacheKey, com.duowan.mobile.netroid.Listener<Void> listener) {
+        return NetroidManager.largeImageQueue.add(url, cacheKey, listener);
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Only logs the server reply to the use-count request.
  */
-final class ReportUseListener extends com.duowan.mobile.netroid.p {
+final class ReportUseListener extends com.duowan.mobile.netroid.Listener {
     final ThemeApplyReportTask task;
 
     ReportUseListener(final ThemeApplyReportTask task) {

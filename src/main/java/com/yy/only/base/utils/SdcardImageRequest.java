@@ -1,12 +1,12 @@
 package com.yy.only.base.utils;
 
-import com.duowan.mobile.netroid.b.b;
-import com.duowan.mobile.netroid.v;
+import com.duowan.mobile.netroid.request.ImageRequest;
+import com.duowan.mobile.netroid.NetworkResponse;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 
-final class SdcardImageRequest extends b {
+final class SdcardImageRequest extends ImageRequest {
     final UriImageLoader loader;
 
     SdcardImageRequest(UriImageLoader loader, String url, int maxWidth, int maxHeight) {
@@ -15,13 +15,13 @@ final class SdcardImageRequest extends b {
     }
 
     @Override
-    public final v l() {
-        v wrapper;
+    public final NetworkResponse perform() {
+        NetworkResponse wrapper;
         try {
-            wrapper = new v(UriImageLoader.readStream(new FileInputStream(b())), "UTF-8");
+            wrapper = new NetworkResponse(UriImageLoader.readStream(new FileInputStream(getUrl())), "UTF-8");
         } catch (IOException e) {
             // Failure yields a one-byte body, as for assets.
-            wrapper = new v(new byte[1], "UTF-8");
+            wrapper = new NetworkResponse(new byte[1], "UTF-8");
         }
         return wrapper;
     }

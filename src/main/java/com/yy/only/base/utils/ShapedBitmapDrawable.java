@@ -34,14 +34,14 @@ public final class ShapedBitmapDrawable extends Drawable {
     }
 
     public ShapedBitmapDrawable(Bitmap bitmap, int color, String shapeType, float cornerRadius, int borderColor, float scale) {
-        // Padding 7.5; the path comes from ShapeUtils.createPath for the shape type.
+        // Padding 7.5; the path comes from ShapeUtils.parse for the shape type.
         this(bitmap, 7.5F, color, shapeType, cornerRadius, borderColor, false, scale, 1.0F);
     }
 
     public ShapedBitmapDrawable(Bitmap bitmap, float padding, int color, String shapeType, float cornerRadius, int borderColor, boolean antiAlias, float scale, float opacity) {
         RectF rectF = new RectF();
-        // createPath receives rectF, which becomes this drawable's stored bounds.
-        Path path = ShapeUtils.createPath(shapeType, rectF);
+        // parse receives rectF, which becomes this drawable's stored bounds.
+        Path path = ShapeUtils.parse(shapeType, rectF);
         this.initialize(bitmap, padding, color, path, rectF, cornerRadius, borderColor, antiAlias, scale, opacity);
     }
 

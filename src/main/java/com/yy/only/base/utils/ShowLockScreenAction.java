@@ -2,7 +2,7 @@ package com.yy.only.base.utils;
 
 import android.util.Log;
 
-final class ShowLockScreenAction implements rx.b.b {
+final class ShowLockScreenAction implements rx.functions.Action1 {
     final LockScreenManager manager;
 
     ShowLockScreenAction(LockScreenManager manager) {

@@ -91,9 +91,9 @@ public class StickerCache {
 		String url = String.format(Locale.US, "%s?pageId=%d&pageSize=%d&lang=%s",
 				"http://api.themes.example/sticker2/getStickerTypeList.do", initialPage, pageSize,
 				ServerApi.getApiLang());
-		com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, response_listener, (byte) 0);
-		request.a(true);
-		NetroidManager.getRequestQueue().a(request);
+		com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, response_listener);
+		request.setForceUpdate(true);
+		NetroidManager.getRequestQueue().add(request);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Stores one type's sticker list and schedules a single deferred save of the whole cache.
  */
-final class StickerListListener extends com.duowan.mobile.netroid.p {
+final class StickerListListener extends com.duowan.mobile.netroid.Listener {
 	final StickerCache stickerCache;
 	final StickyTypeModel model;
 	StickerListListener(final StickerCache cache, final StickyTypeModel stickyModel) {

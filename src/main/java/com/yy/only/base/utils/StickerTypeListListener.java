@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Handles the type list reply by replacing all types and then requesting each type's stickers.
  */
-final class StickerTypeListListener extends com.duowan.mobile.netroid.p {
+final class StickerTypeListListener extends com.duowan.mobile.netroid.Listener {
 	final StickerCache stickerCache;
 	
 	StickerTypeListListener(final StickerCache cache) {
@@ -35,9 +35,9 @@ final class StickerTypeListListener extends com.duowan.mobile.netroid.p {
 			String url = String.format(Locale.US,
 					"%s?stickerType=%d&lang=%s",
 					"http://api.themes.example/sticker2/getSticker2.do", type, ServerApi.getApiLang());
-			com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, listener, (byte) 0);
-			request.a(true);
-			NetroidManager.getRequestQueue().a(request);
+			com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, listener);
+			request.setForceUpdate(true);
+			NetroidManager.getRequestQueue().add(request);
 		}
 	}
 }

@@ -381,9 +381,9 @@ public final class StickyManager {
             int count = 50;
             LoadMoreListener listener = new LoadMoreListener(this, catIndex, onDone);
             String url = String.format(Locale.US, "%s?type=%d&index=%d&count=%d&all=%d&lang=%s", "http://api.sample-app.example/sticker/getStickerList.do", type, index, count, 1, ServerApi.getApiLang());
-            com.duowan.mobile.netroid.b.c req = new com.duowan.mobile.netroid.b.c(url, listener, (byte) 0);
-            req.a(true);
-            NetroidManager.getRequestQueue().a(req);
+            com.duowan.mobile.netroid.request.JsonObjectRequest req = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, listener);
+            req.setForceUpdate(true);
+            NetroidManager.getRequestQueue().add(req);
         }
 
     }

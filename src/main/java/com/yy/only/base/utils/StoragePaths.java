@@ -70,7 +70,7 @@ public final class StoragePaths {
         new File(getWebImageDir()).mkdirs();
         new File(getBgCacheDir()).mkdirs();
         // Creates one local directory per element model class, named by its simple class name.
-        rx.a_2.a(new Class[]{GeneralPluginElementModel.class, TextSlideLockElementModel.class, PatternLockElementModel.class, TextPasswordLockElementModel.class, ImagePasswordLockElementModel.class}).a(20L).b(new ModelDirectoryCreator());
+        rx.Observable.from(new Class[]{GeneralPluginElementModel.class, TextSlideLockElementModel.class, PatternLockElementModel.class, TextPasswordLockElementModel.class, ImagePasswordLockElementModel.class}).subscribe(new ModelDirectoryCreator());
         // Removes plain files left in the theme package dir at each setup; subdirectories stay.
         clearFiles(getThemePackageDir());
     }
@@ -216,6 +216,14 @@ public final class StoragePaths {
 
     public static String getThemeTypeIconDir() {
         return (new StringBuilder()).append(getBaseDir()).append(separator).append(themeTypeIconFolderName).append(separator).toString();
+    }
+
+    public static String getAppImageDir() {
+        return (new StringBuilder()).append(getBaseDir()).append(separator).append(appIconFolderName).append(separator).toString();
+    }
+
+    public static String getUpdateDir() {
+        return (new StringBuilder()).append(getBaseDir()).append(updateFolderName).append(separator).toString();
     }
 
     public static String getImageCacheDir() {

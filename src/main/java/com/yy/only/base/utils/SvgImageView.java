@@ -40,7 +40,7 @@ public class SvgImageView extends BaseImageView {
 
         if (resId > 0) {
             InputStream inputStream = context.getResources().openRawResource(resId);
-            Picture picture = SvgParser.parse(inputStream).getPicture();
+            Picture picture = ImageDecoder.parse(inputStream).getPicture();
             canvas.drawPicture(picture);
         } else {
             canvas.drawRect(new RectF(0, 0, width, height), paint);

@@ -8,5 +8,5 @@ import android.os.AsyncTask;
  */
 final class TaskHolder {
     AsyncTask<Void, Void, Bitmap> task;
-    com.duowan.mobile.netroid.toolbox.e request;
+    com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController request;
 }

@@ -21,10 +21,10 @@ final class ThemeApplyReportTask implements Runnable {
 			if (applyCount != -1) {
 				String url = "http://api.themes.example/resourcePackage/incrUseCount2.do?id=" + applyCount;
 				DebugLog.info("request:" + url);
-				com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, listener, (byte) 0);
-				request.a(true);
-				request.a("User-Agent", AppUtil.getUserAgent(true));
-				NetroidManager.getRequestQueue().a(request);
+				com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, listener);
+				request.setForceUpdate(true);
+				request.addHeader("User-Agent", AppUtil.getUserAgent(true));
+				NetroidManager.getRequestQueue().add(request);
 			}
 		}
 		// Clearing to "" rather than the default id means applying that default id afterwards

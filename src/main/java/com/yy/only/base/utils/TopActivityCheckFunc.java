@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-final class TopActivityCheckFunc implements rx.b.e {
+final class TopActivityCheckFunc implements rx.functions.Func1 {
     final LockScreenManager manager;
 
     TopActivityCheckFunc(LockScreenManager manager, String packageName) {
@@ -21,7 +21,7 @@ final class TopActivityCheckFunc implements rx.b.e {
     }
 
     @Override
-    public final Object a(Object object) {
+    public final Object call(Object object) {
         Log.v("LockScreenManager", "checking top activity: " + this.ownPackageName);
         Boolean result;
         if (Build.VERSION.SDK_INT >= 21) {

@@ -7,8 +7,9 @@ public final class TypefaceEntry {
     
     final TypefaceManager manager;
     public ItemInfo info;
-    public com.duowan.mobile.netroid.toolbox.e downloadTask;
+    public com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController downloadTask;
     public boolean downloading;
+    public boolean paused;
     public int progress;
     public ArrayList<TypefaceProgressListener> callbacks;
     

@@ -380,11 +380,11 @@ public final class TypefaceManager {
         return false;
     }
 
-    public final boolean isDownloadFinished(int typefaceId) {
+    public final boolean isPaused(int typefaceId) {
         int index = findIndex(typefaceId);
         if (index >= 0 && index < allTypefaces.size()) {
             if (isDownloading(typefaceId)) {
-                return (allTypefaces.get(index).downloadTask.a());
+                return allTypefaces.get(index).paused;
             }
         }
         return false;
@@ -393,8 +393,10 @@ public final class TypefaceManager {
     public final void pauseDownload(int typeface) {
         int index = findIndex(typeface);
         if (index >= 0 && index < allTypefaces.size()) {
-            if (allTypefaces.get(index).downloadTask != null)
-                allTypefaces.get(index).downloadTask.b();
+            if (allTypefaces.get(index).downloadTask != null) {
+                allTypefaces.get(index).downloadTask.pause();
+                allTypefaces.get(index).paused = true;
+            }
         }
     }
 
@@ -402,7 +404,7 @@ public final class TypefaceManager {
         int index = findIndex(typeface);
         if (index >= 0 && index < allTypefaces.size()) {
             if (allTypefaces.get(index).downloadTask != null) {
-                allTypefaces.get(index).downloadTask.d();
+                allTypefaces.get(index).downloadTask.discard();
                 allTypefaces.get(index).downloadTask = null;
                 allTypefaces.get(index).callbacks.clear();
             }
@@ -425,7 +427,8 @@ public final class TypefaceManager {
         int index = findIndex(typeface);
         if (index >= 0 && index < allTypefaces.size()) {
             if (allTypefaces.get(index).downloadTask != null) {
-                allTypefaces.get(index).downloadTask.c();
+                allTypefaces.get(index).downloadTask.resume();
+                allTypefaces.get(index).paused = false;
             }
         }
     }
@@ -468,7 +471,7 @@ public final class TypefaceManager {
      * is posted to the handler instead and no request is sent; in that case the method returns
      * null.
      */
-    public final com.duowan.mobile.netroid.b.c fetchFontList(TypefaceFetchCallback callback) {
+    public final com.duowan.mobile.netroid.request.JsonObjectRequest fetchFontList(TypefaceFetchCallback callback) {
 
         if (ready) {
             if (callback != null) {
@@ -483,10 +486,10 @@ public final class TypefaceManager {
             // Requests the first 100 fonts, starting at index 0.
             String url = String.format(Locale.US, format, "http://api.themestore.example/font/getFontList.do", index, count, 1,
                     ServerApi.getApiLang(), version);
-            com.duowan.mobile.netroid.b.c request = new com.duowan.mobile.netroid.b.c(url, listener, (byte) 0);
+            com.duowan.mobile.netroid.request.JsonObjectRequest request = new com.duowan.mobile.netroid.request.JsonObjectRequest(url, listener);
 
-            request.a(true);
-            NetroidManager.getRequestQueue().a(request);
+            request.setForceUpdate(true);
+            NetroidManager.getRequestQueue().add(request);
             return request;
         } else {
             handler.post(new TypefaceCallbackRunnable(this, callback));
@@ -515,7 +518,7 @@ public final class TypefaceManager {
      * starts a download only if none is running, so concurrent callers share one task and each
      * gets the events. Returns null when the id is unknown or the entry has no download URL.
      */
-    public final com.duowan.mobile.netroid.toolbox.e requestDownload(int typefaceId, TypefaceProgressListener callback) {
+    public final com.duowan.mobile.netroid.toolbox.FileDownloader.DownloadController requestDownload(int typefaceId, TypefaceProgressListener callback) {
         int index = findIndex(typefaceId);
         if (index >= 0 && index < allTypefaces.size()) {
             if (isFileReady(index)) {

@@ -4,10 +4,10 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.duowan.mobile.netroid.b.b;
-import com.duowan.mobile.netroid.toolbox.g;
-import com.duowan.mobile.netroid.toolbox.k;
-import com.duowan.mobile.netroid.x;
+import com.duowan.mobile.netroid.request.ImageRequest;
+import com.duowan.mobile.netroid.toolbox.ImageLoader;
+import com.duowan.mobile.netroid.toolbox.ImageLoader.ImageCache;
+import com.duowan.mobile.netroid.RequestQueue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -18,19 +18,19 @@ import java.util.concurrent.TimeUnit;
  * Image loader that routes a URL by its scheme prefix to an asset, file, drawable or plain HTTP
  * request.
  */
-public final class UriImageLoader extends g {
+public final class UriImageLoader extends ImageLoader {
     Resources resources;
     AssetManager assetManager;
 
-    public UriImageLoader(x queue, k cache, Resources resources, AssetManager assetManager) {
+    public UriImageLoader(RequestQueue queue, ImageCache cache, Resources resources, AssetManager assetManager) {
         super(queue, cache);
         this.resources = resources;
         this.assetManager = assetManager;
     }
 
     @Override
-    public final b a(String url, int maxWidth, int maxHeight) {
-        b request;
+    public final ImageRequest buildRequest(String url, int maxWidth, int maxHeight) {
+        ImageRequest request;
         if (url.startsWith("assets://")) {
             request = new AssetImageRequest(this, url.substring(9), maxWidth, maxHeight);
         } else if (url.startsWith("sdcard://")) {
@@ -38,12 +38,12 @@ public final class UriImageLoader extends g {
         } else if (url.startsWith("drawable://")) {
             request = new DrawableImageRequest(this, url.substring(11), maxWidth, maxHeight);
         } else if (url.startsWith("http://")) {
-            request = new b(url, maxWidth, maxHeight);
+            request = new ImageRequest(url, maxWidth, maxHeight);
         } else {
             return null;
         }
         // Every request returned gets the same minutes-based setting.
-        request.a(TimeUnit.MINUTES);
+        request.setCacheExpireTime(TimeUnit.MINUTES, 10);
         return request;
     }
 

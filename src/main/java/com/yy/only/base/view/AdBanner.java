@@ -26,7 +26,7 @@ import java.util.List;
 
 public class AdBanner extends FitScaleFrameLayout implements ViewPager.OnPageChangeListener {
     private AdBannerPagerAdapter adapter;
-    private ImageLoader helper;
+    ImageLoader helper;
 
     private ViewPagerIndicator pagerIndicator;
 

@@ -9,9 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
-import com.yy.only.base.R$style;
+import com.yy.only.base.R;
 import com.yy.only.base.utils.ScreenUtils;
 
 import java.lang.reflect.Field;
@@ -46,8 +44,8 @@ public final class AlertToast
         {
             toast = new Toast(this.context);
         }
-        view = View.inflate(this.context, R$layout.layout_alert_toast, null);
-        textView = (TextView)view.findViewById(R$id.tv_alert);
+        view = View.inflate(this.context, R.layout.layout_alert_toast, null);
+        textView = (TextView)view.findViewById(R.id.tv_alert);
         toast.setView(view);
     }
 
@@ -80,7 +78,7 @@ public final class AlertToast
                 // ADJUST_NOTHING, so a soft keyboard does not resize or move the overlay.
                 layoutParams.softInputMode = 48;
                 layoutParams.screenOrientation = 1;
-                layoutParams.windowAnimations = R$style.SettingClickToastAnim;
+                layoutParams.windowAnimations = R.style.SettingClickToastAnim;
                 layoutParams.width = ScreenUtils.getScreenWidth();
                 layoutParams.height = ScreenUtils.getScreenHeight();
                 field = toastTn.getClass().getDeclaredField("mNextView");

@@ -72,7 +72,7 @@ public class AutoScrollViewPager extends ViewPager {
      * the error is only printed and the default scroller remains.
      */
     private void initScroller() {
-        handler = new AutoScrollHandler(this);
+        handler = new AutoScrollHandler(this, (byte) 0);
         try {
             Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
             scrollerField.setAccessible(true);
@@ -185,6 +185,15 @@ public class AutoScrollViewPager extends ViewPager {
         } else {
             getParent().requestDisallowInterceptTouchEvent(true);
             return super.onTouchEvent(ev);
+        }
+    }
+
+    /**
+     * Rebuilds the pages from the adapter, reloading their images.
+     */
+    public final void refresh() {
+        if (getAdapter() != null) {
+            getAdapter().notifyDataSetChanged();
         }
     }
 

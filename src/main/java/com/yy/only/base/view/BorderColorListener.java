@@ -11,7 +11,7 @@ final class BorderColorListener implements ColorSelectListener {
 
 	@Override
 	public final void onColorSelect(int color) {
-		owner.owner.listener.onColorChanged(color);
-		bar.setColor(color);
+		owner.owner.listener.setStickyAlpha(color);
+		bar.setSelectedColor(color);
 	}
 }

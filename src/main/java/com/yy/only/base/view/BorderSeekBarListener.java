@@ -13,7 +13,7 @@ final class BorderSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Scales progress by 15/100 and truncates the result, so progress 50 gives width 7 and 100
 		// gives 15.
-		factory.owner.listener.onBorderWidthChanged((int) (progress * 15.0F / 100.0F));
+		factory.owner.listener.setBorderWidth((int) (progress * 15.0F / 100.0F));
 	}
 
 	@Override

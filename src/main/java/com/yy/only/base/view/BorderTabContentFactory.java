@@ -23,8 +23,8 @@ final class BorderTabContentFactory implements TabHost.TabContentFactory {
 		View view = View.inflate(context, R.layout.lock_menu_view_border_tab_layout, null);
 		ColorSelectorBar colorSelectorBar = (ColorSelectorBar) view.findViewById(R.id.color_selector_bar);
 		colorSelectorBar.setColors(ColorPalettes.neutralColors);
-		colorSelectorBar.setColor(owner.borderColor);
-		colorSelectorBar.listener = new BorderColorListener(this, colorSelectorBar);
+		colorSelectorBar.setSelectedColor(owner.borderColor);
+		colorSelectorBar.colorSelectListener = new BorderColorListener(this, colorSelectorBar);
 		((TextView) view.findViewById(R.id.seeker_text)).setText(context.getResources().getString(R.string.border_size));
 		SeekBar seekBar = (SeekBar) view.findViewById(R.id.seeker);
 		// borderWidth is used as seek bar progress, not as the width that is reported. The

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.yy.only.base.R;
 
 /**
- * Builds one checkbox setting row and returns its views held in a PositioningDialog.
+ * Builds one checkbox setting row and returns its views held in a CheckableSettingView.
  */
 public final class CheckableSettingBuilder
 {
@@ -49,11 +49,11 @@ public final class CheckableSettingBuilder
         return this;
     }
 
-    public final PositioningDialog createView(ViewGroup parent)
+    public final CheckableSettingView createView(ViewGroup parent)
     {
         // Inflated without attaching so it can be added below only when a parent is given.
         View mainView = LayoutInflater.from(this.context).inflate(R.layout.layout_checkable_setting_item, parent, false);
-        PositioningDialog result = new PositioningDialog();
+        CheckableSettingView result = new CheckableSettingView();
         result.itemView = mainView;
         result.titleView = (TextView) mainView.findViewById(R.id.txt_title);
         result.descriptionView = (TextView) mainView.findViewById(R.id.txt_description);

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.yy.only.base.R$style;
+import com.yy.only.base.R;
 import com.yy.only.base.utils.ScreenUtils;
 
 import java.lang.reflect.Field;
@@ -70,7 +70,7 @@ public final class ClickTipsToast
                 layoutParams.flags = 56;
                 layoutParams.softInputMode = 48;
                 layoutParams.screenOrientation = 1;
-                layoutParams.windowAnimations = R$style.SettingClickToastAnim;
+                layoutParams.windowAnimations = R.style.SettingClickToastAnim;
                 layoutParams.x = 0;
                 layoutParams.y = 0;
                 layoutParams.width = ScreenUtils.getScreenWidth();

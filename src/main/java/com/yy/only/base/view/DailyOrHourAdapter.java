@@ -23,14 +23,14 @@ public final class DailyOrHourAdapter extends RecyclerView.Adapter
     {
         DailyOrHourViewHolder viewHolder = (DailyOrHourViewHolder) holder;
         // Runs before either bind step for every row.
-        DailyOrHourRecyclerView.access$1800(this.view, viewHolder.itemView);
+        this.view.fitItemWidth(viewHolder.itemView);
         if (this.view.mode == 0)
         {
-            DailyOrHourRecyclerView.access$1900(this.view, viewHolder, position);
+            this.view.bindDaily(viewHolder, position);
         }
         else
         {
-            DailyOrHourRecyclerView.access$2100(this.view, viewHolder, position);
+            this.view.bindHour(viewHolder, position);
         }
     }
 

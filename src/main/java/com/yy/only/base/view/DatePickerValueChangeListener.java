@@ -15,7 +15,7 @@ final class DatePickerValueChangeListener implements OnNumberValueChangeListener
     @Override
     public final void onValueChange(NumberPicker numberpicker, int oldVal, int newVal)
     {
-        DatePicker.access$1700(this.picker);
+        this.picker.updateInputState();
         this.picker.tempDate.setTimeInMillis(this.picker.currentDate.getTimeInMillis());
         if (numberpicker == this.picker.daySpinner)
         {
@@ -62,8 +62,8 @@ final class DatePickerValueChangeListener implements OnNumberValueChangeListener
             // Field 1 is YEAR; it is set directly, without a wrap check.
             this.picker.tempDate.set(1, newVal);
         }
-        DatePicker.access$1800(this.picker, this.picker.tempDate.get(1), this.picker.tempDate.get(2), this.picker.tempDate.get(5));
+        this.picker.setDate(this.picker.tempDate.get(1), this.picker.tempDate.get(2), this.picker.tempDate.get(5));
         this.picker.updateSpinners();
-        DatePicker.access$2500(this.picker);
+        this.picker.notifyDateChanged();
     }
 }

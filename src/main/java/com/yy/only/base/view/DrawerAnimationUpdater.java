@@ -15,6 +15,6 @@ final class DrawerAnimationUpdater implements ValueAnimator.AnimatorUpdateListen
 	@Override
 	public final void onAnimationUpdate(ValueAnimator animation) {
 		this.drawerLayout.panelParams.bottomMargin = ((Integer) animation.getAnimatedValue()).intValue();
-		VerticalDrawerLayout.updatePanelLayout(this.drawerLayout, this.drawerLayout.panelParams);
+		this.drawerLayout.applyLayoutParams(this.drawerLayout.panelParams);
 	}
 }

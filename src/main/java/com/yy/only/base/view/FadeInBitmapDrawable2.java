@@ -22,9 +22,9 @@ public final class FadeInBitmapDrawable2 extends BitmapDrawable {
 	Drawable placeholder;
 	boolean fadingIn;
 	long startTime;
-	final ThemeListItemView owner;
+	final ListItemView owner;
 
-	FadeInBitmapDrawable2(ThemeListItemView view, Bitmap bitmap, Drawable placeholder, LoadedFrom loadedFrom) {
+	FadeInBitmapDrawable2(ListItemView view, Bitmap bitmap, Drawable placeholder, LoadedFrom loadedFrom) {
 		super(view.getResources(), bitmap);
 		this.alpha = 255;
 		this.owner = view;

@@ -1,6 +1,6 @@
 package com.yy.only.base.view;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.os.Bundle;
 
 /**

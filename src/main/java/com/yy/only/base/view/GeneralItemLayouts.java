@@ -13,18 +13,18 @@ public interface GeneralItemLayouts {
 	 * others 0.
 	 */
 	public final static PatternItem[] layoutOptions = new PatternItem[] {
-			new PatternItem(0, ScreenUtils.dipToPx(83.0F) - statusBarHeight, 0, 48, 0, R.drawable.general_simple_item_selector,
+			new PatternItem(0, ScreenUtils.dpToPx(83.0F) - statusBarHeight, 0, 48, 0, R.drawable.general_simple_item_selector,
 					R.layout.general_plugin_simple_layout),
-			new PatternItem(0, ScreenUtils.dipToPx(83.0F) - statusBarHeight, 0, 48, 1, R.drawable.general_normal_item_selector,
+			new PatternItem(0, ScreenUtils.dpToPx(83.0F) - statusBarHeight, 0, 48, 1, R.drawable.general_normal_item_selector,
 					R.layout.general_plugin_normal_layout),
 
-			new PatternItem(ScreenUtils.dipToPx(23.0F), ScreenUtils.dipToPx(76.0F) - statusBarHeight, 0, 51, 2,
+			new PatternItem(ScreenUtils.dpToPx(23.0F), ScreenUtils.dpToPx(76.0F) - statusBarHeight, 0, 51, 2,
 					R.drawable.general_left_item_selector, R.layout.general_plugin_left_layout),
 
-			new PatternItem(0, ScreenUtils.dipToPx(76.0F) - statusBarHeight, ScreenUtils.dipToPx(23.0F), 53, 3,
+			new PatternItem(0, ScreenUtils.dpToPx(76.0F) - statusBarHeight, ScreenUtils.dpToPx(23.0F), 53, 3,
 					R.drawable.general_right_item_selector, R.layout.general_plugin_right_layout),
 
-			new PatternItem(0, ScreenUtils.dipToPx(109.0F) - statusBarHeight, 0, 48, 4, R.drawable.general_strip_item_selector,
+			new PatternItem(0, ScreenUtils.dpToPx(109.0F) - statusBarHeight, 0, 48, 4, R.drawable.general_strip_item_selector,
 					R.layout.general_plugin_strip_layout)
 			};
 }

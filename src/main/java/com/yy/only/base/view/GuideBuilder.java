@@ -6,9 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
-import com.yy.only.base.R$string;
+import com.yy.only.base.R;
 
 /**
  * Builds the setting guide card: a title, a close button and a vertical list of step rows.
@@ -20,7 +18,7 @@ public final class GuideBuilder
      * not read.
      */
     private static int stepTexts[] = {
-        R$string.setting_step_one, R$string.setting_step_two, R$string.setting_step_three, R$string.setting_step_four, R$string.setting_step_five
+        R.string.setting_step_one, R.string.setting_step_two, R.string.setting_step_three, R.string.setting_step_four, R.string.setting_step_five
     };
     private Context context;
     private LinearLayout root;
@@ -36,13 +34,13 @@ public final class GuideBuilder
         currentStep = 0;
         this.context = context;
         closeListener = guideclooselistener;
-        root = (LinearLayout)LayoutInflater.from(context).inflate(R$layout.setting_guide, null);
-        stepsContainer = (LinearLayout)root.findViewById(R$id.steps_container);
+        root = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.setting_guide, null);
+        stepsContainer = (LinearLayout)root.findViewById(R.id.steps_container);
     }
 
     public final void setTitle(String s)
     {
-        ((TextView)root.findViewById(R$id.setting_guide_title)).setText(s);
+        ((TextView)root.findViewById(R.id.setting_guide_title)).setText(s);
     }
 
     /**
@@ -51,10 +49,10 @@ public final class GuideBuilder
      */
     public final GuideBuilder addStep(String s)
     {
-        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(context).inflate(R$layout.setting_guide_step, null);
-        ((TextView)linearlayout.findViewById(R$id.step_text)).setVisibility(8);
-        ((TextView)linearlayout.findViewById(R$id.step_detail)).setText(s);
-        ((ImageView)root.findViewById(R$id.close_guide)).setOnClickListener(new GuideCloseClickListener(this));
+        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.setting_guide_step, null);
+        ((TextView)linearlayout.findViewById(R.id.step_text)).setVisibility(8);
+        ((TextView)linearlayout.findViewById(R.id.step_detail)).setText(s);
+        ((ImageView)root.findViewById(R.id.close_guide)).setOnClickListener(new GuideCloseClickListener(this));
         stepsContainer.addView(linearlayout);
         return this;
     }

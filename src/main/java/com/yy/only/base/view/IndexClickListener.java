@@ -3,7 +3,7 @@ package com.yy.only.base.view;
 import android.view.View;
 
 /**
- * Moves the owner's banner to the page index fixed at construction.
+ * Opens the ad of the banner page fixed at construction.
  */
 final class IndexClickListener implements View.OnClickListener {
 	final int index;
@@ -16,6 +16,6 @@ final class IndexClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		owner.banner.setCurrentItem(index);
+		owner.banner.openAd(index);
 	}
 }

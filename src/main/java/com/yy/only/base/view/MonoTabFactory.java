@@ -33,7 +33,7 @@ final class MonoTabFactory implements TabHost.TabContentFactory {
 		ColorSelectorBar colorBar = (ColorSelectorBar) v.findViewById(R.id.color_selector_bar);
 		// The colour bar offers the neutral palette; a selected colour goes to onTabChanged.
 		colorBar.setColors(ColorPalettes.neutralColors);
-		colorBar.colorListener = new MonoColorListener(this);
+		colorBar.colorSelectListener = new MonoColorListener(this);
 		return v;
 	}
 }

@@ -15,8 +15,8 @@ public class NetworkImageView extends ImageView {
     int failureImageResId;
     private String url;
     private boolean layoutFinished = false;
-    private com.duowan.mobile.netroid.toolbox.l imageContainer;
-    private com.duowan.mobile.netroid.toolbox.g imageLoader;
+    private com.duowan.mobile.netroid.toolbox.ImageLoader.ImageContainer imageContainer;
+    private com.duowan.mobile.netroid.toolbox.ImageLoader imageLoader;
 
     public NetworkImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -59,7 +59,7 @@ public class NetworkImageView extends ImageView {
             // An empty url cancels any pending request and shows the default image.
             if (TextUtils.isEmpty(url)) {
                 if (imageContainer != null) {
-                    imageContainer.a();
+                    imageContainer.cancelRequest();
                     imageContainer = null;
                 }
                 setDefaultImage();
@@ -68,15 +68,15 @@ public class NetworkImageView extends ImageView {
 
             // The same url already requested means nothing to do; a different one cancels the old
             // request before starting the new one.
-            if (imageContainer != null && imageContainer.c() != null) {
-                if (imageContainer.c().equals(url)) {
+            if (imageContainer != null && imageContainer.getRequestUrl() != null) {
+                if (imageContainer.getRequestUrl().equals(url)) {
                     return;
                 }
-                imageContainer.a();
+                imageContainer.cancelRequest();
                 setDefaultImage();
             }
 
-            imageContainer = imageLoader.a(url, new NetworkImageListener(this), 0, 0);
+            imageContainer = imageLoader.get(url, new NetworkImageListener(this), 0, 0);
         }
     }
 
@@ -85,7 +85,7 @@ public class NetworkImageView extends ImageView {
         // Cancels the request on detach so its result is not delivered to a view that left the
         // window.
         if (imageContainer != null) {
-            imageContainer.a();
+            imageContainer.cancelRequest();
             setImageBitmap(null);
             imageContainer = null;
         }

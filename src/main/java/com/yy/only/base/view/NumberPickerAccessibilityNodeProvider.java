@@ -77,9 +77,9 @@ final class NumberPickerAccessibilityNodeProvider extends AccessibilityNodeProvi
 				info.addAction(AccessibilityNodeInfo.ACTION_CLEAR_ACCESSIBILITY_FOCUS);
 			if (picker.isEnabled())
 			{
-				if ((picker.isWrapEnabled()) || (picker.getValue() < picker.getMinValue()))
+				if ((picker.isWrapEnabled()) || (picker.getValue() < picker.getMaxValue()))
 					info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_FORWARD);
-				if ((picker.isWrapEnabled()) || (picker.getValue() > picker.getMaxValue()))
+				if ((picker.isWrapEnabled()) || (picker.getValue() > picker.getMinValue()))
 					info.addAction(AccessibilityNodeInfo.ACTION_SCROLL_BACKWARD);
 			}
 			return info;
@@ -167,7 +167,7 @@ final class NumberPickerAccessibilityNodeProvider extends AccessibilityNodeProvi
 				}
 				return false;
 			case AccessibilityNodeInfo.ACTION_SCROLL_FORWARD:
-				if ((picker.isEnabled()) && ((picker.isWrapEnabled()) || (picker.getValue() < picker.getMinValue())))
+				if ((picker.isEnabled()) && ((picker.isWrapEnabled()) || (picker.getValue() < picker.getMaxValue())))
 				{
 					NumberPicker.changeValueByOne(picker, true);
 					return true;
@@ -178,7 +178,7 @@ final class NumberPickerAccessibilityNodeProvider extends AccessibilityNodeProvi
 			}
 
 			// Reached only for ACTION_SCROLL_BACKWARD.
-			if ((!picker.isEnabled()) || ((!picker.isWrapEnabled()) && (picker.getValue() <= picker.getMaxValue())))
+			if ((!picker.isEnabled()) || ((!picker.isWrapEnabled()) && (picker.getValue() <= picker.getMinValue())))
 				return false;
 			NumberPicker.changeValueByOne(picker, false);
 			return true;
@@ -434,12 +434,12 @@ final class NumberPickerAccessibilityNodeProvider extends AccessibilityNodeProvi
 
 	private boolean canIncrement()
 	{
-		return picker.isWrapEnabled() || picker.getValue() > picker.getMaxValue();
+		return picker.isWrapEnabled() || picker.getValue() > picker.getMinValue();
 	}
 
 	private boolean canDecrement()
 	{
-		return picker.isWrapEnabled() || picker.getValue() < picker.getMinValue();
+		return picker.isWrapEnabled() || picker.getValue() < picker.getMaxValue();
 	}
 
 	/**

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 
 /**
  * List adapter over the popup's options. The row whose text equals popup.selectedText is tinted.
@@ -56,8 +55,8 @@ final class OptionAdapter extends BaseAdapter
         if (view == null)
         {
             optionviewholder = new OptionViewHolder(this);
-            view = View.inflate(popup.context, R$layout.item_list_secure_option, null);
-            optionviewholder.textView = (TextView)view.findViewById(R$id.tv_list_text);
+            view = View.inflate(popup.context, R.layout.item_list_secure_option, null);
+            optionviewholder.textView = (TextView)view.findViewById(R.id.tv_list_text);
             view.setTag(optionviewholder);
         } else
         {

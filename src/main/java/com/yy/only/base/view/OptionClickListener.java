@@ -5,5 +5,5 @@ package com.yy.only.base.view;
  */
 public interface OptionClickListener
 {
-	public void execute();
+	public void onOptionClick();
 }

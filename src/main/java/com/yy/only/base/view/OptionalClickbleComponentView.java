@@ -113,7 +113,7 @@ public class OptionalClickbleComponentView extends LinearLayout implements View.
         }
         // The listener is called after the state change and save, for both row types.
         if (stateListener != null) {
-            stateListener.onOptionClicked();
+            stateListener.onOptionClick();
         }
     }
 

@@ -11,8 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.utils.ScreenUtils;
 
 import java.util.List;
@@ -56,8 +55,8 @@ public final class SecureQuestionPopup
                 popupWindow.setWidth(ScreenUtils.getScreenWidth() - ScreenUtils.dpToPx(28F));
                 // -2 is WRAP_CONTENT, so the height follows the list.
                 popupWindow.setHeight(-2);
-                View contentView = LayoutInflater.from(context).inflate(R$layout.layout_secure_quetion, null);
-                listView = (ListView)contentView.findViewById(R$id.lv_list);
+                View contentView = LayoutInflater.from(context).inflate(R.layout.layout_secure_quetion, null);
+                listView = (ListView)contentView.findViewById(R.id.lv_list);
                 listView.setAdapter(adapter);
                 popupWindow.setContentView(contentView);
                 popupWindow.setOutsideTouchable(false);

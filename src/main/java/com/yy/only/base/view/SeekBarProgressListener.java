@@ -15,7 +15,7 @@ final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (owner.pictureSizeListener != null) {
-			owner.pictureSizeListener.onSizeChanged(progress * 0.01F);
+			owner.pictureSizeListener.setSizeRatio(progress * 0.01F);
 		}
 	}
 

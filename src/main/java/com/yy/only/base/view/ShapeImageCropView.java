@@ -60,7 +60,7 @@ public class ShapeImageCropView extends View {
     final Matrix inverseMatrix = new Matrix();
     int touchMode = 0;
     float baseScale = 1;
-    private float cropScale = 1;
+    float cropScale = 1;
     private float totalRotation = 0.0f;
     private float rotationAtGestureStart = 0.0f;
 

@@ -13,7 +13,7 @@ final class ShapeSelectListener implements PickResultListener {
 	@Override
 	public final void onItemSelected(String name) {
 		if (factory.owner.listener != null) {
-			factory.owner.listener.onSelected(name);
+			factory.owner.listener.setTag(name);
 		}
 	}
 }

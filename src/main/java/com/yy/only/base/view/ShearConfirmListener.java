@@ -22,8 +22,8 @@ final class ShearConfirmListener
 
     public final void onClick(View view)
     {
-        // The images are loaded and imported before the dismiss.
-        pager.importImages(pager.loadImages());
+        // The images are loaded and shown before the dismiss.
+        pager.showImageGrid(pager.loadImages());
         dialog.dismiss();
     }
 }

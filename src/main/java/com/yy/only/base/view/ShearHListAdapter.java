@@ -50,6 +50,6 @@ final class ShearHListAdapter extends BaseAdapter
         {
             imageview = (ImageView)view1;
         }
-        return imageview == null ? view.createImageView() : imageview;
+        return imageview == null ? view.createItemView() : imageview;
     }
 }

@@ -24,6 +24,6 @@ final class ShearHListClickListener
      */
     public final void onItemClick(View view1, int i)
     {
-        ShearImageItem listener = view.itemClickListener;
+        ShearImageItem listener = view.mImageLoader;
     }
 }

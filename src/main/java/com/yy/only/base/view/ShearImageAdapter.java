@@ -64,7 +64,7 @@ final class ShearImageAdapter extends BaseAdapter implements View.OnClickListene
 		if (item != null) {
 			if (item.getPath() == null) {
 				RectF rect = new RectF();
-				Path path = ShapeUtils.parsePath(item.getSvg(), rect);
+				Path path = ShapeUtils.parse(item.getData(), rect);
 				item.setPath(path);
 				item.setBounds(rect);
 			}
@@ -95,7 +95,7 @@ final class ShearImageAdapter extends BaseAdapter implements View.OnClickListene
 		if (pager.pickListener != null) {
 			DecodedImage item = (DecodedImage) getItem(position);
 			pager.pickListener
-					.onPick(new StringBuffer("pick_svg_tag").append(item.getSvg())
+					.onPick(new StringBuffer("pick_svg_tag").append(item.getData())
 							.toString());
 		}
 	}

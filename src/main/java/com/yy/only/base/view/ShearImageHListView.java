@@ -41,7 +41,7 @@ public class ShearImageHListView extends HListView {
     ImageView createItemView() {
         FitScaleImageView view = new FitScaleImageView(getContext());
         view.setFitEnabled(true);
-        view.setRatio(1, 1);
+        view.setAspectRatio(1, 1);
         int padding = ScreenUtils.dpToPx(5.0F);
         view.setPadding(padding, padding, padding, padding);
         view.updateScale();

@@ -96,8 +96,8 @@ public class ShearImageViewPager extends RelativeLayout {
 		Dialog dialog = builder.create();
 		TextView svgText = (TextView) content.findViewById(R.id.svg_text);
 		TextView pictureText = (TextView) content.findViewById(R.id.picture_text);
-		svgText.setOnClickListener(new PickSvgClickListener(this, dialog));
-		pictureText.setOnClickListener(new PickPictureClickListener(this, dialog));
+		svgText.setOnClickListener(new ShearConfirmListener(this, dialog));
+		pictureText.setOnClickListener(new ShearPickPhotoListener(this, dialog));
 		// The chooser dialog is only offered in debug mode
 		if (ConfigManager.getInstance().isDebugMode()) {
 			dialog.show();
@@ -154,7 +154,7 @@ public class ShearImageViewPager extends RelativeLayout {
 
 		RawImageManager manager = RawImageManager.getInstance();
 		int count = manager.getCount();
-		Integer[] rawArray = manager.getRawIds();
+		Integer[] rawArray = manager.getIds();
 		int mode = manager.getMode();
 		for (int i = 0; i < 5; i++) {
 			int which = i + off;
@@ -170,7 +170,7 @@ public class ShearImageViewPager extends RelativeLayout {
 
 			// Every cell decodes its raw resource when the row is built, so cost grows with the
 			// number of images per page.
-			DecodedImage image = ImageDecoder.decode(getResources().openRawResource(rawArray[which]));
+			DecodedImage image = ImageDecoder.parse(getResources().openRawResource(rawArray[which]));
 			Drawable drawable;
 			Rect size = new Rect();
 			image.getBounds().round(size);
@@ -282,7 +282,7 @@ public class ShearImageViewPager extends RelativeLayout {
 				for (File aChildren : children) {
 					child = aChildren;
 					FileInputStream fis = new FileInputStream(child);
-					DecodedImage image = ImageDecoder.decode(fis);
+					DecodedImage image = ImageDecoder.parse(fis);
 					// If decode throws, this close is skipped and the stream stays open.
 					fis.close();
 					images.add(image);
@@ -302,8 +302,8 @@ public class ShearImageViewPager extends RelativeLayout {
 		if (images != null && !images.isEmpty()) {
 			GridView grid = new GridView(getContext());
 			grid.setBackgroundColor(Color.WHITE);
-			ShearGridAdapter gridAdapter = new ShearGridAdapter(this, getContext());
-			gridAdapter.setImages(images);
+			ShearImageAdapter gridAdapter = new ShearImageAdapter(this, getContext());
+			gridAdapter.addItems(images);
 			grid.setNumColumns(4);
 			grid.setHorizontalSpacing(10);
 			grid.setVerticalSpacing(10);

@@ -25,7 +25,7 @@ final class ShearPageChangeListener implements ViewPager.OnPageChangeListener {
 		finalPage += this.pager.stickyModels.size();
 		// The total item count is turned into a page count and lowered by 2, so loading starts two
 		// pages before the end.
-		finalPage = StickyImageViewPager.access$1700(finalPage) - 2;
+		finalPage = StickyImageViewPager.getPageCount(finalPage) - 2;
 		if (position >= finalPage)
 			this.pager.requestData();
 	}

@@ -31,13 +31,13 @@ final class ShearPageClickListener
         // picking.
         if (action == 1 && position == 0)
         {
-            pager.showAddImageDialog();
+            pager.showPickDialog();
             return;
         }
         // Without a pick listener the click is ignored. Otherwise item must be non-null.
         if (pager.pickListener != null)
         {
-            pager.pickListener.onPick(item.getPath());
+            pager.pickListener.onPick(item.getData());
             return;
         } else
         {

@@ -15,7 +15,7 @@ final class ShimmerLayoutListener implements
 	}
 
 	public final void onGlobalLayout() {
-		ShimmerTextView.access$1700(view);
+		view.updateShader();
 		view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	}
 }

@@ -10,7 +10,11 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
+
+import com.yy.only.base.utils.TypefaceManager;
 
 /**
  * TextView that draws a sweeping band from a gradient bitmap over its text, redrawing every frame
@@ -150,5 +154,155 @@ public class ShimmerTextView extends TextView {
 			// Invalidate
 			postInvalidateOnAnimation();
 		}
+	}
+
+	private int referenceWidth;
+	private float textSizeRatio;
+	private float textAlpha = 1f;
+	private int typefaceId;
+	private int textFillColor = 0xFFFFFFFF;
+	private int textShadowDegree;
+	private int textShadowColor;
+	private float textShadowRadius;
+	private int textAlign = Gravity.LEFT;
+	private Bitmap bgBitmap;
+	private boolean bgGradient;
+	private int bitmapShaderResourceIndex = -1;
+
+	public final void setContent(String content) {
+		setText(content);
+	}
+
+	/**
+	 * The text size is the size ratio times this width.
+	 */
+	public final void setReferenceWidth(int width) {
+		referenceWidth = width;
+		setTextSizeRatio(textSizeRatio);
+	}
+
+	public final void setTextSizeRatio(float ratio) {
+		textSizeRatio = ratio;
+		if (referenceWidth > 0) {
+			setTextSize(TypedValue.COMPLEX_UNIT_PX, referenceWidth * ratio);
+		}
+	}
+
+	public final float getTextSizeRatio() {
+		return textSizeRatio;
+	}
+
+	public final boolean scaleText(float sx, float sy) {
+		setTextSizeRatio(textSizeRatio * sx);
+		return true;
+	}
+
+	public final void setTextGravity(int gravity) {
+		setGravity(gravity);
+	}
+
+	public final void setTextAlign(int align) {
+		textAlign = align;
+		setGravity(align);
+	}
+
+	public final int getTextAlign() {
+		return textAlign;
+	}
+
+	public final void setTextAlpha(float alpha) {
+		textAlpha = alpha;
+		setAlpha(alpha);
+	}
+
+	public final float getTextAlpha() {
+		return textAlpha;
+	}
+
+	public final void setTypefaceId(int id) {
+		typefaceId = id;
+		setTypeface(TypefaceManager.getInstance(getContext()).getTypeface(id));
+	}
+
+	public final int getTypefaceId() {
+		return typefaceId;
+	}
+
+	public final void setTextFillColor(int color) {
+		textFillColor = color;
+		setTextColor(color);
+	}
+
+	public final int getTextFillColor() {
+		return textFillColor;
+	}
+
+	public final void setTextShadowDegree(int degree) {
+		textShadowDegree = degree;
+		applyShadow();
+	}
+
+	public final int getTextShadowDegree() {
+		return textShadowDegree;
+	}
+
+	public final void setTextShadowColor(int color) {
+		textShadowColor = color;
+		applyShadow();
+	}
+
+	public final int getTextShadowColor() {
+		return textShadowColor;
+	}
+
+	public final void setTextShadowRadius(float radius) {
+		textShadowRadius = radius;
+		applyShadow();
+	}
+
+	public final float getTextShadowRadius() {
+		return textShadowRadius;
+	}
+
+	/**
+	 * The shadow is cast one radius away in the direction of the degree.
+	 */
+	private void applyShadow() {
+		double rad = Math.toRadians(textShadowDegree);
+		setShadowLayer(textShadowRadius, (float) Math.cos(rad) * textShadowRadius,
+				(float) Math.sin(rad) * textShadowRadius, textShadowColor);
+	}
+
+	/**
+	 * A non-null bitmap fills the glyphs instead of the fill colour.
+	 */
+	public final void setBgBitmap(Bitmap bitmap, boolean gradient, int resourceIndex) {
+		bgBitmap = bitmap;
+		bgGradient = gradient;
+		bitmapShaderResourceIndex = resourceIndex;
+		getPaint().setShader(bitmap == null ? null : new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+		invalidate();
+	}
+
+	public final Bitmap getBgBitmap() {
+		return bgBitmap;
+	}
+
+	public final boolean isBgGradient() {
+		return bgGradient;
+	}
+
+	public final int getBitmapShaderResourceIndex() {
+		return bitmapShaderResourceIndex;
+	}
+
+	public final void resetStyle() {
+		setTextAlpha(1f);
+		setTextFillColor(0xFFFFFFFF);
+		textShadowDegree = 0;
+		textShadowColor = 0;
+		setTextShadowRadius(0);
+		setTextAlign(Gravity.LEFT);
+		setBgBitmap(null, false, -1);
 	}
 }

@@ -13,7 +13,7 @@ final class SizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Converts progress to a fraction: 50 gives 0.5F. Calls made by code are reported too,
 		// since fromUser is ignored.
-		factory.owner.listener.onSizeChanged(progress * 0.01F);
+		factory.owner.listener.setSizeRatio(progress * 0.01F);
 	}
 
 	@Override

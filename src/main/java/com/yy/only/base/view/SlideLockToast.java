@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.yy.only.base.R$style;
+import com.yy.only.base.R;
 import com.yy.only.base.utils.ScreenUtils;
 
 import java.lang.reflect.Field;
@@ -80,7 +80,7 @@ public final class SlideLockToast
                 layoutParams.flags = 808;
                 layoutParams.softInputMode = 48;
                 layoutParams.screenOrientation = 1;
-                layoutParams.windowAnimations = R$style.SettingClickToastAnim;
+                layoutParams.windowAnimations = R.style.SettingClickToastAnim;
                 layoutParams.width = ScreenUtils.getScreenWidth();
                 layoutParams.height = ScreenUtils.dpToPx(70F);
                 layoutParams.x = 0;

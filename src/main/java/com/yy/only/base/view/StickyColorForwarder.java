@@ -13,7 +13,7 @@ final class StickyColorForwarder implements ColorSelectListener {
 	@Override
 	public final void onColorSelect(int index) {
 		if (owner.pictureSizeListener != null) {
-			owner.pictureSizeListener.onColorChanged(index);
+			owner.pictureSizeListener.setStickyAlpha(index);
 		}
 	}
 }

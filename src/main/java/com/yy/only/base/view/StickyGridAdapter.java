@@ -1,5 +1,6 @@
 package com.yy.only.base.view;
 
+import com.yy.only.base.utils.StickyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -61,7 +62,7 @@ final class StickyGridAdapter extends BaseAdapter {
 		if (getItemViewType(position) == 0) {
 			v = (ImageView) convertView;
 			if (v == null)
-				v = StickyImageViewPager.access$2100(adapter.pager);
+				v = adapter.pager.createItemView();
 
 			v.setImageResource(adapter.pager.positions[position]);
 		} else {
@@ -69,7 +70,7 @@ final class StickyGridAdapter extends BaseAdapter {
 				v = (ImageView) convertView;
 			}
 			if (v == null)
-				v = StickyImageViewPager.access$2100(adapter.pager);
+				v = adapter.pager.createItemView();
 
 			position = adapter.pager.positions != null ? (position - adapter.pager.positions.length) : position;
 
@@ -80,7 +81,7 @@ final class StickyGridAdapter extends BaseAdapter {
 				int id = ((StickyModel) adapter.pager.stickyModels.get(position)).getId();
 				StickyViewTagV2 tag = (StickyViewTagV2) v.getTag();
 				if (tag == null || tag.id != id)
-					StickyImageViewPager.access$1800().loadThumbnail(adapter.pager.groupId, position, v);
+					StickyManager.getInstance().showImage(adapter.pager.groupId, position, v);
 				if (tag == null) {
 					tag = new StickyViewTagV2();
 					v.setTag(tag);

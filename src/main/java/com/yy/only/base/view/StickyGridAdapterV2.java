@@ -51,7 +51,7 @@ final class StickyGridAdapterV2 extends BaseAdapter {
             v = (ImageView) convertView;
         }
         if (v == null) {
-            v = StickyImageViewPagerV2.access$2000(adapter.pager);
+            v = StickyImageViewPagerV2.createItemView(adapter.pager);
         }
 
         if (_position >= adapter.pager.stickyModels.size()) {
@@ -61,7 +61,7 @@ final class StickyGridAdapterV2 extends BaseAdapter {
             ShearViewTag tag = (ShearViewTag) v.getTag();
             // The thumbnail is reloaded only when the view's last id differs.
             if (tag == null || tag.id != id) {
-                StickyImageViewPagerV2.access$1800().loadThumbnail(
+                StickyImageViewPagerV2.getStickerCache().loadImage(
                         adapter.pager.stickyType, _position, v);
             }
             if (tag == null) {

@@ -1,5 +1,6 @@
 package com.yy.only.base.view;
 
+import com.yy.only.base.utils.StickyManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -32,7 +33,7 @@ final class StickyGridClickListener implements AdapterView.OnItemClickListener {
 			position -= adapter.pager.positions.length;
 		}
 		if (position < adapter.pager.stickyModels.size()) {
-			String path = StickyImageViewPager.access$1800()
+			String path = StickyManager.getInstance()
 					.getImagePath(adapter.pager.groupId, position);
 			Bitmap bmp = !TextUtils.isEmpty(path) ? BitmapFactory
 					.decodeFile(path) : null;

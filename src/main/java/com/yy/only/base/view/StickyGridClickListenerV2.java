@@ -25,8 +25,8 @@ final class StickyGridClickListenerV2 implements AdapterView.OnItemClickListener
 
         // Taps past the loaded models are ignored.
         if (finalPosition < adapter.pager.stickyModels.size()) {
-            final String path = StickyImageViewPagerV2.access$1800()
-                    .getImagePath(adapter.pager.stickyType.getType(), finalPosition);
+            final String path = StickyImageViewPagerV2.getStickerCache()
+                    .getStickerPath(adapter.pager.stickyType.getType(), finalPosition);
             final Bitmap bitmap = !TextUtils.isEmpty(path) ? BitmapFactory
                     .decodeFile(path) : null;
             // Nothing is delivered on an empty path, a failed decode or when no adapter is set.

@@ -44,7 +44,7 @@ public class StickyImageHListView extends HListView implements StickyListener {
 	ImageView createItemView() {
 		FitScaleImageView view = new FitScaleImageView(getContext());
 		view.setFitEnabled(true);
-		view.setRatio(1, 1);
+		view.setAspectRatio(1, 1);
 		int padding = ScreenUtils.dpToPx(5.0F);
 		view.setPadding(padding, padding, padding, padding);
 		view.updateScale();

@@ -50,7 +50,7 @@ public class StickyImageViewPager extends RelativeLayout implements StickyListen
 	ImageView createItemView() {
 		FitScaleImageView view = new FitScaleImageView(getContext());
 		view.setFitEnabled(true);
-		view.setRatio(1, 1);
+		view.setAspectRatio(1, 1);
 		// Cells are a fixed 67dp tall with 10dp padding and are squared by FitScaleImageView.
 		int padding = ScreenUtils.dpToPx(10.0F);
 		view.setPadding(padding, padding, padding, padding);

@@ -44,8 +44,8 @@ public class StickyImageViewPagerV2 extends RelativeLayout {
      */
     static ImageView createItemView(StickyImageViewPagerV2 pager) {
         FitScaleImageView view = new FitScaleImageView(pager.getContext());
-        view.setFitScale(true);
-        view.setRatio(1, 1);
+        view.setFitEnabled(true);
+        view.setAspectRatio(1, 1);
         int padding = ScreenUtils.dpToPx(10.0F);
         view.setPadding(padding, padding, padding, padding);
         view.updateScale();

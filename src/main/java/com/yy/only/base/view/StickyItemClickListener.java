@@ -1,5 +1,6 @@
 package com.yy.only.base.view;
 
+import com.yy.only.base.utils.StickyManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ final class StickyItemClickListener implements HListItemClickListener {
 				|| position >= this.view.positions.length) {
 			position = this.view.positions != null ? position - this.view.positions.length
 					: position;
-			String path = StickyImageHListView.access$1700().getImagePath(
+			String path = StickyManager.getInstance().getImagePath(
 					this.view.groupId, position);
 			Bitmap bmp = !TextUtils.isEmpty(path) ? BitmapFactory
 					.decodeFile(path) : null;

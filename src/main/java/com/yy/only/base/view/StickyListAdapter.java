@@ -1,5 +1,6 @@
 package com.yy.only.base.view;
 
+import com.yy.only.base.utils.StickyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -53,7 +54,7 @@ final class StickyListAdapter extends BaseAdapter {
 			// Only type-0 views reach here, so convertView is either null or an ImageView.
 			v = (ImageView) convertView;
 			if (v == null)
-				v = StickyImageHListView.access$1900(view);
+				v = view.createItemView();
 
 			v.setImageResource(view.positions[position]);
 		} else {
@@ -61,7 +62,7 @@ final class StickyListAdapter extends BaseAdapter {
 				v = (ImageView) convertView;
 			}
 			if (v == null)
-				v = StickyImageHListView.access$1900(view);
+				v = view.createItemView();
 
 			// The index is shifted past the resource images into stickyModels, and the rebased
 			// index is what loadThumbnail and the tag receive.
@@ -71,7 +72,7 @@ final class StickyListAdapter extends BaseAdapter {
 			// The thumbnail is reloaded only when the recycled view last showed a different model
 			// id, which avoids reloading on every rebind.
 			if (tag == null || tag.id != id)
-				StickyImageHListView.access$1700().loadThumbnail(this.view.groupId,
+				StickyManager.getInstance().showImage(this.view.groupId,
 						position, v);
 			if (tag == null) {
 				tag = new StickyViewTag();

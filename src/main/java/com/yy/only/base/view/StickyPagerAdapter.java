@@ -1,5 +1,6 @@
 package com.yy.only.base.view;
 
+import com.yy.only.base.utils.StickyManager;
 import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +24,8 @@ final class StickyPagerAdapter extends PagerAdapter {
 		int finalPage = this.pager.positions == null ? 0
 				: this.pager.positions.length;
 		finalPage += Math.max(this.pager.stickyModels.size(),
-				StickyImageViewPager.access$1800().getTotalCount(this.pager.groupId));
-		return StickyImageViewPager.access$1700(finalPage);
+				StickyManager.getInstance().getTotalCount(this.pager.groupId));
+		return StickyImageViewPager.getPageCount(finalPage);
 	}
 
 	@Override

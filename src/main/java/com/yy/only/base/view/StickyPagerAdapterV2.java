@@ -21,7 +21,7 @@ final class StickyPagerAdapterV2 extends PagerAdapter {
 
     public final int getCount() {
         final int finalPage = this.pager.stickyModels.size();
-        return StickyImageViewPagerV2.access$1700(finalPage);
+        return StickyImageViewPagerV2.getPageCount(finalPage);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.yy.only.base.view;
 
+import com.yy.only.base.utils.StickyManager;
 import com.yy.only.base.view.hlistview.widget.HListScrollListener;
 
 /**
@@ -18,7 +19,7 @@ final class StickyScrollListener implements HListScrollListener {
 		// callback clears it.
 		if (total - (first + visible) <= 50 && !this.view.initialized) {
 			this.view.initialized = true;
-			StickyImageHListView.access$1700().loadMore(this.view.groupId,
+			StickyManager.getInstance().loadMore(this.view.groupId,
 					new ScrollResetCallback(this));
 		}
 	}

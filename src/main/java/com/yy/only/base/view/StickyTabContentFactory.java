@@ -30,7 +30,7 @@ final class StickyTabContentFactory implements TabHost.TabContentFactory {
 		// Routes picks through the menu so a listener set later is still reached.
 		tabView.stickyAdapter = menu.bitmapCallback;
 		FrameLayout container = new FrameLayout(context);
-		container.addView(tabView, new FrameLayout.LayoutParams(-1, ScreenUtils.dipToPx(150.0F), 17));
+		container.addView(tabView, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(150.0F), 17));
 		return container;
 	}
 }

@@ -10,9 +10,9 @@ import com.squareup.picasso.Target;
  * Picasso target for a theme item: shows the placeholder, then fades the loaded bitmap in over it.
  */
 final class ThemeImageCallback implements Target {
-	final ThemeListItemView itemView;
+	final ListItemView itemView;
 
-	ThemeImageCallback(ThemeListItemView itemView) {
+	ThemeImageCallback(ListItemView itemView) {
 		this.itemView = itemView;
 	}
 
@@ -32,6 +32,6 @@ final class ThemeImageCallback implements Target {
 	 * On failure the placeholder stays shown.
 	 */
 	@Override
-	public final void onBitmapFailed() {
+	public final void onBitmapFailed(Drawable errorDrawable) {
 	}
 }

@@ -16,7 +16,7 @@ final class TypefaceListAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return TypefaceListView.getDataSource(this.listView).getCount();
+		return TypefaceListView.getTypefaceManager(this.listView).getCount();
 	}
 
 	@Override
@@ -40,16 +40,16 @@ final class TypefaceListAdapter extends BaseAdapter {
 			item = TypefaceListView.createItemView(this.listView);
 			added = true;
 		}
-		int typefaceId = TypefaceListView.getDataSource(this.listView).getIdAt(position);
+		int typefaceId = TypefaceListView.getTypefaceManager(this.listView).getTypefaceId(position);
 		tag = (TypefaceViewTag) item.getTag();
 		// A recycled row already showing this id is left untouched, so state changes for it must
 		// reach the row by other means.
 		if (added || tag.typefaceId != typefaceId) {
 			tag.typefaceId = typefaceId;
-			boolean progressVisible = TypefaceListView.getDataSource(this.listView).isProgressVisible(typefaceId);
-			boolean playing = !TypefaceListView.getDataSource(this.listView).isPaused(typefaceId);
-			boolean checked = TypefaceListView.getDataSource(this.listView).isChecked(typefaceId);
-			int progress = TypefaceListView.getDataSource(this.listView).getProgress(typefaceId);
+			boolean progressVisible = TypefaceListView.getTypefaceManager(this.listView).isDownloading(typefaceId);
+			boolean playing = !TypefaceListView.getTypefaceManager(this.listView).isPaused(typefaceId);
+			boolean checked = TypefaceListView.getTypefaceManager(this.listView).isAvailable(typefaceId);
+			int progress = TypefaceListView.getTypefaceManager(this.listView).getProgress(typefaceId);
 			item.setChecked(checked);
 			item.setProgressVisible(progressVisible);
 			item.setPlaying(playing);
@@ -63,7 +63,7 @@ final class TypefaceListAdapter extends BaseAdapter {
 			// Clears the old preview before the possibly asynchronous load, so a recycled row
 			// never shows another font.
 			item.setImageBitmap(null);
-			TypefaceListView.getDataSource(this.listView).loadPreview(typefaceId, item);
+			TypefaceListView.getTypefaceManager(this.listView).loadThumbnail(typefaceId, item);
 		}
 		return item;
 	}

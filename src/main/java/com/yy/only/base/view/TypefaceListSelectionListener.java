@@ -40,7 +40,7 @@ final class TypefaceListSelectionListener implements TypefaceProgressListener {
 				if (tag != null && tag.typefaceId == typefaceId) {
 					// Takes progress from the data source rather than the event value, so rows
 					// show stored state.
-					int currentProgress = TypefaceListView.getDataSource(this.listView).getProgress(typefaceId);
+					int currentProgress = TypefaceListView.getTypefaceManager(this.listView).getProgress(typefaceId);
 					((TypefaceListItemView) child).setProgress(currentProgress);
 				}
 			}

@@ -117,7 +117,7 @@ public class TypefaceListView extends HListView implements
             // A selected typeface is only highlighted once downloaded; until then every row is
             // cleared.
             boolean downloaded = TypefaceManager.getInstance(listAdapter.listView.getContext())
-                    .isDownloaded(listAdapter.listView.selectedId);
+                    .isAvailable(listAdapter.listView.selectedId);
             // Update the highlight of the visible items only
             for (int i = 0; i < listAdapter.listView.getChildCount(); i++) {
                 int position = first + i;

@@ -43,7 +43,7 @@ public class VerticalDrawerLayout extends RelativeLayout {
      */
     private int peekHeight = defaultPeekHeight;
     private ValueAnimator animator;
-    private static final int defaultPeekHeight = ScreenUtils.getDisplayHeight() / 4;
+    private static final int defaultPeekHeight = ScreenUtils.getScreenHeight() / 4;
 
     public VerticalDrawerLayout(Context paramContext) {
         super(paramContext);
@@ -277,7 +277,7 @@ public class VerticalDrawerLayout extends RelativeLayout {
         return Math.abs(i);
     }
 
-    private void applyLayoutParams(RelativeLayout.LayoutParams paramLayoutParams) {
+    void applyLayoutParams(RelativeLayout.LayoutParams paramLayoutParams) {
         this.drawerView.setLayoutParams(paramLayoutParams);
         int height = this.drawerView.getMeasuredHeight();
         int p;

@@ -9,7 +9,7 @@ import java.net.URL;
  * Emits the body of one HTTP GET as a byte array to the rx subscriber; the URL comes from
  * WeatherView.
  */
-final class WeatherDataLoader implements rx.i
+final class WeatherDataLoader implements rx.Observable.OnSubscribe
 {
     private final WeatherView weatherView;
 
@@ -22,8 +22,8 @@ final class WeatherDataLoader implements rx.i
     @Override
     public final void call(Object obj)
     {
-        rx.p subscriber = (rx.p) obj;
-        String url = WeatherView.access$2600();
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
+        String url = WeatherView.nextGiftUrl();
         Object outputStream = null;
         InputStream inputStrem = null;
         HttpURLConnection connection = null;

@@ -34,11 +34,10 @@ final class WeatherForecastCallback implements WeatherCallback {
 		this.weatherView.cityText.setText(WeatherUtil.getLocationName());
 		// A partial result changes only the city name and leaves loadState as it was.
 		if (result.mDailyResult != null && result.mHourResult != null && result.mCurrentResult != null) {
-			// Old forecast rows are cleared so repeated successes do not stack.
-			WeatherView.clearForecastViews(this.weatherView);
-			WeatherView.showCurrentWeather(this.weatherView, result.mCurrentResult);
-			WeatherView.showHourlyForecast(this.weatherView, result.mHourResult);
-			WeatherView.showDailyForecast(this.weatherView, result.mDailyResult);
+			// The forecast lists replace their data, so repeated successes do not stack.
+			this.weatherView.showCurrentWeather(result.mCurrentResult);
+			this.weatherView.showHourForecast(result.mHourResult);
+			this.weatherView.showDailyForecast(result.mDailyResult);
 			this.weatherView.loadState = 102;
 			this.weatherView.updateViewState();
 		}

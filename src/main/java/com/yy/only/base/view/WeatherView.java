@@ -18,7 +18,7 @@ import com.yy.only.base.activity.WeatherSettingActivity;
 import com.yy.only.base.config.ConfigManager;
 import com.yy.only.base.manager.LocationManager2;
 import com.yy.only.base.manager.NewsProvider;
-import com.yy.only.base.storage.PrefStorage;
+import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.base.utils.LockScreenManager;
 import com.yy.only.base.utils.TimeUtil;
 import com.yy.only.base.utils.WeatherUtil;
@@ -105,7 +105,7 @@ public class WeatherView extends FrameLayout implements View.OnClickListener {
         // screen instead of the error layout.
         ForecastResult cacheResult = WeatherUtil.getCachedForecast();
         if (cacheResult != null) {
-            cityText.setText(WeatherUtil.getCachedCity());
+            cityText.setText(WeatherUtil.getLocationName());
 
             showCurrentWeather(cacheResult.mCurrentResult);
             showHourForecast(cacheResult.mHourResult);
@@ -131,15 +131,15 @@ public class WeatherView extends FrameLayout implements View.OnClickListener {
         loadState = 100;
         updateViewState();
         cityText.setText(LocationManager2.getInstance().getAddressDesc());
-        WeatherUtil.requestForecast(new WeatherForecastCallback(this));
+        WeatherUtil.requestWeather(new WeatherForecastCallback(this));
     }
 
-    private void showCurrentWeather(final Result currentResult) {
+    void showCurrentWeather(final Result currentResult) {
         tempText.setText(((int) currentResult.main.temp)+"");
         // Assumes weather holds at least one entry; an empty array throws here.
         String currentWeatherDesc = currentResult.weather[0].description;
         weatherText.setText(currentWeatherDesc);
-        int resId = WeatherUtil.getWeatherIconRes(getContext(), currentResult.weather[0].icon,
+        int resId = WeatherUtil.getWeatherIconResId(getContext(), currentResult.weather[0].icon,
                 TimeUtil.isNightHour(TimeUtil.getCurrentHour()), false);
         // A zero id means no icon matched, so the previous icon is kept.
         if (resId != 0) {
@@ -147,11 +147,11 @@ public class WeatherView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private void showHourForecast(final HourResult hourResult) {
+    void showHourForecast(final HourResult hourResult) {
         hourList.setHourData(hourResult);
     }
 
-    private void showDailyForecast(final DailyResult dailyResult) {
+    void showDailyForecast(final DailyResult dailyResult) {
         // The hour list also holds daily data, since updateExpandState switches its mode between
         // the two.
         hourList.setDailyData(dailyResult);
@@ -214,9 +214,8 @@ public class WeatherView extends FrameLayout implements View.OnClickListener {
 			giftImage.setVisibility(View.GONE);
 		} else {
 			giftImage.setVisibility(View.VISIBLE);
-			// The loader runs on the io scheduler and the subscriber on the one passed next; 50
-			// looks like a timing argument.
-			rx.a_2.a(new WeatherDataLoader(this)).b(Schedulers.io()).a(rx.a.b.a_2.a()).a(50l).b(new WeatherGifSubscriber(this));
+			// The loader runs on the io scheduler and the subscriber on the Android main thread.
+			rx.Observable.create(new WeatherDataLoader(this)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WeatherGifSubscriber(this));
 		}
 	}
 
@@ -262,13 +261,13 @@ public class WeatherView extends FrameLayout implements View.OnClickListener {
 	// cycles through the three gift images, remembering the last one shown
 	static String nextGiftUrl() {
 		// Index cycles 1, 2, 3, 1...; the stored value starts at 0, so the first call yields 1.
-		int index = PrefStorage.getInt("KEY_GIFT_URL_INDEX", 0);
+		int index = PreferenceUtils.getInt2("KEY_GIFT_URL_INDEX", 0);
 		if (index == 3) {
 			index = 1;
 		} else {
 			index++;
 		}
-		PrefStorage.putInt("KEY_GIFT_URL_INDEX", index);
+		PreferenceUtils.putInt("KEY_GIFT_URL_INDEX", index);
 		String url;
 		switch (index) {
 			case 1:

@@ -34,7 +34,7 @@ final class DesktopWallpaperCall implements Observable.OnSubscribe<Boolean> {
             StoragePaths.createThemeDirectories(owner.wallpaperPath);
         }
         // A null bitmap ends with false, which the subscriber reports as failure.
-        Bitmap wallpaperBitmap = ImageUtil.getWallpaperBitmap();
+        Bitmap wallpaperBitmap = ImageUtil.loadDefaultWallpaper();
         if (wallpaperBitmap != null) {
             ImageUtil.saveBitmap(wallpaperBitmap, StoragePaths.getWallpaperPath(owner.wallpaperName), true);
             // If the copy into the image cache fails, the bitmap is encoded a second time directly

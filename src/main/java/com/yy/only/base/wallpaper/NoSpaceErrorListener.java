@@ -50,10 +50,9 @@ public class NoSpaceErrorListener<T> extends Listener<T> {
                     return;
                 }
                 MessageDialog builder = new MessageDialog(context);
-                builder.prepare();
-                // create() is called before the message and button are set; MessageDialog must
-                // therefore apply them to the dialog it already built.
-                dialog = builder.create();
+                // The dialog is taken before the message and button are set; MessageDialog applies
+                // them to the dialog it already built.
+                dialog = builder.getDialog();
                 builder.setMessage(context.getString(R.string.sdcard_no_space_left));
                 builder.setPositiveButton(context.getString(R.string.text_of_nospace_left_button), new NoSpaceDialogClickListener(this));
                 dialog.setOnDismissListener(new NoSpaceDismissListener(this));

@@ -38,7 +38,7 @@ final class WallpaperSubscriber extends Subscriber<Boolean> {
             owner.builder.resetModified();
             owner.builder.setState(2);
 
-            HashSet<Long> toBeRemovedModelIds = new HashSet<>();
+            HashSet<Integer> toBeRemovedModelIds = new HashSet<>();
             BitmapSaveQueue bitmapSaveQueue =
                     new BitmapSaveQueue(new DiskResourceStorage(StoragePaths.getThemeDirFor(owner.wallpaperPath)));
             // Element bitmaps are only queued here; flushAll below writes them into the theme
@@ -49,7 +49,7 @@ final class WallpaperSubscriber extends Subscriber<Boolean> {
 
             // The result is discarded; only the static createThemeData is used.
             ThemeManager.getInstance();
-            OriginalThemeTable.save(ThemeManager.createThemeData(oriStageModel, owner.wallpaperPath));
+            OriginalThemeTable.save(ThemeManager.createThemeModel(oriStageModel, owner.wallpaperPath));
 
             if (owner.builder != null) {
                 owner.builder.clearElements();

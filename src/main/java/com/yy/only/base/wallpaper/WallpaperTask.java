@@ -62,7 +62,6 @@ public final class WallpaperTask {
      */
     private void runTask(Observable.OnSubscribe<Boolean> task) {
         Observable.create(task)
-                .a(29L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WallpaperSubscriber(this));

@@ -41,7 +41,7 @@ public final class ThemeSyncManager {
 
         observer = new ThemeChangeObserver(this, BaseApplication.getInstance().getHandler());
         // Notifies for descendant URIs too, and the observer runs on the application handler.
-        BaseApplication.getInstance().getContentResolver().registerContentObserver(ThemeProvider.CONTENT_URI, true, observer);
+        BaseApplication.getInstance().getContentResolver().registerContentObserver(ThemeProvider.localThemeUri, true, observer);
     }
 
     /**

@@ -52,7 +52,7 @@ public class BaseLockEditionFlow extends EditionFlow implements PasswordInputLis
         this.lockElement = (ImagePasswordLockElement) lockElement;
         elementId = this.lockElement.getPageIndex();
         this.lockElement.startEditionFlow();
-        this.lockElement.getLockContainer().getLockView().setPasswordInputListener(this);
+        this.lockElement.getLockLayout().getLockView().setOnPasswordChangeListener(this);
     }
 
     /**
@@ -61,8 +61,8 @@ public class BaseLockEditionFlow extends EditionFlow implements PasswordInputLis
      */
     @Override
     public void close() {
-        lockElement.getLockContainer().getLockView().clearHighlight();
-        lockElement.getLockContainer().getLockView().setPasswordInputListener((PasswordInputListener2) null);
+        lockElement.getLockLayout().getLockView().clearSelection();
+        lockElement.getLockLayout().getLockView().setOnPasswordChangeListener((PasswordInputListener2) null);
         lockElement.finishEditionFlow();
     }
 
@@ -77,12 +77,12 @@ public class BaseLockEditionFlow extends EditionFlow implements PasswordInputLis
     @Override
     public void onDigit(int id) {
         if (isStandardFlow()) {
-            lockElement.getLockContainer().getLockView().clearHighlight();
+            lockElement.getLockLayout().getLockView().clearSelection();
             if (elementId != id) {
                 elementId = id;
-                lockElement.setupLayout(elementId);
+                lockElement.setPageIndex(elementId);
             }
-            lockElement.getLockContainer().getLockView().highlight(elementId);
+            lockElement.getLockLayout().getLockView().selectItem(elementId);
         }
     }
 
@@ -138,7 +138,7 @@ public class BaseLockEditionFlow extends EditionFlow implements PasswordInputLis
                     Uri uri = data.getData();
                     if (uri != null) {
                         DiyNavigator.openShapePhoto(host.getActivity(), uri,
-                                lockElement.getMaskTag());
+                                lockElement.getMaskPathString());
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

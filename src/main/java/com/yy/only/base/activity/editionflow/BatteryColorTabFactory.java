@@ -27,7 +27,7 @@ final class BatteryColorTabFactory
         ColorSelectorBar colorselectorbar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
         colorselectorbar.setColors(ColorPalettes.neutralColors);
         colorselectorbar.setSelectedColor(owner.battery.getColor());
-        colorselectorbar.setOnColorSelectListener(new BatteryColorListener(this, colorselectorbar));
+        colorselectorbar.setColorSelectListener(new BatteryColorListener(this, colorselectorbar));
 		return view;
 	}
 }

@@ -17,6 +17,7 @@ public class BatteryFlowBase extends EditionFlow
 	public BatteryFlowBase(EditionFlowHost editionflowhost)
 	{
 		super(editionflowhost);
+		flowHost = (ElementEditor) editionflowhost;
 	}
 
 	@Override
@@ -35,7 +36,7 @@ public class BatteryFlowBase extends EditionFlow
 	{
         FitScaleImageView fitscaleimageview = new FitScaleImageView(flowHost.getActivity());
         // Square cells with 10dp padding on every side.
-        fitscaleimageview.setFitScale(false);
+        fitscaleimageview.setFitHeight(false);
         fitscaleimageview.setAspectRatio(1, 1);
         int i = ScreenUtils.dpToPx(10F);
         fitscaleimageview.setPadding(i, i, i, i);

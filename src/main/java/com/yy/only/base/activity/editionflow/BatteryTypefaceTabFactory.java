@@ -24,9 +24,9 @@ final class BatteryTypefaceTabFactory
 	{
         View view = View.inflate(owner.flowHost.getActivity(), R.layout.text_menu_view_typeface_tab_layout, null);
         TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
-        typefacelistview.loadTypefaces();
-        typefacelistview.setOnTypefaceSelectListener(new BatteryTypefaceListener(this));
-        typefacelistview.setSelectedTypeface(owner.battery.getTypefaceId());
+        typefacelistview.setup();
+        typefacelistview.setListener(new BatteryTypefaceListener(this));
+        typefacelistview.setSelectedId(owner.battery.getTypefaceId());
 		SeekBar seekbar = (SeekBar)view.findViewById(R.id.seeker);
 		// Inverse of BatteryTextScaleListener: scale 0.1 gives 0, and 4.0 gives 100.
 		seekbar.setProgress((int)(100F * ((owner.battery.getTextScale() - 0.1F) / 3.9F)));

@@ -3,9 +3,7 @@ package com.yy.only.base.activity.editionflow;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.yy.only.base.R$dimen;
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.view.ColorSelectorBar;
 import com.yy.only.base.wallpaper.ColorPalettes;
 
@@ -23,8 +21,8 @@ public final class ColorBelowEditionFlow extends HollowTextFlowBase
   @Override
   public final View createTabHost()
   {
-    View localView = LayoutInflater.from(this.FlowHost.getActivity()).inflate(R$layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R$id.color_selector_bar);
+    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
     localColorSelectorBar.setColors(ColorPalettes.neutralColors);
     // The initial selection shows the below color only.
     localColorSelectorBar.setSelectedColor(this.element.getColorBelow());
@@ -36,6 +34,6 @@ public final class ColorBelowEditionFlow extends HollowTextFlowBase
   public final int getPanelHeight()
   {
     // The same simple menu height as the other single-selector panels.
-    return this.FlowHost.getActivity().getResources().getDimensionPixelSize(R$dimen.simple_menu_view_height);
+    return this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height);
   }
 }

@@ -3,9 +3,7 @@ package com.yy.only.base.activity.editionflow;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.yy.only.base.R$dimen;
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.editor.ElementEditor;
 import com.yy.only.base.view.ColorSelectorBar;
@@ -27,14 +25,14 @@ public final class ColorEditionFlow extends BatteryFlowBase
     // The base begin sets the battery element, which is read just below for the initial selection.
     super.begin(paramBaseDiyElement, paramBoolean);
     ElementEditor localElementEditor = this.flowHost;
-    View localView = LayoutInflater.from(this.flowHost.getActivity()).inflate(R$layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R$id.color_selector_bar);
+    View localView = LayoutInflater.from(this.flowHost.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
     localColorSelectorBar.setColors(ColorPalettes.neutralColors);
     localColorSelectorBar.setSelectedColor(this.battery.getColor());
     localColorSelectorBar.setColorSelectListener(new ColorEditionListener(this, localColorSelectorBar));
     // Panel height comes from the simple menu dimension. The trailing 4 is passed through as the
     // hosts' panel argument.
-    localElementEditor.showPanel(localView, this.flowHost.getActivity().getResources().getDimensionPixelSize(R$dimen.simple_menu_view_height), 4);
+    localElementEditor.showPanel(localView, this.flowHost.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override

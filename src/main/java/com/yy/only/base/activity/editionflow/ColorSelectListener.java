@@ -1,12 +1,11 @@
 package com.yy.only.base.activity.editionflow;
 
 import com.yy.only.base.view.ColorSelectorBar;
-import com.yy.only.base.view.OnColorSelectListener;
 
 /**
  * Applies a picked color to the element and echoes the stored color back to the bar.
  */
-final class ColorSelectListener implements OnColorSelectListener {
+final class ColorSelectListener implements com.yy.only.base.view.ColorSelectListener {
 	final ColorTabFactory3 factory;
 	final ColorSelectorBar colorBar;
 

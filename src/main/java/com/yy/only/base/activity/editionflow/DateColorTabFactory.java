@@ -21,7 +21,7 @@ final class DateColorTabFactory
         ColorSelectorBar colorselectorbar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
         colorselectorbar.setColors(ColorPalettes.neutralColors);
         colorselectorbar.setSelectedColor(owner.element.getColor());
-        colorselectorbar.setOnColorSelectListener(new DateColorListener2(this, colorselectorbar));
+        colorselectorbar.setColorSelectListener(new DateColorListener2(this, colorselectorbar));
 		return view;
     }
 

@@ -17,9 +17,9 @@ final class DateTypefaceTabFactory
     {
         View  view = View.inflate(owner.host.getActivity(), R.layout.text_menu_view_typeface_tab_no_size_layout, null);
         TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
-        typefacelistview.loadTypefaces();
-        typefacelistview.setOnTypefaceSelectListener(new DateTypefaceListener(this));
-        typefacelistview.setSelectedTypeface(owner.element.getTypefaceId());
+        typefacelistview.setup();
+        typefacelistview.setListener(new DateTypefaceListener(this));
+        typefacelistview.setSelectedId(owner.element.getTypefaceId());
 		return view;
     }
 

@@ -27,7 +27,7 @@ public abstract class EditionFlowBase extends EditionFlow implements
 		element = (TextPasswordLockElement) e;
 		element.startEditionFlow();
 		flowMode = element.getCurrentIndex();
-		element.getLayout().getInputView().setCallback(this);
+		element.getLayout().getLockView().setListener(this);
 	}
 
 	/**
@@ -36,15 +36,15 @@ public abstract class EditionFlowBase extends EditionFlow implements
 	 */
 	@Override
 	public final void close() {
-		element.getLayout().getInputView().reset();
-		element.getLayout().getInputView().setCallback(null);
+		element.getLayout().getLockView().reset();
+		element.getLayout().getLockView().setListener(null);
 		host.hidePanel();
 		element.finishEditionFlow();
-		element.getLayout().getInputView().hideInput();
+		element.getLayout().getLockView().hideInput();
 	}
 
 	@Override
-	public void onModeChanged(final int newMode) {
+	public void onDigitInput(final int newMode) {
 		if (element != null) {
 			// The layout is rebuilt only when the mode really changes, but the panel is reshown
 			// either way.
@@ -58,16 +58,16 @@ public abstract class EditionFlowBase extends EditionFlow implements
 
 	@Override
 	public void onPause() {
-		element.getLayout().getInputView().reset();
+		element.getLayout().getLockView().reset();
 		// Only the first show passes a saver, which stores the keyboard height for later
 		// getContentHeight calls.
 		if (firstRun) {
 			// the first time the input is shown its height gets stored
-			element.getLayout().getInputView()
-					.showInput(flowMode, new KeyboardHeightSaver(this));
+			element.getLayout().getLockView()
+					.selectKeyWithCallback(flowMode, new KeyboardHeightSaver(this));
 			firstRun = false;
 		} else {
-			element.getLayout().getInputView().showInput(flowMode);
+			element.getLayout().getLockView().selectKey(flowMode);
 		}
 		// Content is built before the height is measured, and panel type 3 is passed along with
 		// both.
@@ -83,7 +83,7 @@ public abstract class EditionFlowBase extends EditionFlow implements
 	protected abstract int getContentHeight();
 
 	@Override
-	public final void onPasswordChanged() {
+	public final void onClear() {
 		element.setModified(true);
 	}
 }

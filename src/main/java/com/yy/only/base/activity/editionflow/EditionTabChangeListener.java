@@ -18,32 +18,32 @@ final class EditionTabChangeListener implements TabHost.OnTabChangeListener {
         // On tab 2 a non-editable side is swapped for the other side.
         if (currentTab == 2) {
             if (this.flow.primarySelected && !this.flow.lockElement
-                    .isSourceEditable()) {
+                    .hasSourceMask()) {
                 this.flow.selectSecondary();
             } else if (!this.flow.primarySelected && !this.flow.lockElement
-                    .isDestEditable()) {
+                    .hasDestMask()) {
                 this.flow.selectPrimary();
             }
         } else if (currentTab == 0) {
             // Pattern type 3 maps to list entry 0, type 1 to entry 1, and any other type to entry
             // 2.
             if (this.flow.primarySelected) {
-                int v = this.flow.lockElement.getSourcePatternType();
+                int v = this.flow.lockElement.getSourceType();
                 if (v == 3) {
-                    this.flow.patternListView.selectPattern(0);
+                    this.flow.patternListView.selectTab(0);
                 } else if (v == 1) {
-                    this.flow.patternListView.selectPattern(1);
+                    this.flow.patternListView.selectTab(1);
                 } else {
-                    this.flow.patternListView.selectPattern(2);
+                    this.flow.patternListView.selectTab(2);
                 }
             } else {
-                int w = this.flow.lockElement.getDestPatternType();
+                int w = this.flow.lockElement.getDestType();
                 if (w == 3) {
-                    this.flow.patternListView.selectPattern(0);
+                    this.flow.patternListView.selectTab(0);
                 } else if (w == 1) {
-                    this.flow.patternListView.selectPattern(1);
+                    this.flow.patternListView.selectTab(1);
                 } else {
-                    this.flow.patternListView.selectPattern(2);
+                    this.flow.patternListView.selectTab(2);
                 }
             }
         }

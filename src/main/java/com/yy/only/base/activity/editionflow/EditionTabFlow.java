@@ -42,7 +42,7 @@ public final class EditionTabFlow extends EditionFlowBase {
 		if (mode == 144) {
 			super.onPause();
 		} else {
-			element.getLayout().getInputView().reset();
+			element.getLayout().getLockView().reset();
 			host.showPanel(createContent(), getContentHeight(), 3);
 		}
 	}
@@ -129,8 +129,8 @@ public final class EditionTabFlow extends EditionFlowBase {
 	 * a mode switch.
 	 */
 	@Override
-	public final void onModeChanged(int newMode) {
-		super.onModeChanged(newMode);
+	public final void onDigitInput(int newMode) {
+		super.onDigitInput(newMode);
 		if (tabHost != null) {
 			tabHost.setCurrentTab(0);
 			tabHost.invalidate();
@@ -150,7 +150,7 @@ public final class EditionTabFlow extends EditionFlowBase {
 				R.dimen.default_menu_view_height);
 		if (mode == 144) {
 			try {
-				int keyboardH = PreferenceUtils.getInt(
+				int keyboardH = PreferenceUtils.getInt2(
 						"PREFS_KEYBROAD_HEIGHT", 0);
 				// With no stored height, polls the input method window every 100ms for about
 				// 500ms; this blocks the calling thread.

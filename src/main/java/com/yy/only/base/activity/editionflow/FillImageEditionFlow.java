@@ -32,8 +32,8 @@ public final class FillImageEditionFlow extends ElementEditionFlow
     // null.
     this.bitmapView = new StickyMenuController();
     this.bitmapView.setListener(this);
-    View localView = this.bitmapView.createView(this.FlowHost.getActivity());
-    this.FlowHost.showPanel(localView, ScreenUtils.dpToPx(150.0F), 3);
+    View localView = this.bitmapView.createView(this.host.getActivity());
+    this.host.showPanel(localView, ScreenUtils.dpToPx(150.0F), 3);
     // Does nothing if primary is already selected, so the tab then matches the initial state
     // rather than the element's type.
     selectPrimary();
@@ -43,7 +43,7 @@ public final class FillImageEditionFlow extends ElementEditionFlow
   public final void close()
   {
     // The panel is hidden before the base close.
-    this.FlowHost.hidePanel();
+    this.host.hidePanel();
     super.close();
   }
 
@@ -51,7 +51,7 @@ public final class FillImageEditionFlow extends ElementEditionFlow
   protected final void cropImage(Uri paramUri)
   {
     // Crops to the path kept by the base flow.
-    DiyNavigator.openShapePhoto(this.FlowHost.getActivity(), paramUri, this.outputPath);
+    DiyNavigator.openShapePhoto(this.host.getActivity(), paramUri, this.outputPath);
   }
 
   @Override
@@ -59,20 +59,18 @@ public final class FillImageEditionFlow extends ElementEditionFlow
   {
     // Routes the bitmap to whichever part, primary or secondary, is currently selected.
     if (this.primarySelected)
-      this.lockElement.setBitmap(paramBitmap, paramBoolean);
+      this.lockElement.setSourceImage(paramBitmap, paramBoolean);
     else
-      this.lockElement.setSecondaryBitmap(paramBitmap, paramBoolean);
+      this.lockElement.setDestImage(paramBitmap, paramBoolean);
   }
 
   @Override
   public final void onTabChanged(int paramInt)
   {
-    // The same int means a color shader for the primary part but an opacity for the secondary
-    // part.
     if (this.primarySelected)
-      this.lockElement.setColorShader(paramInt);
+      this.lockElement.setSourceShaderColor(paramInt);
     else
-      this.lockElement.setOpacity(paramInt);
+      this.lockElement.setDestShaderColor(paramInt);
   }
 
   @Override
@@ -85,7 +83,7 @@ public final class FillImageEditionFlow extends ElementEditionFlow
       updateSelection();
       // Maps fill type to tab: type 1 gives tab 1, type 3 gives tab 0, and any other type gives
       // tab 2.
-      switch (this.lockElement.getPrimaryType())
+      switch (this.lockElement.getSourceType())
       {
       case 1:
         if (this.bitmapView != null)
@@ -111,7 +109,7 @@ public final class FillImageEditionFlow extends ElementEditionFlow
     {
       this.primarySelected = false;
       updateSelection();
-      switch (this.lockElement.getSecondaryType())
+      switch (this.lockElement.getDestType())
       {
       case 1:
         if (this.bitmapView != null)

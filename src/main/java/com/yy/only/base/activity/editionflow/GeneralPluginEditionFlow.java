@@ -3,9 +3,7 @@ package com.yy.only.base.activity.editionflow;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.yy.only.base.R$dimen;
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.diy.element.plugin.GeneralPluginElement;
 import com.yy.only.base.view.ColorSelectorBar;
@@ -30,13 +28,13 @@ public final class GeneralPluginEditionFlow extends EditionFlow
     this.pluginElement = ((GeneralPluginElement)paramBaseDiyElement);
     if (this.pluginElement != null)
       this.pluginElement.startEditionFlow();
-    EditionFlowHost localEditionFlowHost = this.FlowHost;
-    View localView = LayoutInflater.from(this.FlowHost.getActivity()).inflate(R$layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R$id.color_selector_bar);
+    EditionFlowHost localEditionFlowHost = this.host;
+    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
     localColorSelectorBar.setColors(ColorPalettes.neutralColors);
     localColorSelectorBar.setSelectedColor(this.pluginElement.getColor());
     localColorSelectorBar.setColorSelectListener(new GeneralPluginColorListener(this, localColorSelectorBar));
-    localEditionFlowHost.showPanel(localView, this.FlowHost.getActivity().getResources().getDimensionPixelSize(R$dimen.simple_menu_view_height), 4);
+    localEditionFlowHost.showPanel(localView, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override
@@ -48,6 +46,6 @@ public final class GeneralPluginEditionFlow extends EditionFlow
     if (localElement != null)
       localElement.finishEditionFlow();
     // The panel is hidden whether or not an element was held.
-    this.FlowHost.hidePanel();
+    this.host.hidePanel();
   }
 }

@@ -47,20 +47,20 @@ public class GeneralPluginPatternItemHListView extends HListView {
         setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, AbsListView.LayoutParams.FILL_PARENT));
 
         setBackgroundColor(getResources().getColor(R.color.tab_menu_color_listview_background));
-        b((Drawable) null);
+        setDivider((Drawable) null);
         setSelected(true);
         setVerticalScrollBarEnabled(false);
 
-        // A transparent drawable replaces the default one.
-        a(new ColorDrawable(0));
+        // A transparent selector replaces the default one.
+        setSelector(new ColorDrawable(0));
 
         // A 9dp-wide empty view gives spacing at the list edge.
         ImageView view = new ImageView(getContext());
         view.setLayoutParams(new AbsHListView.LayoutParams(ScreenUtils.dpToPx(9.0F), AbsHListView.LayoutParams.MATCH_PARENT));
-        b(view);
+        addHeaderView(view);
 
         patternAdapter = new PatternItemAdapter(this);
-        a(patternAdapter);
+        setAdapter(patternAdapter);
 
     }
 

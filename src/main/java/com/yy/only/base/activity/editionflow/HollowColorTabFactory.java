@@ -15,6 +15,7 @@ final class HollowColorTabFactory implements TabHost.TabContentFactory {
 
     @Override
     public final View createTabContent(String tag) {
-        return owner.createColorView();
+        owner.colorView = owner.createColorView();
+        return owner.colorView;
     }
 }

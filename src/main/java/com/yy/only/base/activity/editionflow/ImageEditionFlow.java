@@ -74,14 +74,14 @@ public final class ImageEditionFlow extends BaseImageEditionFlow implements Elem
                 ValueSliderView valueSlider = new ValueSliderView();
                 valueSlider.setListener(this);
                 RawImageManager.getInstance().setMode(2);
-                valueSlider.setValues(levelBySize, levelByStickyAlpha, levelByBorderWidth);
-                panel = valueSlider.createView(host.getActivity());
+                valueSlider.setStyle(levelBySize, levelByStickyAlpha, levelByBorderWidth);
+                panel = valueSlider.createTabHost(host.getActivity());
                 break;
             }
             case 512: {
                 StickyProMenu stickyProMenu = new StickyProMenu();
                 stickyProMenu.setPictureSizeListener(this);
-                stickyProMenu.setPictureSize(levelBySize, imageLockElement.getItemView().isStickySelected());
+                stickyProMenu.setPictureSize(levelBySize, imageLockElement.getPatternView().isMono2());
                 panel = stickyProMenu.createView(host.getActivity());
                 break;
             }
@@ -93,7 +93,7 @@ public final class ImageEditionFlow extends BaseImageEditionFlow implements Elem
         // use the full 186dp.
         if (panel != null) {
             host.showPanel(panel, flowType == 512
-                    && imageLockElement.getItemView().isStickySelected() == false
+                    && imageLockElement.getPatternView().isMono2() == false
                             ? ScreenUtils.dpToPx(186) / 2
                             : ScreenUtils.dpToPx(186), 3);
         }
@@ -131,8 +131,8 @@ public final class ImageEditionFlow extends BaseImageEditionFlow implements Elem
      */
     @Override
     public final void setTag(String tag) {
-        if (imageLockElement.getItemView().hasBitmap()) {
-            Bitmap bitmap = imageLockElement.getItemView().getBitmap();
+        if (imageLockElement.getPatternView().getCellBitmap() != null) {
+            Bitmap bitmap = imageLockElement.getPatternView().getCellBitmap();
             int retDim = ScreenUtils.getScreenWidth() / 5;
             imageLockElement.setItemImage(ImageUtil.limitBitmapSize(bitmap, retDim), tag);
         } else {

@@ -23,9 +23,9 @@ final class MonoColorListener
   {
     if (this.owner.textItem != null)
     {
-      this.owner.textItem.setColor(paramInt);
+      this.owner.textItem.setTextFillColor(paramInt);
       // The bar shows the color as stored by the text item.
-      this.colorBar.setSelectedColor(this.owner.textItem.getColor());
+      this.colorBar.setSelectedColor(this.owner.textItem.getTextFillColor());
     }
   }
 }

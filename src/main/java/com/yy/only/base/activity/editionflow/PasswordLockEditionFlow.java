@@ -72,8 +72,8 @@ public final class PasswordLockEditionFlow extends BaseLockEditionFlow
      */
     @Override
     public final void setTag(String digitsClickedForPassword) {
-        ImagePasswordLockView lockView = lockElement.getLockContainer().getLockView();
-        lockView.clearHighlight();
+        ImagePasswordLockView lockView = lockElement.getLockLayout().getLockView();
+        lockView.clearSelection();
         for (int i = 0; i < 10; i++) {
             lockElement.setItemMaskPath(i, lockView.getItemBitmap(i), digitsClickedForPassword);
         }
@@ -149,14 +149,14 @@ public final class PasswordLockEditionFlow extends BaseLockEditionFlow
                 // flow's matching case.
                 RawImageManager.getInstance().setMode(2);
                 valueSlider.setListener(this);
-                valueSlider.setValues(levelBySize, levelByStickyAlpha, levelByBorderWidth);
-                panel = valueSlider.createView(activity);
+                valueSlider.setStyle(levelBySize, levelByStickyAlpha, levelByBorderWidth);
+                panel = valueSlider.createTabHost(activity);
                 break;
             }
             case 592: {
                 int id = getElementId();
                 // The panel height below checks this same sticky state again.
-                boolean isDigitElement = lockElement.getLockContainer().getLockView().isItemSticky(id);
+                boolean isDigitElement = lockElement.getLockLayout().getLockView().isItemEditable(id);
                 StickyProMenu stickyMenu = new StickyProMenu();
                 stickyMenu.setPictureSizeListener(this);
                 stickyMenu.setPictureSize(levelBySize, isDigitElement);
@@ -172,7 +172,7 @@ public final class PasswordLockEditionFlow extends BaseLockEditionFlow
         if (panel != null) {
             int id = getElementId();
             host.showPanel(panel, flowType == 592
-                    && lockElement.getLockContainer().getLockView().isItemSticky(id) == false
+                    && lockElement.getLockLayout().getLockView().isItemEditable(id) == false
                             ? ScreenUtils.dpToPx(186) / 2
                             : ScreenUtils.dpToPx(186), 3);
         }
@@ -180,9 +180,9 @@ public final class PasswordLockEditionFlow extends BaseLockEditionFlow
         // Only standard flows keep the current item highlighted. Flow type 296 clears the
         // highlight instead.
         if (isStandardFlow()) {
-            lockElement.getLockContainer().getLockView().highlight(getElementId());
+            lockElement.getLockLayout().getLockView().selectItem(getElementId());
         } else {
-            lockElement.getLockContainer().getLockView().clearHighlight();
+            lockElement.getLockLayout().getLockView().clearSelection();
         }
     }
 

@@ -106,16 +106,16 @@ public final class PasswordSetupFlow
    */
   final void completeSetup()
   {
-    if (!PreferenceUtils.getBoolean("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false))
+    if (!PreferenceUtils.getBoolean2("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false))
     {
       Intent localIntent = new Intent(this.activity, SecureQuetionActivity.class);
       localIntent.putExtra("TYPE", "TYPE_SET_PASSWORD");
       localIntent.putExtra("EXTRA_LOCK_SCREEN_AFTER_SET", true);
       this.activity.startActivity(localIntent);
     }
-    else if (AutoFixActivity.shouldAutoFix("KEY_AUTO_FIX_FIRST_APPLY_THEME"))
+    else if (AutoFixActivity.isAutoFixAllowed("KEY_AUTO_FIX_FIRST_APPLY_THEME"))
     {
-      AutoFixActivity.startAutoFix("KEY_AUTO_FIX_FIRST_APPLY_THEME", true);
+      AutoFixActivity.launchWithType("KEY_AUTO_FIX_FIRST_APPLY_THEME", true);
     }
     else
     {

@@ -10,7 +10,7 @@ import com.yy.only.base.view.GeneralItemLayouts;
 import com.yy.only.base.view.PatternItem;
 
 /**
- * Lists every entry in GeneralItemLayouts.patterns as an icon and highlights the one at
+ * Lists every entry in GeneralItemLayouts.layoutOptions as an icon and highlights the one at
  * selectedIndex.
  */
 final class PatternItemAdapter extends BaseAdapter {
@@ -34,11 +34,11 @@ final class PatternItemAdapter extends BaseAdapter {
 	}
 
 	public final int getCount() {
-		return GeneralItemLayouts.patterns.length;
+		return GeneralItemLayouts.layoutOptions.length;
 	}
 
 	public final Object getItem(int position) {
-		return GeneralItemLayouts.patterns[position];
+		return GeneralItemLayouts.layoutOptions[position];
 	}
 
 	public final long getItemId(int position) {

@@ -23,8 +23,8 @@ final class PatternItemClickListener implements View.OnClickListener {
 		int index = ((Integer) view.getTag()).intValue();
 		this.adapter.setSelectedIndex(index);
 		if (this.adapter.listView.patternSelectListener != null) {
-			// Reports the item's layoutIndex, not the list position held in the tag.
-			this.adapter.listView.patternSelectListener.onIndexChanged(item.layoutIndex);
+			// Reports the item's own index, not the list position held in the tag.
+			this.adapter.listView.patternSelectListener.onIndexChanged(item.index);
 		}
 		
 	}

@@ -28,7 +28,7 @@ public final class PhotoPickEditionFlow extends EditionFlow
 
   private void openPicker()
   {
-    DiyNavigator.pickPhoto(this.FlowHost.getActivity());
+    DiyNavigator.pickPhoto(this.host.getActivity());
   }
 
   @Override
@@ -76,10 +76,10 @@ public final class PhotoPickEditionFlow extends EditionFlow
       }
       else if (Build.VERSION.SDK_INT >= 16)
       {
-        this.FlowHost.getActivity().getWindow().getDecorView().setSystemUiVisibility(1028);
+        this.host.getActivity().getWindow().getDecorView().setSystemUiVisibility(1028);
       }
-      this.FlowHost.canEdit(null);
-      this.FlowHost.refresh();
+      this.host.canEdit(null);
+      this.host.refresh();
     }
     else if (paramInt1 == 3)
     {
@@ -87,14 +87,14 @@ public final class PhotoPickEditionFlow extends EditionFlow
       {
         Uri localUri = paramIntent.getData();
         if (localUri != null)
-          DiyNavigator.openShapePhoto(this.FlowHost.getActivity(), localUri, this.element.getMaskPathString());
+          DiyNavigator.openShapePhoto(this.host.getActivity(), localUri, this.element.getMaskPathString());
       }
       else
       {
         if (Build.VERSION.SDK_INT >= 16)
-          this.FlowHost.getActivity().getWindow().getDecorView().setSystemUiVisibility(1028);
-        this.FlowHost.canEdit(null);
-        this.FlowHost.refresh();
+          this.host.getActivity().getWindow().getDecorView().setSystemUiVisibility(1028);
+        this.host.canEdit(null);
+        this.host.refresh();
       }
     }
     else

@@ -93,7 +93,7 @@ public final class PickImageEditionFlow extends EditionFlow implements PickResul
     public final void begin(BaseDiyElement lockElement, boolean first) {
         RawImageManager.getInstance().setMode(1);
         PickerView pickerView = new PickerView();
-        pickerView.setPickResultListener(this);
+        pickerView.setListener(this);
         host.showPanel(pickerView.createView(host.getActivity()), ScreenUtils.dpToPx(186), 5);
     }
 
@@ -106,7 +106,7 @@ public final class PickImageEditionFlow extends EditionFlow implements PickResul
      * 记录选中的标签（去掉 pick_svg_tag 前缀）并打开图片选择
      */
     @Override
-    public final void setTag(String tag) {
+    public final void onItemSelected(String tag) {
         // Strips the 12-character prefix "pick_svg_tag". For example, "pick_svg_tagstar" becomes
         // "star".
         if (tag.startsWith("pick_svg_tag")) {

@@ -3,9 +3,7 @@ package com.yy.only.base.activity.editionflow;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.yy.only.base.R$dimen;
-import com.yy.only.base.R$id;
-import com.yy.only.base.R$layout;
+import com.yy.only.base.R;
 import com.yy.only.base.view.ColorSelectorBar;
 import com.yy.only.base.wallpaper.ColorPalettes;
 
@@ -22,11 +20,11 @@ public final class SecondaryColorEditionFlow extends LockEditionFlow
   @Override
   public final View createContentView()
   {
-    View localView = LayoutInflater.from(this.FlowHost.getActivity()).inflate(R$layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R$id.color_selector_bar);
+    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
     localColorSelectorBar.setColors(ColorPalettes.neutralColors);
     // Starts from the element's current secondary color.
-    localColorSelectorBar.setSelectedColor(this.element.getSecondaryColor());
+    localColorSelectorBar.setSelectedColor(this.element.getTextColor());
     localColorSelectorBar.setColorSelectListener(new SecondaryColorListener(this, localColorSelectorBar));
     return localView;
   }
@@ -34,6 +32,6 @@ public final class SecondaryColorEditionFlow extends LockEditionFlow
   @Override
   public final int getFlowHeight()
   {
-    return this.FlowHost.getActivity().getResources().getDimensionPixelSize(R$dimen.simple_menu_view_height);
+    return this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height);
   }
 }

@@ -24,8 +24,8 @@ final class SecondaryColorListener
     // A pick that arrives after the element is gone does nothing.
     if (this.owner.element != null)
     {
-      this.owner.element.setSecondaryColor(paramInt);
-      this.colorBar.setSelectedColor(this.owner.element.getSecondaryColor());
+      this.owner.element.setTextColor(paramInt);
+      this.colorBar.setSelectedColor(this.owner.element.getTextColor());
     }
   }
 }

@@ -43,7 +43,7 @@ final class ShadowTabFactory implements TabHost.TabContentFactory {
         selector.setColors(ColorPalettes.neutralColors);
         // The bar starts on the fill color, not the shadow color.
         selector.setSelectedColor(owner.textItem.getTextFillColor());
-        selector.setListener(new ShadowColorChangeListener(this, selector, shadow45, shadow90, noShadow));
+        selector.setColorSelectListener(new ShadowColorChangeListener(this, selector, shadow45, shadow90, noShadow));
         
         return v;
     }

@@ -4,23 +4,23 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import com.yy.only.base.wallpaper.ColorPalettes;
-import com.yy.only.base.view.hlistview.widget.t;
+import com.yy.only.base.view.hlistview.widget.HListItemClickListener;
 
 /**
  * Applies the tapped shimmer: index 0 clears it, others decode the palette bitmap.
  */
 final class ShimmerItemClickListener
-    implements t
+    implements HListItemClickListener
 {
 
     @Override
-    public final void a(View view, int i)
+    public final void onItemClick(View view, int i)
     {
         // The offset by one matches the adapter, where slot 0 is the no-shimmer entry.
         if(i == 0)
             owner.owner.element.clearShimmer();
         else
-            owner.owner.element.setShimmer(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.lucidShadeIds[i - 1]), i - 1);
+            owner.owner.element.setShimmerImage(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.lucidShadeIds[i - 1]), i - 1);
     }
 
     final ShimmerTabFactory2 owner;

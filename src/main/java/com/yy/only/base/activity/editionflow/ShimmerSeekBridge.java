@@ -14,7 +14,7 @@ final class ShimmerSeekBridge implements ItemIndexListener
 	@Override
 	public final void onIndexSelected(int i)
 	{
-		// Forwards the picked list index unchanged to the element's setTypeface.
-		owner.owner.element.setTypeface(i);
+		// Forwards the picked list index unchanged to the element's setupLayout.
+		owner.owner.element.setupLayout(i);
 	}
 }

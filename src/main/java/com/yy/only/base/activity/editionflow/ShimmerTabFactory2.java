@@ -27,15 +27,15 @@ final class ShimmerTabFactory2
 	{
         View  view = LayoutInflater.from(owner.host.getActivity()).inflate(R.layout.menu_view_shimmer_tab_layout, null);
         HListView hlistview = (HListView)view.findViewById(R.id.shimmer_selector);
-        // Transparent drawable passed to the list before the adapter is attached.
-        hlistview.a(new ColorDrawable(0));
-        // Faint grey (alpha 30 of 255) drawable passed to the list alongside the transparent one.
-        hlistview.b(new ColorDrawable(Color.argb(30, 48, 48, 48)));
-        hlistview.n(1);
+        // A transparent selector hides the press highlight.
+        hlistview.setSelector(new ColorDrawable(0));
+        // Faint grey (alpha 30 of 255) divider between the cells.
+        hlistview.setDivider(new ColorDrawable(Color.argb(30, 48, 48, 48)));
+        hlistview.setDividerWidth(1);
         // The adapter and click listener share the same index scheme, where index 0 means no
         // shimmer.
         hlistview.setAdapter(new ShimmerThumbAdapter(this));
-        hlistview.a(new ShimmerItemClickListener(this));
+        hlistview.setOnItemClickListener(new ShimmerItemClickListener(this));
 		return view;
 	}
 }

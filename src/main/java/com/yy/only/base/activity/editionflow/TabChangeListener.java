@@ -23,10 +23,10 @@ final class TabChangeListener implements OnTabChangeListener {
 		// same strings.
 		if (tabId.equals(activity
 				.getString(R.string.text_password_pro_tab_keybord))) {
-			flow.element.getLayout().getInputView().showInput(flow.getMode());
+			flow.element.getLayout().getLockView().selectKey(flow.getMode());
 		} else if (tabId.equals(activity
 				.getString(R.string.text_password_pro_tab_text))) {
-			flow.element.getLayout().getInputView().hideInput();
+			flow.element.getLayout().getLockView().hideInput();
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.yy.only.base.activity.editionflow;
 
 import com.yy.only.base.view.ColorSelectorBar;
-import com.yy.only.base.view.OnColorSelectListener;
+import com.yy.only.base.view.ColorSelectListener;
 
 /**
  * Writes the picked color to the element and shows the stored color back on the bar.
  */
-final class ThemeColorListener implements OnColorSelectListener {
+final class ThemeColorListener implements ColorSelectListener {
 	final ThemeColorTabFactory factory;
 	final ColorSelectorBar colorBar;
 
@@ -18,10 +18,10 @@ final class ThemeColorListener implements OnColorSelectListener {
 	@Override
 	public void onColorSelect(int color) {
 		if (factory.owner.element != null) {
-			factory.owner.element.setColor(color);
+			factory.owner.element.setTextColor(color);
 			// Reading back from the element keeps the bar in step with whatever color the element
 			// kept.
-			colorBar.setSelectedColor(factory.owner.element.getColor());
+			colorBar.setSelectedColor(factory.owner.element.getTextColor());
 		}
 	}
 }

@@ -26,7 +26,7 @@ final class ThemeColorTabFactory implements TabContentFactory {
 				.findViewById(R.id.color_selector_bar);
 		colorBar.setColors(ColorPalettes.neutralColors);
 		// Preselects the element's current color so the bar matches on every open.
-		colorBar.setSelectedColor(owner.element.getColor());
+		colorBar.setSelectedColor(owner.element.getTextColor());
 		colorBar.setColorSelectListener(new ThemeColorListener(this, colorBar));
 		return view;
 	}

@@ -18,7 +18,7 @@ final class ValueChangeListener implements ColorSelectListener {
         DiyStage editor = this.valueSink.host.getEditor();
         // Looks the background element up again for the read, so it shows that element's current
         // color.
-        editor.findBackgroundElement().setColor(color);
-        this.valueSink.colorSelectorBar.setSelectedColor(editor.findBackgroundElement().getColor());
+        editor.findBackgroundElement().setBackgroundColor(color);
+        this.valueSink.colorSelectorBar.setSelectedColor(editor.findBackgroundElement().getBackgroundColor());
     }
 }

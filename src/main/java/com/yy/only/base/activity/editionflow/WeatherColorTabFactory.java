@@ -27,7 +27,7 @@ final class WeatherColorTabFactory
         ColorSelectorBar colorselectorbar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
         colorselectorbar.setColors(ColorPalettes.neutralColors);
         colorselectorbar.setSelectedColor(owner.element.getColor());
-        colorselectorbar.setOnColorSelectListener(new WeatherColorListener2(this, colorselectorbar));
+        colorselectorbar.setColorSelectListener(new WeatherColorListener2(this, colorselectorbar));
 		return view;
 	}
 }

@@ -24,9 +24,9 @@ final class WeatherTypefaceTabFactory
 	{
         View view = View.inflate(owner.host.getActivity(), R.layout.text_menu_view_typeface_tab_layout, null);
         TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
-        typefacelistview.loadTypefaces();
-        typefacelistview.setOnTypefaceSelectListener(new WeatherTypefaceListener(this));
-        typefacelistview.setSelectedTypeface(owner.element.getTypefaceId());
+        typefacelistview.setup();
+        typefacelistview.setListener(new WeatherTypefaceListener(this));
+        typefacelistview.setSelectedId(owner.element.getTypefaceId());
 		SeekBar seekbar = (SeekBar)view.findViewById(R.id.seeker);
 		// Inverse of WeatherTextScaleListener: a scale of 0.2 gives 0, and 2.0 gives the bar's
 		// max. This matches only when max is 100.

@@ -57,7 +57,7 @@ public class BlurBgWithMaskElement extends BaseDiyElement
     public Model save(BitmapSaveQueue saveQueue, Set<Integer> resourceList)
     {
         BlurBgWithMaskElementModel blurElement = new BlurBgWithMaskElementModel();
-        ViewModelBinder.bindViewToModel(getElementView(), blurElement, getStage().getWidth(), getStage().getHeight());
+        ViewModelBinder.saveToModel(getElementView(), blurElement, getStage().getWidth(), getStage().getHeight());
         blurElement.setHasDefaultAlpha(hasDefaultAlpha);
         baseSave(blurElement);
         return blurElement;

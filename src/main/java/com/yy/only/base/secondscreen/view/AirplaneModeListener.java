@@ -28,7 +28,7 @@ final class AirplaneModeListener implements View.OnClickListener {
 				.resolveActivity(intent, 0) == null) {
 			intent = new Intent(Settings.ACTION_SETTINGS);
 		}
-		if (PermissionUtils.isUnlockSupported(owner.getContext())) {
+		if (PermissionUtils.hasUsageStatsPermission(owner.getContext())) {
 			LockScreenManager.getInstance().unlockAndLaunchApp(intent, true);
 		} else {
 			LockScreenManager.getInstance().unlockAndLaunch(intent);

@@ -172,9 +172,9 @@ public class ToolLineTwo extends LinearLayout {
 	 * password is set instead, the user is sent to usage-access settings rather than the requested
 	 * app. The panel collapses in every case where the intent is not null.
 	 */
-	private void launchIntent(Intent intent) {
+	void launchIntent(Intent intent) {
 		if (intent != null) {
-			if (PermissionUtils.isUnlockSupported(getContext())) {
+			if (PermissionUtils.hasUsageStatsPermission(getContext())) {
 				LockScreenManager.getInstance().unlockAndLaunchApp(intent,
 						true);
 			} else if (PasswordHelper.isPasswordSet()) {

@@ -92,7 +92,7 @@ public class ToolPanel extends FrameLayout implements WindowViewProvider,
 	}
 
 	public final void refreshShortcutVisibility() {
-		boolean visible = PreferenceUtils.getBoolean(
+		boolean visible = PreferenceUtils.getBoolean2(
 				"PREFS_KEY_SHOW_SHORTCUT_LIST", true);
 		if (!visible) {
 			shortcutContainer.setVisibility(View.GONE);
@@ -113,14 +113,14 @@ public class ToolPanel extends FrameLayout implements WindowViewProvider,
 	 * decides whether running apps or the app package list are used
 	 */
 	private void loadShortcutApps() {
-		boolean scanRunningApps = PreferenceUtils.getBoolean(
+		boolean scanRunningApps = PreferenceUtils.getBoolean2(
 				"PREFS_KEY_AUTO_SELECT_SHORTCUT_LIST",
-				PermissionUtils.isUnlockSupported(getContext()));
+				PermissionUtils.hasUsageStatsPermission(getContext()));
 
 		(scanRunningApps ? AppScanner.getInstance().scanRunningApps()
 				: AppScanner.getInstance().scanAppPackages())
-				.a(rx.a.b.a_2.a())
-				.b(new ShortcutListSubscriber(this));
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(new ShortcutListSubscriber(this));
 	}
 
 	/**
@@ -161,7 +161,7 @@ public class ToolPanel extends FrameLayout implements WindowViewProvider,
 	@Override
 	public final void collapse() {
 		if (controller != null) {
-			controller.collapse();
+			controller.resetDrawer();
 		}
 	}
 }

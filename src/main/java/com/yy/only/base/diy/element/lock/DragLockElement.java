@@ -209,7 +209,7 @@ public class DragLockElement extends LockBaseElement implements TouchEventHandle
             sourceBorderWidth = width;
             Drawable drawable = sourceImage.getDrawable();
             if (drawable instanceof ShapedBitmapDrawable) {
-                ((ShapedBitmapDrawable) drawable).setBorderWidth(sourceBorderWidth);
+                ((ShapedBitmapDrawable) drawable).setCornerRadius(sourceBorderWidth);
             }
             setModified(true);
         }
@@ -293,7 +293,7 @@ public class DragLockElement extends LockBaseElement implements TouchEventHandle
             destBorderWidth = width;
             Drawable drawable = destImage.getDrawable();
             if (drawable instanceof ShapedBitmapDrawable) {
-                ((ShapedBitmapDrawable) drawable).setBorderWidth(destBorderWidth);
+                ((ShapedBitmapDrawable) drawable).setCornerRadius(destBorderWidth);
             }
             setModified(true);
         }
@@ -329,7 +329,7 @@ public class DragLockElement extends LockBaseElement implements TouchEventHandle
         sourceSizeRatio = ratio;
         Drawable drawable = sourceImage.getDrawable();
         if (drawable instanceof ShapedBitmapDrawable) {
-            ((ShapedBitmapDrawable) drawable).setSizeRatio(ratio);
+            ((ShapedBitmapDrawable) drawable).setScale(ratio);
         }
         setModified(true);
     }
@@ -342,7 +342,7 @@ public class DragLockElement extends LockBaseElement implements TouchEventHandle
         destSizeRatio = ratio;
         Drawable drawable = destImage.getDrawable();
         if (drawable instanceof ShapedBitmapDrawable) {
-            ((ShapedBitmapDrawable) drawable).setSizeRatio(ratio);
+            ((ShapedBitmapDrawable) drawable).setScale(ratio);
         }
         setModified(true);
     }
@@ -405,7 +405,7 @@ public class DragLockElement extends LockBaseElement implements TouchEventHandle
     @Override
     public void restore(Model m, BitmapLoader loader, DiyStage stage) {
         DragLockElementModel model = (DragLockElementModel) m;
-        ViewModelBinder.restoreFromModel(getElementView(), model, stage.getWidth(), stage.getHeight());
+        ViewModelBinder.applyToView(getElementView(), model, stage.getWidth(), stage.getHeight());
         // The flag is read before loading. In each branch the matching setter runs first, because
         // the border and color setters check the mask state that the setter writes.
         sourceHasMask = (model.getSourceImageFlag() & 0x1) != 0;
@@ -507,7 +507,7 @@ public class DragLockElement extends LockBaseElement implements TouchEventHandle
      * so a gesture stays owned by the element until it ends.
      */
     @Override
-    public final boolean isTouchInElement(MotionEvent event) {
+    public final boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 event.getPointerId(event.getActionIndex());

@@ -46,7 +46,7 @@ public class FreeLockElement extends LockBaseElement
     {
 
         FreeLockElementModel freeLockElement = (FreeLockElementModel) model;
-        ViewModelBinder.restoreFromModel(getElementView(), freeLockElement, diyStage.getWidth(), diyStage.getHeight());
+        ViewModelBinder.applyToView(getElementView(), freeLockElement, diyStage.getWidth(), diyStage.getHeight());
 
         baseRestore(freeLockElement);
     }

@@ -15,12 +15,12 @@ final class HideImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// At least two images must remain visible, so hiding is refused at two or fewer.
-		if (view.visibleImageCount <= 2) {
+		if (ImagePasswordLockView.countFilledItems(view) <= 2) {
 			ToastManager.getInstance().showToast(view.getContext(), R.string.cannot_hide_image_tips);
 		} else {
 			// A null bitmap clears the selected item; the hide button is then hidden.
-			view.setItemImage(view.selectedIndex, null, false);
-			view.hideImageButton.setVisibility(View.INVISIBLE);
+			view.setItemBitmap(view.dropIndex, null, false);
+			view.deleteIcon.setVisibility(View.INVISIBLE);
 		}
 
 	}

@@ -9,22 +9,22 @@ import android.widget.ImageView;
  * Per-item state holder for the image lock view.
  */
 final class ImageItemState {
-	RectF bounds;
-	ImageView imageView;
-	Path maskPath;
-	String maskPathString;
+	RectF shapeBounds;
+	ImageView view;
+	Path shapePath;
+	String shapeSpec;
 	/**
-	 * flagged pairs with the mask fields and shader settings of an item.
+	 * customShape pairs with the shape fields, customColor with color.
 	 */
-	boolean flagged;
-	int colorShader;
-	boolean mono;
-	int x, y;
+	boolean customShape;
+	int color;
+	boolean customColor;
+	int centerX, centerY;
 	Bitmap bitmap;
-	final ImagePasswordLockView view;
+	final ImagePasswordLockView owner;
 
 	ImageItemState(ImagePasswordLockView v) {
-		view = v;
+		owner = v;
 	}
 
 }

@@ -16,8 +16,8 @@ final class ImageItemTapListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (view.inputListener != null) {
-			view.inputListener.onDigit(index);
+		if (view.listener != null) {
+			view.listener.onDigit(index);
 		}
 	}
 

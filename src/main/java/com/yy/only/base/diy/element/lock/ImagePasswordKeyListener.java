@@ -15,7 +15,7 @@ final class ImagePasswordKeyListener implements PasswordInputListener2 {
 	@Override
 	public final void onDigit(int i) {
 		owner.setModified(true);
-		indicator.append(i);
+		indicator.addDigit(i);
 		// The callback fires on every digit once four or more are entered, not just at four.
 		if (indicator.getLength() >= 4 && owner.passwordCallback != null) {
 			owner.passwordCallback.onPasswordEntered(indicator.getPassword());

@@ -40,7 +40,7 @@ public class ImagePasswordLockElement extends LockBaseElement {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 		// When lockMode is not -1, the base wraps this layout inside its own base layout.
 		setContentView(lockLayout);
-		lockLayout.getLockView().setLockMode(mode);
+		lockLayout.getLockView().resetItems(mode);
 		setSelectable(true);
 		setRemovable(true);
 		setVerticalTranslatable(true);
@@ -53,14 +53,14 @@ public class ImagePasswordLockElement extends LockBaseElement {
 
 	@Override
 	public final boolean containsPoint(int x, int y) {
-		return lockLayout.getLockView().containsPoint(x, y);
+		return lockLayout.getLockView().isInsideActiveArea(x, y);
 	}
 
 	@Override
 	public final void initLayout() {
-		lockLayout.getIndicator().init();
+		lockLayout.getIndicator().reset();
 		// A fresh listener is built each time so it binds to the current indicator.
-		lockLayout.getLockView().setInputListener(createInputListener());
+		lockLayout.getLockView().setOnPasswordChangeListener(createInputListener());
 	}
 
 	@Override
@@ -78,21 +78,21 @@ public class ImagePasswordLockElement extends LockBaseElement {
 		final ImagePasswordLockElementModel m = new ImagePasswordLockElementModel();
 		ViewModelBinder.saveToModel(getElementView(), m, getStage().getWidth(), getStage().getHeight());
 		m.setImageSizeRatio(getImageSizeRatio());
-		m.setOpacity(lockLayout.getLockView().getOpacity());
+		m.setOpacity(lockLayout.getLockView().getScaleFactor());
 		// Exactly ten items are written, indexed 0 to 9; restore and warmup read the same ten.
 		for (int i = 0; i < 10; ++i) {
-			m.setItemVisibility(i, lockLayout.getLockView().isItemVisible(i));
+			m.setItemVisibility(i, lockLayout.getLockView().hasItemBitmap(i));
 			// Each bitmap is queued for saving under a random path; the returned path is what the
 			// model keeps.
 			m.setImagePath(i, saveQueue.enqueueSave(getItemBitmap(i), StoragePaths.getRandomShapedImagePath(lockMode), true));
-			m.setMono(i, lockLayout.getLockView().isMono(i));
-			m.setColorShader(i, lockLayout.getLockView().getColorShader(i));
-			m.setImageFlag(i, lockLayout.getLockView().getImageFlag(i));
+			m.setMono(i, lockLayout.getLockView().isItemEditable(i));
+			m.setColorShader(i, lockLayout.getLockView().getItemProgress(i));
+			m.setImageFlag(i, lockLayout.getLockView().getItemShapeType(i));
 		}
 		m.setMaskPathString(getMaskPathString());
 		m.setBorderWidth(getBorderWidth());
 		m.setBorderColor(getBorderColor());
-		m.setMultiColor(lockLayout.getLockView().getMultiColor());
+		m.setMultiColor(lockLayout.getLockView().getTintColor());
 		// Base fields are saved last, after the element-specific ones.
 		baseSave(m);
 		return m;
@@ -106,11 +106,11 @@ public class ImagePasswordLockElement extends LockBaseElement {
 	@Override
 	public void restore(Model model, BitmapLoader bitmapLoader, DiyStage stage) {
 		final ImagePasswordLockElementModel m = (ImagePasswordLockElementModel) model;
-		ViewModelBinder.restoreFromModel(getElementView(), m, stage.getWidth(), stage.getHeight());
+		ViewModelBinder.applyToView(getElementView(), m, stage.getWidth(), stage.getHeight());
 		setImageSizeRatio(m.getImageSizeRatio());
 		
 		final float opacity = m.getOpacity();
-		lockLayout.getLockView().setOpacity(opacity);
+		lockLayout.getLockView().setScaleFactor(opacity);
 		setModified(true);
 		
 		// Each item's bitmap comes from the cache, then the loader, then the default drawable, so
@@ -141,7 +141,7 @@ public class ImagePasswordLockElement extends LockBaseElement {
 		setBorderWidth(m.getBorderWidth());
 		setBorderColor(m.getBorderColor());
 		final int color = m.getMultiColor();
-		lockLayout.getLockView().setMultiColor(color);
+		lockLayout.getLockView().setTintColor(color);
 		setModified(true);
 		// Base state is restored after the items.
 		baseRestore(model);
@@ -160,7 +160,7 @@ public class ImagePasswordLockElement extends LockBaseElement {
 	}
 
 	public final void setItemImage(int i, Bitmap bitmap, boolean mono) {
-		lockLayout.getLockView().setItemImage(i, bitmap, mono);
+		lockLayout.getLockView().setItemBitmap(i, bitmap, mono);
 		setModified(true);
 	}
 
@@ -172,32 +172,32 @@ public class ImagePasswordLockElement extends LockBaseElement {
 			lockLayout.getIndicator().reset();
 			// With no model or loader, the indicator is reset and the lock mode reapplied; true is
 			// returned either way.
-			lockLayout.getLockView().setLockMode(lockMode);
+			lockLayout.getLockView().resetItems(lockMode);
 		}
 		return true;
 	}
 
 	public final void setItemMaskPath(int i, Bitmap bitmap, String maskPath) {
-		lockLayout.getLockView().setItemMask(i, bitmap, maskPath);
+		lockLayout.getLockView().setPatternImage(i, bitmap, maskPath);
 		setModified(true);
 	}
 
 	public final void setItemColorShader(int i, int shader) {
-		lockLayout.getLockView().setColorShader(i, shader);
+		lockLayout.getLockView().setItemProgress(i, shader);
 		setModified(true);
 	}
 
 	public final float getImageSizeRatio() {
-		return lockLayout.getLockView().getImageSizeRatio();
+		return lockLayout.getLockView().getIconScale();
 	}
 
 	public final void setImageSizeRatio(float ratio) {
-		lockLayout.getLockView().setImageSizeRatio(ratio);
+		lockLayout.getLockView().setIconScale(ratio);
 		setModified(true);
 	}
 
 	public final void setBorderColor(int color) {
-		lockLayout.getLockView().setBorderColor(color);
+		lockLayout.getLockView().setHighlightColor(color);
 		setModified(true);
 	}
 
@@ -211,11 +211,11 @@ public class ImagePasswordLockElement extends LockBaseElement {
 	}
 
 	public final int getBorderColor() {
-		return lockLayout.getLockView().getBorderColor();
+		return lockLayout.getLockView().getHighlightColor();
 	}
 
 	public final String getMaskPathString() {
-		return lockLayout.getLockView().getMaskPathString();
+		return lockLayout.getLockView().getFirstPatternText();
 	}
 
 	@Override
@@ -223,14 +223,14 @@ public class ImagePasswordLockElement extends LockBaseElement {
 		// State 1 moves to 2 and state 2 moves to 0; only state 0 enables simple touch mode.
 		switch (s) {
 		case 0:
-			lockLayout.getLockView().setSimpleTouchMode(true);
+			lockLayout.getLockView().setAllActivated(true);
 			break;
 		case 1:
-			lockLayout.getLockView().setSimpleTouchMode(false);
+			lockLayout.getLockView().setAllActivated(false);
 			setState(2);
 			break;
 		case 2:
-			lockLayout.getLockView().setSimpleTouchMode(false);
+			lockLayout.getLockView().setAllActivated(false);
 			setState(0);
 			break;
 		default:
@@ -241,7 +241,7 @@ public class ImagePasswordLockElement extends LockBaseElement {
 	@Override
 	public final void onPageStateChanged(int s, int old) {
 		// Each page state change replaces the input listener with a fresh one.
-		lockLayout.getLockView().setInputListener(createInputListener());
+		lockLayout.getLockView().setOnPasswordChangeListener(createInputListener());
 	}
 
 	private PasswordInputListener2 createInputListener() {
@@ -295,14 +295,14 @@ public class ImagePasswordLockElement extends LockBaseElement {
 
 	@Override
 	public void startEditionFlow() {
-		lockLayout.getLockView().setEditing(true);
-		lockLayout.getLockView().setEditControlsVisible(true);
+		lockLayout.getLockView().setEditable(true);
+		lockLayout.getLockView().setEmptyItemsDrawable(true);
 	}
 
 	@Override
 	public void finishEditionFlow() {
-		lockLayout.getLockView().setEditing(false);
-		lockLayout.getLockView().setEditControlsVisible(false);
+		lockLayout.getLockView().setEditable(false);
+		lockLayout.getLockView().setEmptyItemsDrawable(false);
 	}
 
 }

@@ -14,8 +14,8 @@ final class ImageViewClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (view.inputListener != null) {
-			PasswordInputListener2 listener = view.inputListener;
+		if (view.listener != null) {
+			PasswordInputListener2 listener = view.listener;
 		}
 	}
 

@@ -35,7 +35,7 @@ final class PasswordInputListener implements PasswordInputCallback
         if (m.pageListener != null)
         {
             // Reports the current length whether or not the password was just completed.
-            m.pageListener.onValueChanged(indicator.getLength());
+            m.pageListener.onPageChanged(indicator.getLength());
         }
     }
 

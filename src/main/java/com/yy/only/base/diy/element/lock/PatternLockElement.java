@@ -87,7 +87,7 @@ public class PatternLockElement extends LockBaseElement implements
 	@Override
 	public void restore(Model model, BitmapLoader bitmapLoader, DiyStage stage) {
 		final PatternLockElementModel patternElementModel = (PatternLockElementModel) model;
-		ViewModelBinder.restoreFromModel(this.getElementView(), patternElementModel, stage.getWidth(), stage.getHeight());
+		ViewModelBinder.applyToView(this.getElementView(), patternElementModel, stage.getWidth(), stage.getHeight());
 		this.patternView.setPatternItems(patternElementModel.getItemModels(), bitmapLoader);
 		this.patternView.setShaderScale(patternElementModel.getBorderWidth());
 		this.patternView.setHighlightColor(patternElementModel.getBorderColor());
@@ -112,6 +112,11 @@ public class PatternLockElement extends LockBaseElement implements
 
 	public final void setItemSizeRatio(float scale) {
 		patternView.setScale(scale);
+		setModified(true);
+	}
+
+	public final void setItemAlpha(int alpha) {
+		patternView.setAlpha(alpha / 255f);
 		setModified(true);
 	}
 
@@ -237,7 +242,7 @@ public class PatternLockElement extends LockBaseElement implements
 		final PatternTranslateListener translateListener = new PatternTranslateListener(this);
 		final ValueAnimator animator = ValueAnimator.ofFloat(-1.0f, 1.0f);
 		animator.setDuration(500L);
-		animator.setInterpolator(new PatternCycleInterpolator(this));
+		animator.setInterpolator(new CycleInterpolator(this));
 		animator.addUpdateListener(translateListener);
 		animator.start();
 	}

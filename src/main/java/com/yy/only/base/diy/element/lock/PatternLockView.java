@@ -232,7 +232,7 @@ public final class PatternLockView extends View {
             } else {
                 String pathString = args.get(0).getMaskPathString();
                 RectF maskBounds = new RectF();
-                Path maskPath = ShapeUtils.parsePath(pathString, maskBounds);
+                Path maskPath = ShapeUtils.parse(pathString, maskBounds);
                 // Each cell gets the same Path and RectF instances.
                 for (PatternCell cell : cells) {
                     cell.mono = false;
@@ -715,7 +715,7 @@ public final class PatternLockView extends View {
         image = scaleCellBitmap(image);
 
         RectF maskBounds = new RectF();
-        Path maskPath = ShapeUtils.parsePath(pathString, maskBounds);
+        Path maskPath = ShapeUtils.parse(pathString, maskBounds);
 
         for (PatternCell cell : cells) {
             cell.bitmap = image;

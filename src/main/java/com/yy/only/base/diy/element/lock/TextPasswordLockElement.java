@@ -40,7 +40,7 @@ public class TextPasswordLockElement extends LockConfigElement
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The indicator starts with the same colour as the buttons; setDigitCount later keeps the
         // two in step.
-        layout.getIndicator().setColor(layout.getLockView().getButtonColor());
+        layout.getIndicator().setColor(layout.getLockView().getItemBackgroundColor());
         setContentView(layout);
 
         setSelectable(true);
@@ -48,7 +48,7 @@ public class TextPasswordLockElement extends LockConfigElement
         setVerticalTranslatable(true);
         neededSelectBorder(false);
         // Runs last, after the content view and flags are in place.
-        setupDefaults();
+        layout.getLockView().resetDefaults();
     }
 
     @Override
@@ -160,13 +160,13 @@ public class TextPasswordLockElement extends LockConfigElement
         model.setTexts(layout.getLockView().getTexts());
         model.setTextColor(layout.getLockView().getTextColor());
         model.setTypefaceId(layout.getLockView().getFontIndex());
-        model.setBackgroundSizeRatio(layout.getLockView().getBackgroundSizeRatio());
+        model.setBackgroundSizeRatio(layout.getLockView().getItemAlpha());
         model.setTextSizeRatio(layout.getLockView().getTextSizeRatio());
         model.setShimmerResourceIndex(layout.getLockView().getIconIndex());
         // The background bitmap is queued for saving under the theme directory, and the path
         // recorded is the one enqueueSave returns.
-        model.setShimmerImagePath(queue.enqueueSave(layout.getLockView().getBackgroundBitmap(), StoragePaths.createThemeDirectories(context), true));
-        model.setButtonColor(layout.getLockView().getButtonColor());
+        model.setShimmerImagePath(queue.enqueueSave(layout.getLockView().getBackgroundBitmap(), StoragePaths.getShapedImageTempPath(), true));
+        model.setButtonColor(layout.getLockView().getItemBackgroundColor());
 
         // Records the font in use so the caller can include it with the saved data.
         fonts.add(layout.getLockView().getFontIndex());
@@ -180,7 +180,7 @@ public class TextPasswordLockElement extends LockConfigElement
     {
 
         TextPasswordLockElementModel textPasswordLockElementModel = (TextPasswordLockElementModel) model;
-        ViewModelBinder.restoreFromModel(getElementView(), textPasswordLockElementModel, diyStage.getWidth(), diyStage.getHeight());
+        ViewModelBinder.applyToView(getElementView(), textPasswordLockElementModel, diyStage.getWidth(), diyStage.getHeight());
         setPasswordTexts(textPasswordLockElementModel.getTexts());
         setTextColor(textPasswordLockElementModel.getTextColor());
         int typefaceId = textPasswordLockElementModel.getTypefaceId();
@@ -223,7 +223,7 @@ public class TextPasswordLockElement extends LockConfigElement
     public final void setDigitCount(int color)
     {
         layout.getIndicator().setColor(color);
-        layout.getLockView().setButtonColor(color);
+        layout.getLockView().setItemBackgroundColor(color);
         setModified(true);
     }
 
@@ -253,13 +253,13 @@ public class TextPasswordLockElement extends LockConfigElement
     public final float getBackgroundSizeRatio()
     {
 
-        return layout.getLockView().getBackgroundSizeRatio();
+        return layout.getLockView().getItemAlpha();
     }
 
     public final void setBackgroundSizeRatio(float sizeRatio)
     {
 
-        layout.getLockView().setBackgroundSizeRatio(sizeRatio);
+        layout.getLockView().setItemAlpha(sizeRatio);
         setModified(true);
     }
 

@@ -192,7 +192,7 @@ public class TextPasswordLockView extends ViewGroup {
                 // accepted input.
                 keys[pendingIndex].shimmerText.setText(String.valueOf(s.charAt(0)));
                 if (listener != null) {
-                    listener.onInputChanged();
+                    listener.onClear();
                 }
             }
             // Clearing the pending state makes a second call do nothing until another edit is
@@ -267,8 +267,8 @@ public class TextPasswordLockView extends ViewGroup {
                 timeoutSubscription.unsubscribe();
             }
             timeoutSubscription =
-                    rx.a_2.a(TimeUnit.MILLISECONDS, Schedulers.io())
-                            .a(rx.a.b.a_2.a()).b(
+                    rx.Observable.interval(100L, TimeUnit.MILLISECONDS, Schedulers.io())
+                            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                                     new KeyboardHeightSubscriber(this, callback));
         }
     }

@@ -90,7 +90,7 @@ public class TextSlideLockElement extends LockConfigElement
     public void restore(Model model, BitmapLoader loader, DiyStage diyStage)
     {
         TextSlideLockElementModel textSlideLockElementModel = (TextSlideLockElementModel) model;
-        ViewModelBinder.restoreFromModel(getElementView(), textSlideLockElementModel, diyStage.getWidth(), diyStage.getHeight());
+        ViewModelBinder.applyToView(getElementView(), textSlideLockElementModel, diyStage.getWidth(), diyStage.getHeight());
         setText(textSlideLockElementModel.getText());
         int typefaceId = textSlideLockElementModel.getTypefaceId();
         if (!TypefaceManager.getInstance(getContext()).isAvailable(typefaceId))

@@ -30,7 +30,6 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.internal.a.ak;
 
 public class DateElement extends BaseDiyElement {
     private static final int TYPE_DATE_UNIQUE = 129;
@@ -61,7 +60,7 @@ public class DateElement extends BaseDiyElement {
     @Override
     public Model save(BitmapSaveQueue queue, Set<Integer> diyEditSha1Keys) {
         DateElementModel model = new DateElementModel();
-        ViewModelBinder.writeToModel(getElementView(), model, getStage().getWidth(), getStage().getHeight());
+        ViewModelBinder.saveToModel(getElementView(), model, getStage().getWidth(), getStage().getHeight());
         model.setColor(mColor);
         model.setTypefaceId(mTypefaceId);
         model.setScale(mScale);
@@ -74,7 +73,7 @@ public class DateElement extends BaseDiyElement {
     @Override
     public void restore(Model model, BitmapLoader bitmapLoader, DiyStage stage) {
         DateElementModel m = (DateElementModel) model;
-        ViewModelBinder.applyFromModel(getElementView(), m, stage.getWidth(), stage.getHeight());
+        ViewModelBinder.applyToView(getElementView(), m, stage.getWidth(), stage.getHeight());
         setColor(m.getColor());
         int tid = m.getTypefaceId();
         // Typefaces that are not available on this device fall back to id 0 so restore never
@@ -165,7 +164,7 @@ public class DateElement extends BaseDiyElement {
         // second tick.
         update();
         // Refresh the displayed time every 10 seconds on the main thread
-        mSubscription = Observable.a(10L, TimeUnit.SECONDS).a(ak.a()).a(AndroidSchedulers.mainThread()).b(new Action1<Long>() {
+        mSubscription = Observable.interval(10L, TimeUnit.SECONDS).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 update();

@@ -104,7 +104,7 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
         setHorizontalTranslatable(true);
         setVerticalTranslatable(true);
         setSelectable(true);
-        getElementView().setCornerIcon(R.drawable.icon_move_button, Gravity.BOTTOM | Gravity.RIGHT, null);
+        getElementView().addConfigButton(R.drawable.icon_move_button, Gravity.BOTTOM | Gravity.RIGHT, null);
         setColor(0xffffffff);
         setTypefaceId(0);
         mTimer = new Timer();
@@ -323,7 +323,7 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
     public void restore(Model model, BitmapLoader loader, DiyStage stage) {
         GeneralPluginElementModel m = (GeneralPluginElementModel) model;
 
-        ViewModelBinder.restoreFromModel(getElementView(), m, stage.getWidth(),
+        ViewModelBinder.applyToView(getElementView(), m, stage.getWidth(),
                 stage.getHeight());
         int typefaceId = m.getTypefaceId();
         if (!TypefaceManager.getInstance(getContext()).isAvailable(typefaceId)) {
@@ -479,7 +479,7 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
     }
 
     private void updateWeatherInfoIfNeeded() {
-        if (WeatherUtil.isWeatherExpired()) {
+        if (WeatherUtil.isCacheExpired()) {
             updateWeatherInfoFromNet();
         } else {
             getWeatherInfoFromCache();
@@ -508,7 +508,7 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
     }
 
     final void getWeatherInfoFromCache() {
-        ForecastResult result = WeatherUtil.getCachedWeather();
+        ForecastResult result = WeatherUtil.getCachedForecast();
         if (result != null && result.mCurrentResult != null) {
             setWeatherInfo(result.mCurrentResult);
         }

@@ -135,7 +135,7 @@ public class HollowTextElement extends EditableElement
     public Model save(BitmapSaveQueue saveQueue, Set<Integer> typefaceIds)
     {
         HollowTextElementModel model = new HollowTextElementModel();
-        ViewModelBinder.saveViewToModel(getElementView(), model, getStage().getStageWidth(), getStage().getStageHeight());
+        ViewModelBinder.saveToModel(getElementView(), model, getStage().getWidth(), getStage().getHeight());
 
         model.setTextBelow(textBelow);
         model.setColorBelow(colorBelow);
@@ -168,7 +168,7 @@ public class HollowTextElement extends EditableElement
 
         // Geometry is restored first, and the setters below then mark the element modified, so
         // setModified(false) must come after all of them.
-        ViewModelBinder.restoreViewFromModel(getElementView(), hollowTextElementModel, stage.getStageWidth(), stage.getStageHeight());
+        ViewModelBinder.applyToView(getElementView(), hollowTextElementModel, stage.getWidth(), stage.getHeight());
 
         setTextBelow(hollowTextElementModel.getTextBelow());
         setColorBelow(hollowTextElementModel.getColorBelow());
@@ -229,7 +229,7 @@ public class HollowTextElement extends EditableElement
 
         // Without a stage the screen height stands in, so a size set before attachment is
         // converted again in onAttachStage through initTextSize.
-        float stageHeight = getStage() != null ? getStage().getStageHeight() : ScreenUtils.getScreenHeight();
+        float stageHeight = getStage() != null ? getStage().getHeight() : ScreenUtils.getScreenHeight();
         // Sizes are stored as fractions of the stage height; for example 0.03125 on a 1920 px
         // stage gives 60 px.
         float finalSize = sizeAbove * stageHeight;
@@ -285,7 +285,7 @@ public class HollowTextElement extends EditableElement
     {
         this.sizeBelow = sizeBelow;
 
-        float stageHeight = getStage() != null ? getStage().getStageHeight() : ScreenUtils.getScreenHeight();
+        float stageHeight = getStage() != null ? getStage().getHeight() : ScreenUtils.getScreenHeight();
         float finalSize = sizeBelow * stageHeight;
         contentView.setBelowTextSize(finalSize);
         setModified(true);

@@ -19,7 +19,7 @@ import com.yy.only.base.manager.LocationManager2;
 import com.yy.only.base.manager.NewsProvider;
 import com.yy.only.base.manager.PullRefreshListener;
 import com.yy.only.base.utils.DebugLog;
-import com.yy.only.base.view.HeaderRefreshListener;
+import com.yy.only.base.view.OnHeaderRefreshListener;
 import com.yy.only.base.view.PullToRefreshView;
 import com.yy.only.base.view.WeatherView;
 
@@ -27,7 +27,7 @@ import com.yy.only.base.view.WeatherView;
  * Page holding a weather header and, when a news provider is present, a pull-to-refresh news list.
  */
 public class WeatherAndNewsElement extends BaseDiyElement implements View.OnClickListener, LocationChangeListener,
-        HeaderRefreshListener {
+        OnHeaderRefreshListener {
     private static final String TAG = "WeatherAndNewsElement";
     public static final String MORE_NEWS_URL = "https://cpu.baidu.com/1003/YOUR_APP_ID";
     public static final String NEWS_URL = "https://cpu.baidu.com/block/app/YOUR_APP_ID/3497";

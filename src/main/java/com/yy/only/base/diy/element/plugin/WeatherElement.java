@@ -140,7 +140,7 @@ public class WeatherElement extends BaseDiyElement {
     @Override
     public Model save(BitmapSaveQueue saveQueue, Set<Integer> typefaceIds) {
         WeatherElementModel model = new WeatherElementModel();
-        ViewModelBinder.saveViewToModel(getElementView(), model, getStage().getStageWidth(), getStage().getStageHeight());
+        ViewModelBinder.saveToModel(getElementView(), model, getStage().getWidth(), getStage().getHeight());
 
         model.setColor(mColor);
         model.setTypefaceId(mTypefaceId);
@@ -156,7 +156,7 @@ public class WeatherElement extends BaseDiyElement {
     @Override
     public void restore(Model model, BitmapLoader bitmapLoader, DiyStage stage) {
         WeatherElementModel weatherElementModel = (WeatherElementModel) model;
-        ViewModelBinder.restoreViewFromModel(getElementView(), weatherElementModel, stage.getStageWidth(), stage.getStageHeight());
+        ViewModelBinder.applyToView(getElementView(), weatherElementModel, stage.getWidth(), stage.getHeight());
 
         setColor(weatherElementModel.getColor());
 

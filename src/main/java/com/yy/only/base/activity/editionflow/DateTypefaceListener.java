@@ -1,0 +1,23 @@
+package com.yy.only.base.activity.editionflow;
+
+import com.yy.only.base.view.ItemIndexListener;
+
+/**
+ * Stores the picked list index as the date element's typeface id.
+ */
+final class DateTypefaceListener
+	implements ItemIndexListener
+{
+	final DateTypefaceTabFactory owner;
+
+	DateTypefaceListener(DateTypefaceTabFactory datetypefacetabfactory)
+	{
+		owner = datetypefacetabfactory;
+	}
+
+	@Override
+	public final void onIndexSelected(int i)
+	{
+		owner.owner.element.setTypefaceId(i);
+	}
+}

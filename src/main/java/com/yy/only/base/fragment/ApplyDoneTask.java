@@ -1,0 +1,21 @@
+package com.yy.only.base.fragment;
+
+/**
+ * Reloads the pager by calling finishApply.
+ */
+final class ApplyDoneTask
+  implements Runnable
+{
+    final ThemeViewPagerFragment fragment;
+
+    ApplyDoneTask(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    {
+        fragment = paramThemeViewPagerFragment;
+    }
+
+    @Override
+    public final void run()
+    {
+        fragment.finishApply();
+    }
+}

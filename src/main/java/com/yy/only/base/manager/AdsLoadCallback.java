@@ -1,0 +1,12 @@
+package com.yy.only.base.manager;
+
+import java.util.ArrayList;
+
+/**
+ * Result of one AdManager2.loadAds request.
+ */
+public interface AdsLoadCallback {
+    void onAdsLoaded(ArrayList<AdItem> ads);
+
+    void onNoAds(int errorCode);
+}

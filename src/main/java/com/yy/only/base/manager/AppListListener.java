@@ -1,0 +1,27 @@
+package com.yy.only.base.manager;
+
+import com.duowan.mobile.netroid.Listener;
+import com.yy.only.base.ad.model.AppModel;
+import com.yy.only.base.download.ServerApi;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+final class AppListListener extends Listener<JSONObject> {
+    final DownloadManager2 manager;
+
+    AppListListener(DownloadManager2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+        for (AppModel app : ServerApi.parseApps(response)) {
+            apps.add(new AppInfo2(app));
+        }
+        manager.apps = apps;
+        manager.refresh();
+    }
+}

@@ -1,0 +1,5 @@
+package com.yy.only.base.manager;
+
+public interface LocationChangeListener {
+    void notifyLocationChange();
+}

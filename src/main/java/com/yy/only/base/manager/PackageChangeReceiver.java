@@ -1,0 +1,21 @@
+package com.yy.only.base.manager;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class PackageChangeReceiver extends BroadcastReceiver {
+    final DownloadManager2 manager;
+
+    PackageChangeReceiver(DownloadManager2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (intent.getData() != null) {
+            manager.notifyPackageChanged(intent.getData().getSchemeSpecificPart(),
+                    Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()));
+        }
+    }
+}

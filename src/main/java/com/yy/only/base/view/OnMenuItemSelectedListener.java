@@ -1,0 +1,5 @@
+package com.yy.only.base.view;
+
+public interface OnMenuItemSelectedListener {
+	void onItemSelected(int position);
+}

@@ -1,0 +1,5 @@
+package com.yy.only.base.view;
+
+public interface OnNumberValueChangeListener {
+	void onValueChange(NumberPicker picker, int oldVal, int newVal);
+}

@@ -1,0 +1,93 @@
+package com.yy.only.base.diy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.yy.only.base.diy.element.lock.PatternLockElement;
+import com.yy.only.base.utils.BitmapLoader;
+import com.yy.only.base.utils.BitmapSaveQueue;
+import com.yy.only.base.utils.DiskResourceStorage;
+import com.yy.only.diy.model.ElementModel;
+import com.yy.only.diy.model.PatternLockElementModel;
+import com.yy.only.diy.model.StageModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.HashSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiyStageSaveRestoreTest {
+
+    private static StageModel save(DiyStage stage, String root) {
+        BitmapSaveQueue queue = new BitmapSaveQueue(new DiskResourceStorage(root));
+        StageModel model = (StageModel) stage.toModel(queue, new HashSet<Integer>());
+        for (String path : queue.getPendingPaths()) {
+            File f = new File(path);
+            (f.isAbsolute() ? f : new File(root, path)).getParentFile().mkdirs();
+        }
+        queue.flushAll();
+        return model;
+    }
+
+    @Test
+    public void restoredStageHasSameElementsPositionsAndPattern() throws Exception {
+        Context context = RuntimeEnvironment.application;
+        String root = File.createTempFile("stage", "").getPath() + "_dir";
+        new File(root).mkdirs();
+
+        DiyStage stage = new DiyStage(context, 800, 1600);
+        TextElement text = new TextElement(context);
+        stage.addElement(text, -1);
+        text.setText("hello");
+        text.getElementView().setOffsetX(100);
+        text.getElementView().setOffsetY(-200);
+        StickyImageElement sticker = new StickyImageElement(context);
+        stage.addElement(sticker, -1);
+        sticker.setBitmap(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888), false);
+        sticker.getElementView().setOffsetX(-300);
+        sticker.getElementView().setOffsetY(400);
+        PatternLockElement lock = new PatternLockElement(context, -1);
+        stage.addElement(lock, -1);
+        lock.setItemSizeRatio(0.5f);
+        lock.getElementView().setOffsetY(200);
+
+        StageModel model = save(stage, root);
+        assertEquals(3, model.getElementModels().size());
+
+        DiyStage restored = new DiyStage(context, 800, 1600);
+        BitmapLoader loader = new BitmapLoader(root);
+        assertTrue(restored.restoreFromModel(model, loader));
+        restored.restoreElement(model.getElementModelByType(32), loader, -1);
+
+        TextElement text2 = (TextElement) restored.findElementByType(2);
+        assertEquals("hello", text2.getText());
+        assertEquals(100, text2.getElementView().getOffsetX());
+        assertEquals(-200, text2.getElementView().getOffsetY());
+        StickyImageElement sticker2 = (StickyImageElement) restored.findElementByType(16);
+        assertEquals(-300, sticker2.getElementView().getOffsetX());
+        assertEquals(400, sticker2.getElementView().getOffsetY());
+        PatternLockElement lock2 = (PatternLockElement) restored.findElementByType(32);
+        assertEquals(200, lock2.getElementView().getOffsetY());
+        assertEquals(0.5f, lock2.getItemSizeRatio(), 0.001f);
+
+        StageModel model2 = save(restored, root);
+        assertEquals(3, model2.getElementModels().size());
+        for (ElementModel m : model.getElementModels()) {
+            assertEquals(m.getElementId(), model2.getElementModelByType(m.getElementType()).getElementId());
+        }
+        PatternLockElementModel p1 = (PatternLockElementModel) model.getElementModelByType(32);
+        PatternLockElementModel p2 = (PatternLockElementModel) model2.getElementModelByType(32);
+        assertEquals(p1.getItemModels().size(), p2.getItemModels().size());
+        for (int i = 0; i < p1.getItemModels().size(); i++) {
+            assertEquals(p1.getItemModels().get(i).getState(), p2.getItemModels().get(i).getState());
+            assertEquals(p1.getItemModels().get(i).getImageFlag(), p2.getItemModels().get(i).getImageFlag());
+        }
+    }
+}
