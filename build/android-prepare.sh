@@ -3,7 +3,7 @@
 # app package and every library package that has resources, and packs the resources for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/test-libs $t/generated-sources/r $t/aar $t/test-aar
 res=() pkgs=(com.yy.only.base)
 for kind in aar test-aar; do

@@ -18,7 +18,10 @@ public class HurlStack {
     }
 
     public HttpURLConnection performRequest(Request<?> request) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        // non-ASCII characters go out percent-encoded, as Android's HttpURLConnection sends them
+        StringBuilder url = new StringBuilder();
+        for (byte b : request.getUrl().getBytes("UTF-8")) url.append(b < 0 ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+        HttpURLConnection conn = (HttpURLConnection) new URL(url.toString()).openConnection();
         conn.setConnectTimeout(15000);
         conn.setReadTimeout(20000);
         conn.setRequestProperty("User-Agent", userAgent);

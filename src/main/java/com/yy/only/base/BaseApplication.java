@@ -20,7 +20,9 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
+import com.yy.only.base.appicon.AppIconRequestHandler;
 import com.yy.only.base.ad.provider.AdProvider;
 import com.yy.only.base.config.ConfigManager;
 import com.yy.only.base.manager.AdManager;
@@ -208,6 +210,12 @@ public class BaseApplication extends Application {
         Log.v("com.yy.only.LockScreen", "BaseApplication.onCreate, process launch: " + getCurrentProcessName());
         if (getCurrentProcessName().equals(getPackageName())) {
     	    NetroidManager.init(this);
+    	    try {
+    	        // "pname:" icon URIs of the shortcut and notification app lists load through this handler
+    	        Picasso.setSingletonInstance(new Picasso.Builder(this).addRequestHandler(new AppIconRequestHandler(this)).build());
+    	    } catch (IllegalStateException alreadySet) {
+    	        // a second Application in the same process (tests) keeps the first instance
+    	    }
     	    try {
     	        ConfigManager.getInstance().init();
     	    } catch (PackageManager.NameNotFoundException e) {

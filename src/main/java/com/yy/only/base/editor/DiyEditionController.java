@@ -300,7 +300,7 @@ public final class DiyEditionController extends ElementEditor
   {
     super.refresh();
     diyActivity.getTitleBar().setVisibility(0);
-    diyActivity.getTitleBar().setVisibility(0);
+    diyActivity.getMainMenuLayout().setVisibility(0);
   }
 
   @Override

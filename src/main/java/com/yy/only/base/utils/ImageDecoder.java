@@ -39,6 +39,7 @@ public final class ImageDecoder {
             final long millisec = System.currentTimeMillis();
 
             final SAXParserFactory spf = SAXParserFactory.newInstance();
+            spf.setNamespaceAware(true);
             final SAXParser sp = spf.newSAXParser();
             final XMLReader xr = sp.getXMLReader();
             // external entities are never needed to read the shapes

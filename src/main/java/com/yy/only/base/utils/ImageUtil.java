@@ -292,11 +292,15 @@ public final class ImageUtil {
     }
 
     /**
-     * The system (desktop) wallpaper as a bitmap; null when it cannot be read.
+     * The system (desktop) wallpaper as a bitmap, else the built-in default; null when neither can be read.
      */
     public static Bitmap loadDefaultWallpaper() {
         try {
-            Drawable drawable = WallpaperManager.getInstance(BaseApplication.getAppContext()).getDrawable();
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(BaseApplication.getAppContext());
+            Drawable drawable = wallpaperManager.getDrawable();
+            if (drawable == null) {
+                drawable = wallpaperManager.getBuiltInDrawable();
+            }
             if (drawable instanceof BitmapDrawable) {
                 return ((BitmapDrawable) drawable).getBitmap();
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.yy.only.base.ad.model.AdModel;
+import com.yy.only.base.utils.StoragePaths;
 
 /**
  * One image page per ad of the banner; a tapped page opens its ad.
@@ -37,7 +38,7 @@ final class AdBannerPagerAdapter extends PagerAdapter {
 		ImageView view = new ImageView(container.getContext());
 		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		AdModel model = banner.models.get(position);
-		banner.helper.displayImage(view, model.getAdImageUrl(), model.getAdImageUrl());
+		banner.helper.displayImage(view, model.getAdImageUrl(), StoragePaths.getImageCacheDir() + model.getAdImageUrl().hashCode());
 		view.setOnClickListener(new IndexClickListener(this, position));
 		container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		return view;

@@ -3,8 +3,11 @@ package com.yy.only.base.service;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.yy.only.base.diy.DiyStage;
+import com.yy.only.base.diy.PagedElement;
 import com.yy.only.base.diy.element.lock.TextPasswordLockElement;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.storage.PreferenceUtils;
@@ -29,12 +32,11 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screen off shows the applied theme's stage in the lock window; only its password removes it.
+ * Screen off shows the applied theme's stage in the lock window; only its password hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockerServiceTest {
@@ -74,16 +76,25 @@ public class LockerServiceTest {
         assertTrue(window.hasStageView());
         assertEquals(id, read(window, "themeId"));
 
-        // The lock element hands the typed password to the window.
-        window.onPasswordEntered("0000");
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // Keys are tapped on the lock's keypad; the lock element hands the typed password on.
+        PagedElement paged = (PagedElement) read(window, "lockElement");
+        ViewGroup keypad = ((TextPasswordLockElement) paged.findChildByType(36)).getLayout().getLockView();
+        type(keypad, "0000");
         assertTrue(LockScreenManager.getInstance().isLocked());
         assertTrue(window.isWindowShowing());
 
-        window.onPasswordEntered("1234");
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        type(keypad, "1234");
         assertFalse(LockScreenManager.getInstance().isLocked());
-        assertNull(window.getWindowView() == null ? null : window.getWindowView().getParent());
+        // The window is hidden (kept attached for the next lock).
+        assertFalse(window.isWindowShowing());
+        assertEquals(View.GONE, window.getWindowView().getVisibility());
+    }
+
+    private static void type(ViewGroup keypad, String digits) {
+        for (char c : digits.toCharArray()) {
+            keypad.getChildAt(c - '0').performClick();
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     private static Object read(Object owner, String name) throws Exception {

@@ -61,8 +61,6 @@ public class WeatherAndNewsElement extends BaseDiyElement implements View.OnClic
 
         mWeatherView = new WeatherView(getContext());
 
-        mPullToRefreshView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
         mPullToRefreshView.setOnHeaderRefreshListener(this);
         mPullToRefreshView.setupHeader();
         mPullToRefreshView.setupFooter();

@@ -1,0 +1,86 @@
+package com.yy.only.base.diy.element.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.yy.only.activity.NewsFeedActivity;
+import com.yy.only.base.R;
+import com.yy.only.base.activity.WeatherSettingActivity;
+import com.yy.only.base.config.ConfigManager;
+import com.yy.only.base.fragment.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The weather page shows the chosen city's weather as the weather answer gave it; its news link
+ * opens the news feed with the listed items.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherAndNewsTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void weatherOfTheChosenCityAndTheNewsFeed() throws Exception {
+        String sky = "\"weather\":[{\"id\":500,\"main\":\"Rain\",\"description\":\"light rain\",\"icon\":\"10d\"}]";
+        server.put("getAppConfig.do", "{\"code\":0,\"data\":{\"examine\":\"false\",\"adswitch\":\"false\",\"debug\":\"false\",\"news\":{\"block\":\"\","
+                + "\"column\":\"\",\"choujiang\":\"\",\"push_interval\":\"6\",\"appid\":\"a\",\"secret\":\"s\",\"notice_news_poptime\":\"\"}}}");
+        server.put("/suggestion", "{\"status\":0,\"result\":[{\"name\":\"Shanghai\",\"city\":\"Shanghai\",\"location\":{\"lat\":31.23,\"lng\":121.47}}]}");
+        server.put("2.5/weather", "{\"cod\":\"200\",\"name\":\"Shanghai\",\"main\":{\"temp\":17.0,\"temp_min\":12,\"temp_max\":19,\"humidity\":70}," + sky + "}");
+        server.put("2.5/forecast", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"main\":{\"temp\":16.0,\"temp_min\":12,\"temp_max\":19}," + sky + "}]}");
+        server.put("forecast/daily", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"temp\":{\"day\":16.0,\"min\":12,\"max\":19}," + sky + "}]}");
+        server.put("/news/channels", "{\"code\":200,\"channels\":[{\"channelId\":\"c1\",\"channelName\":\"Top\"}]}");
+        server.put("/news/list", "{\"code\":200,\"infos\":[{\"infoId\":\"n1\",\"infoType\":\"article\",\"title\":\"First\",\"imgType\":0},"
+                + "{\"infoId\":\"n2\",\"infoType\":\"article\",\"title\":\"Second\",\"imgType\":0}]}");
+        ConfigManager.getInstance().init();
+        LocalServer.await(() -> ConfigManager.getInstance().getNewsCfg() != null);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final WeatherAndNewsElement page = new WeatherAndNewsElement(host);
+        host.setContentView(page.getElementView());
+
+        // The city is picked from the search suggestions in the weather setting.
+        WeatherSettingActivity setting = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get();
+        final AutoCompleteTextView input = (AutoCompleteTextView) setting.findViewById(R.id.input_edit);
+        input.setText("Shang");
+        LocalServer.await(() -> input.getAdapter().getCount() > 0);
+        input.getOnItemClickListener().onItemClick(null, null, 0, 0);
+
+        LocalServer.await(() -> page.mPullToRefreshView.findViewById(R.id.tv_temp) != null
+                && "17".equals(((TextView) page.mPullToRefreshView.findViewById(R.id.tv_temp)).getText().toString()));
+        assertEquals("light rain", ((TextView) page.mPullToRefreshView.findViewById(R.id.tv_weather)).getText().toString());
+        assertEquals("Shanghai", ((TextView) page.mPullToRefreshView.findViewById(R.id.tv_city)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        page.mPullToRefreshView.findViewById(R.id.tv_extend_news).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsFeedActivity.class.getName(), next.getComponent().getClassName());
+        NewsFeedActivity feed = Robolectric.buildActivity(NewsFeedActivity.class, next).setup().get();
+        final ListView list = (ListView) ((ViewGroup) feed.findViewById(com.yy.only.safe1.R.id.fragment_container)).getChildAt(0);
+        LocalServer.await(() -> list.getAdapter().getCount() == 2);
+        assertEquals("First", list.getAdapter().getItem(0));
+        assertEquals("Second", list.getAdapter().getItem(1));
+    }
+}
