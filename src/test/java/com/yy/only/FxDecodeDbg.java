@@ -32,10 +32,21 @@ public class FxDecodeDbg {
         c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server.port() + "/img/theme3.png").openConnection();
         byte[] hb = c.getInputStream().readAllBytes(); System.out.println("DBG httplen " + hb.length + " file " + d.length + " eq " + java.util.Arrays.equals(hb, d));
         System.setProperty("http.proxyHost", "127.0.0.1"); System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        final Bitmap[] r = new Bitmap[1];
-        Thread t = new Thread(() -> { try { r[0] = com.squareup.picasso.Picasso.with(org.robolectric.RuntimeEnvironment.getApplication()).load("http://img.themes.example/img/theme3.png").get(); } catch (Exception e) { e.printStackTrace(); } });
-        t.start(); t.join();
-        px("picasso", r[0]);
+        Class<?> mk = Class.forName("com.squareup.picasso.MarkableInputStream");
+        java.lang.reflect.Constructor<?> ctor = mk.getDeclaredConstructor(java.io.InputStream.class); ctor.setAccessible(true);
+        java.io.InputStream ms = (java.io.InputStream) ctor.newInstance(new FileInputStream(f));
+        java.lang.reflect.Method sp = mk.getDeclaredMethod("savePosition", int.class); sp.setAccessible(true);
+        java.lang.reflect.Method rs = mk.getDeclaredMethod("reset", long.class); rs.setAccessible(true);
+        long mark = (Long) sp.invoke(ms, 1024);
+        byte[] hdr = new byte[12]; ms.read(hdr);
+        rs.invoke(ms, mark);
+        px("markable", BitmapFactory.decodeStream(ms, null, new BitmapFactory.Options()));
+        server.stop();
+        final Bitmap[] res = new Bitmap[24];
+        java.util.concurrent.ExecutorService ex = java.util.concurrent.Executors.newFixedThreadPool(3);
+        for (int i = 0; i < 24; i++) { final int k = i; ex.submit(() -> { try { res[k] = BitmapFactory.decodeStream(new FileInputStream("stubs/server/data/img/theme" + (k % 8 + 1) + ".png")); } catch (Exception e) { e.printStackTrace(); } }); }
+        ex.shutdown(); ex.awaitTermination(60, java.util.concurrent.TimeUnit.SECONDS);
+        for (int i = 0; i < 24; i++) px("conc" + i + " theme" + (i % 8 + 1), res[i]);
         px("565", BitmapFactory.decodeByteArray(d, 0, d.length, o));
     }
 }

@@ -236,8 +236,11 @@ public class ElementView extends FrameLayout {
     }
 
     public void disableConfigButton(int button) {
-        buttonEnabled.set(button, false);
-        invalidate();
+        // -1 is an element without that button, e.g. the drag lock's config button.
+        if (button >= 0) {
+            buttonEnabled.set(button, false);
+            invalidate();
+        }
     }
 
     public boolean isConfigButtonEnabled(int button) {

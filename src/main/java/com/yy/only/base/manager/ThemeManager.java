@@ -51,6 +51,10 @@ public final class ThemeManager {
         }
     }
 
+    public final synchronized void removeLocalTheme(String themeId) {
+        themeIds.remove(themeId);
+    }
+
     /**
      * The theme with its stage read from its json file; null when no local theme has the id.
      */

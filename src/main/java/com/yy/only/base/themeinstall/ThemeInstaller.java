@@ -100,7 +100,7 @@ public final class ThemeInstaller
 		StoragePaths.deleteRecursively(StoragePaths.getInternalThemeSubdir(newThemeId));
 		StoragePaths.deleteRecursively(StoragePaths.getExternalThemeSubdir(newThemeId));
 
-		ThemeManager.getInstance();
+		ThemeManager.getInstance().removeLocalTheme(newThemeId);
 		ThemeModel downloadingTheme = new ThemeModel();
 		downloadingTheme.themeID = newThemeId;
 		downloadingTheme.downloadSize = 0;

@@ -24,10 +24,13 @@ final class ForecastZipper implements Func3 {
 		DailyResult dailyResult2 = (DailyResult) dailyResult;
 		final ForecastResult result = new ForecastResult(hourResult2,dailyResult2, (Result) currentWeather);
 		// These saves happen only after all three requests have emitted, so the stored time,
-		// address and forecast always come from the same round.
-		WeatherUtil.setLastUpdateTime(System.currentTimeMillis());
-		WeatherUtil.saveAddressDesc(this.address.addressDesc);
-		WeatherUtil.saveForecastResult(result);
+		// address and forecast always come from the same round; a round with a part missing is not
+		// stored, as the cache is shown whole.
+		if (hourResult2 != null && dailyResult2 != null && currentWeather != null) {
+			WeatherUtil.setLastUpdateTime(System.currentTimeMillis());
+			WeatherUtil.saveAddressDesc(this.address.addressDesc);
+			WeatherUtil.saveForecastResult(result);
+		}
 		return result;
 	}
 }

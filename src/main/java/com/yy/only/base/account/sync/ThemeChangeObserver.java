@@ -24,8 +24,6 @@ final class ThemeChangeObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange) {
-        // Replaces the whole list rather than merging, so any theme removed by removeTheme but
-        // still reported by ThemeManager comes back.
         manager.themes.clear();
         ThemeManager.getInstance();
         for (String s : ThemeManager.getThemeIds()) {

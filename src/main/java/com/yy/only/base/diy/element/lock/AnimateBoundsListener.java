@@ -31,8 +31,8 @@ final class AnimateBoundsListener implements ValueAnimator.AnimatorUpdateListene
         float fraction = (Float) animation.getAnimatedValue();
         int x = (int) (startLeft + (endLeft - startLeft) * fraction);
         int y = (int) (startTop + (endTop - startTop) * fraction);
-        m.getElementView().setPositionX(x);
-        m.getElementView().setPositionY(y);
+        m.getElementView().setOffsetX(x);
+        m.getElementView().setOffsetY(y);
     }
 
 }
