@@ -13,6 +13,7 @@ import com.yy.only.base.R;
 import com.yy.only.base.diy.element.lock.ImagePasswordLockElement;
 import com.yy.only.base.diy.element.lock.LockBaseElement;
 import com.yy.only.base.diy.element.lock.LockIndexListener;
+import com.yy.only.base.diy.element.lock.PasswordCallback;
 import com.yy.only.base.diy.element.lock.PasswordInputIndicator;
 import com.yy.only.base.diy.element.lock.TextPasswordLockElement;
 import com.yy.only.base.diy.element.lock.TextSlideLockElement;
@@ -33,7 +34,7 @@ public class PagedElement extends LockBaseElement {
     WeatherAndNewsElement pageListener;
     LockIndexListener pageSelectionListener;
     PasswordInputIndicator item;
-    SlideTriggerListener listener;
+    PasswordCallback listener;
     SlideTriggerListener scrollListener;
     boolean triggered;
     boolean passwordPending;
@@ -56,6 +57,8 @@ public class PagedElement extends LockBaseElement {
         if (lockElement != null) {
             lockElement.setPasswordCallback(new PagedElementPasswordListener(this));
             lockElement.setPageListener(new DeleteButtonUpdater(this));
+        } else {
+            listener = new PagedElementPasswordListener(this);
         }
         if (lockElement instanceof TextPasswordLockElement) {
             item = ((TextPasswordLockElement) lockElement).getLayout().getIndicator();

@@ -1,7 +1,8 @@
 package com.yy.only.base.diy;
 
 /**
- * Undoes a trigger: allows onTriggered again, clears the label and forgets the scroll state.
+ * Ends a swipe to page 0 with no password pad: allows the next trigger, enters the empty
+ * password (the slide unlocks) and forgets the scroll state.
  */
 final class PagedElementClearTask implements Runnable {
 	final PagedElementPageListener owner;
@@ -14,7 +15,7 @@ final class PagedElementClearTask implements Runnable {
 	public final void run() {
 		owner.element.triggered = false;
 		// Safe only because the poster checked that the listener is non-null.
-		owner.element.listener.setLabel("");
+		owner.element.listener.onPasswordEntered("");
 		owner.scrollState = -1;
 	}
 }

@@ -40,15 +40,15 @@ final class PagedElementPageListener implements ViewPager.OnPageChangeListener {
 			}
 		}
 
-		// Fires onTriggered once per drag, only after a scroll state above idle has been seen;
+		// Fires once per drag, only after a scroll state above idle has been seen;
 		// triggered stays set until the clear task runs.
 		if (!element.triggered && (position == 0 || position == 1) && positionOffset <= 0.9
 				&& positionOffset > 0 && element.listener != null && scrollState > 0) {
 			element.triggered = true;
-			element.listener.onTriggered();
+			element.listener.onPasswordCleared();
 		}
 
-		// Settling back toward page 0 past the midpoint counts as a cancelled swipe.
+		// Settling toward page 0 past the midpoint completes the swipe.
 		if (position == 0 && positionOffset <= 0.55f && scrollState == ViewPager.SCROLL_STATE_SETTLING) {
 			resetPageState();
 		}

@@ -1,12 +1,8 @@
 package com.yy.only.base.diy;
 
 /**
- * Told by the paged lock element when a swipe towards the unlock page starts and how far it got.
+ * Told by the paged lock element how far a swipe towards the unlock page got.
  */
 public interface SlideTriggerListener {
-    void onTriggered();
-
-    void setLabel(String label);
-
     void setProgress(float progress);
 }

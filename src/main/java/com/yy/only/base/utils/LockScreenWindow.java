@@ -79,7 +79,7 @@ public final class LockScreenWindow
             this.stage.restoreWithBackground(stageModel, bitmapLoader);
         }
 
-        this.lockElement = (LockBaseElement) this.stage.findFirstLockElement();
+        this.lockElement = (LockBaseElement) this.stage.findElementByType(PreferenceUtils.getInt2("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4));
         if (this.lockElement != null) {
             this.lockElement.setState(2);
             this.lockElement.setPasswordCallback(this);

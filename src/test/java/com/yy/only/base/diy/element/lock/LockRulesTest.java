@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,21 @@ public class LockRulesTest {
         assertEquals("DragLock", entered.get(1));
     }
 
+    @Test
+    public void slideUnlocksOnlyWithoutPassword() throws Exception {
+        // No password: the swipe to page 0 unlocks. With one, it only brings up the keypad page.
+        PagedElement paged = lockScreen(4, 4, "");
+        ViewPager pager = (ViewPager) read(paged, "pager");
+        swipeRight(pager);
+        assertFalse(LockScreenManager.getInstance().isLocked());
+
+        paged = lockScreen(36, 144, "1234");
+        pager = (ViewPager) read(paged, "pager");
+        swipeRight(pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(LockScreenManager.getInstance().isLocked());
+    }
+
     /** The lock manager outlives a test: no lock window is left for the next one. */
     @After
     public void dropLockWindow() {
@@ -160,6 +176,19 @@ public class LockRulesTest {
                 view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
             }
         }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** Drags the pager two thirds of its width towards page 0 and lets it settle. */
+    private static void swipeRight(ViewPager pager) {
+        float x = pager.getWidth() / 6f;
+        float y = pager.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40, MotionEvent.ACTION_MOVE, x + i * pager.getWidth() / 6f, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + 4 * pager.getWidth() / 6f, y, 0));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
