@@ -7,16 +7,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,13 +32,25 @@ import stubserver.AppServer;
 /**
  * The README's start command: runs the app the way Android does (the Application the manifest
  * names, the activity the launcher intent resolves to), follows the activities it starts and
- * writes a PNG of each screen to target/screens/.
+ * writes a PNG of each screen (and of each tab of a screen with tabs) to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {AppStart.RealTabHost.class, AppStart.RealTabSpec.class})
 public class AppStart {
+    /** Robolectric's own TabHost shadows add tab indicators to the TabHost, not its TabWidget; these keep the real TabHost. */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
     @Test
     public void start() throws Exception {
+        // The first image decodes of the native graphics runtime can deadlock when they run on several threads at once.
+        BitmapFactory.decodeFile("stubs/server/data/img/theme1.png");
         AppServer server = AppServer.start(new File("stubs/server/data"), 0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
@@ -50,20 +67,42 @@ public class AppStart {
             System.out.println("started " + info.activityInfo.name);
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-                Thread.sleep(50);
-            }
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(new File(screens, n + "-" + type.getSimpleName() + ".png"))) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            shot(activity, new File(screens, n + "-" + type.getSimpleName() + ".png"));
+            TabHost tabs = findTabHost(activity.getWindow().getDecorView());
+            for (int t = 0; tabs != null && t < tabs.getTabWidget().getTabCount(); t++) {
+                tabs.setCurrentTab(t);
+                shot(activity, new File(screens, n + "-" + type.getSimpleName() + "-" + tabs.getCurrentTabTag() + ".png"));
             }
             intent = shadowOf(app).getNextStartedActivity();
         }
         server.stop();
+    }
+
+    private static void shot(Activity activity, File file) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(50);
+        }
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static TabHost findTabHost(View view) {
+        if (view instanceof TabHost) {
+            return (TabHost) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TabHost found = findTabHost(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
