@@ -104,7 +104,7 @@ public class WallpaperViewPagerFragment extends Fragment {
         String imageUrl = TextUtils.isEmpty(middleUrl) ? localPath : middleUrl;
         fragment.imageLoader.displayImageWithCallback(thumbnail, loadingView, imageUrl, localPath,
                 new WallpaperThumbnailLoadCallback(fragment, loadingView, thumbnail, pageView));
-        thumbnail.setOnTouchListener(new TapListener(new WallpaperPageTapListener(fragment)));
+        thumbnail.setOnTouchListener(new TapListener(new ReloadRunnable(fragment)));
         // The applied wallpaper gets cancel and centered DIY buttons, and every other page gets
         // apply and left DIY. Reset-password stays hidden in both cases.
         if (ThemeManager.getCurrentWallpaperId().equals(wallpaperId)) {
@@ -169,7 +169,7 @@ public class WallpaperViewPagerFragment extends Fragment {
         // Deletion runs on the io scheduler and its result is observed on the scheduler returned
         // on the Android main thread. The start and finish actions bracket the subscriber.
         rx.Observable.create(new WallpaperRemoveOnSubscribe(fragment, wallpaperId)).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .doOnSubscribe(new WallpaperRemoveStartAction(fragment)).doOnTerminate(new WallpaperRemoveFinishAction(fragment))
+                .doOnSubscribe(new ShowProgressAction(fragment)).doOnTerminate(new WallpaperRemoveFinishAction(fragment))
                 .subscribe(new WallpaperRemoveSubscriber(fragment));
     }
 

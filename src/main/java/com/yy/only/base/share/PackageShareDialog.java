@@ -105,7 +105,7 @@ public final class PackageShareDialog extends ShareDialogBase {
         authorEdit.requestFocus();
         InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(authorEdit, 0);
-        ((TextView) uploadLayout.findViewById(R.id.upload)).setOnClickListener(new PackageUploadClickListener(this));
+        ((TextView) uploadLayout.findViewById(R.id.upload)).setOnClickListener(new RetryClickListener(this));
     }
 
     /**
