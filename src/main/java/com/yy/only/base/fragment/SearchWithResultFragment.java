@@ -78,8 +78,7 @@ public class SearchWithResultFragment extends BaseThemeGridListFragment
         // page 0, version 20 gives page 1, and version 21 gives page 2.
         int pageId = (version + limit - 1) / limit;
         com.duowan.mobile.netroid.request.JsonObjectRequest request;
-        // A share-code search sends the same URL for every page, because pageId and limit are not
-        // part of it.
+        // A share-code search names one theme, so it has no pages: onNextPageResult stops after it.
         if (isShareCodeSearch)
         {
             String shareCode = keyword;
@@ -133,6 +132,10 @@ public class SearchWithResultFragment extends BaseThemeGridListFragment
             ArrayList<ThemePackageModel> models, long sequence)
     {
         super.onNextPageResult(success, models, sequence);
+        if (isShareCodeSearch)
+        {
+            endReached = true;
+        }
         // The loading indicator is hidden after any load, successful or not.
         if (searchActivity != null)
         {

@@ -376,6 +376,12 @@ public class ThemeViewPagerFragment extends Fragment {
     }
 
     final void startDownload(ThemePackageModel theme, final boolean api2) {
+        // A VIP theme that has not been shared opens the share-to-unlock dialog and is not
+        // downloaded, applied or opened for DIY.
+        if (theme.isVip() && !ThemeShareHistory.getInstance().isShared(theme.getThemeID())) {
+            new ThemeShareDialog(getActivity(), theme).show();
+            return;
+        }
         // Themes that need a newer minVersion than 5 are not downloaded; the user sees the upgrade
         // dialog instead.
         if (theme.getExtraInfo() != null && theme.getExtraInfo().minVersion > 5) {

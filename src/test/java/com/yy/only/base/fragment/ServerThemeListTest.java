@@ -1,10 +1,23 @@
 package com.yy.only.base.fragment;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TabHost;
 
 import com.yy.only.base.R;
+import com.yy.only.base.activity.MyActivity;
 import com.yy.only.base.activity.SearchActivity;
+import com.yy.only.base.manager.ThemeManager;
+import com.yy.only.base.share.WeChatShareActivity;
 import com.yy.only.diy.model.ThemePackageModel;
 
 import org.json.JSONArray;
@@ -17,20 +30,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Theme tab's list and the search list show the records the server stand-in holds.
+ * The Theme tab's list and the search list show the records the server stand-in holds; its VIP
+ * theme is downloaded only once it has been shared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerThemeListTest {
@@ -100,6 +119,81 @@ public class ServerThemeListTest {
                 && !((SearchWithResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).themeList.isEmpty());
         SearchWithResultFragment result = (SearchWithResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(expected, ids(result.themeList));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void vipThemeAsksForAShareBeforeItIsDownloadedAndAppliesOnceShared() throws Exception {
+        String vipId = null;
+        for (int i = 0; i < records.length(); i++) {
+            if (records.getJSONObject(i).getBoolean("vip")) {
+                vipId = records.getJSONObject(i).getString("themeId");
+            }
+        }
+        final String vip = vipId;
+        Application app = RuntimeEnvironment.getApplication();
+        final MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.fragment_tab_host)).setCurrentTabByTag("TAB_THEME");
+        shadowOf(Looper.getMainLooper()).idle();
+        final ThemeFragment themeTab = (ThemeFragment) main.getSupportFragmentManager().findFragmentByTag("TAB_THEME");
+        LocalServer.await(() -> themeTab.getCurrentListFragment() != null
+                && cellOf(((BaseThemeGridListFragment) themeTab.getCurrentListFragment()).gridView, vip) != null);
+        GridView grid = ((BaseThemeGridListFragment) themeTab.getCurrentListFragment()).gridView;
+        View cell = cellOf(grid, vip);
+        grid.performItemClick(cell, grid.getPositionForView(cell), 0);
+        LocalServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("THEME_VIEW_PAGER_FRAGMENT_TAG") != null
+                && vipPage(main) != null);
+        View page = vipPage(main);
+        String before = ThemeManager.getCurrentThemeId();
+
+        // Apply and DIY on the locked theme open the share-to-unlock dialog; nothing is downloaded.
+        for (int button : new int[] {R.id.btn_apply_center, R.id.btn_diy_left}) {
+            page.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat_timeline));
+            assertEquals(View.INVISIBLE, main.findViewById(R.id.theme_download_progress).getVisibility());
+            assertEquals(before, ThemeManager.getCurrentThemeId());
+        }
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+
+        // Sharing to the timeline: the app hands the snapshot to WeChat, and the sent share unlocks it.
+        dialog.findViewById(R.id.share_to_wechat_timeline).performClick();
+        LocalServer.await(() -> !dialog.isShowing());
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(WeChatShareActivity.class.getName(), share.getComponent().getClassName());
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
+        Robolectric.buildActivity(WeChatShareActivity.class, share).create();
+        // The history is saved 3 s after the share.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        page.findViewById(R.id.btn_apply_center).performClick();
+        final String lockOnly = main.getString(R.string.apply_for_lock_wallpaper);
+        LocalServer.await(() -> ShadowDialog.getLatestDialog() != null
+                && ThemeTabTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lockOnly) != null);
+        ((View) ThemeTabTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lockOnly)).performClick();
+        LocalServer.await(() -> vip.equals(ThemeManager.getCurrentThemeId()));
+    }
+
+    // The grid cell showing the theme, found by the id its holder carries.
+    static View cellOf(Object grid, String themeId) {
+        for (int i = 0; i < ((GridView) grid).getChildCount(); i++) {
+            View child = ((GridView) grid).getChildAt(i);
+            if (child.getTag() instanceof ThemeListViewHolder && themeId.equals(((ThemeListViewHolder) child.getTag()).label)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    // The preview page that shows the VIP flag: the one VIP theme's page.
+    static View vipPage(Object activity) {
+        ViewGroup pager = (ViewGroup) ((Activity) activity).findViewById(R.id.my_viewpager);
+        for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.vip_flag).getVisibility() == View.VISIBLE) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static List<String> ids(List<ThemePackageModel> themes) {

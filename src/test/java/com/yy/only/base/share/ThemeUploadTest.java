@@ -22,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,6 +79,15 @@ public class ThemeUploadTest {
                     && ((GridView) search.findViewById(R.id.result_gridview)).getAdapter() != null
                     && ((GridView) search.findViewById(R.id.result_gridview)).getAdapter().getCount() > 0);
             assertEquals("shareCode=" + shareCode, server.lastQueries.get("/userTheme/searchByShareCode.do"));
+
+            // The code names one theme: scrolling the list on adds no copies of it.
+            GridView grid = (GridView) search.findViewById(R.id.result_gridview);
+            for (int i = 0; i < 40; i++) {
+                grid.setSelection(grid.getAdapter().getCount() - 1);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            assertEquals(1, grid.getAdapter().getCount());
         } finally {
             server.stop();
         }
