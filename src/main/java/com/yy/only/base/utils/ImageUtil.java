@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Picture;
@@ -239,13 +240,20 @@ public final class ImageUtil {
     }
 
     /**
-     * Draws the bitmap centred in bounds at scale, clipped to mask when there is one. A non-zero
-     * color tints it; a non-zero borderColor outlines the mask (or bounds) borderWidth wide.
+     * Draws the bitmap centred in bounds at scale, clipped to mask (fitted from its own coordinates
+     * into bounds) when there is one. A non-zero color tints it; a non-zero borderColor outlines
+     * the mask (or bounds) borderWidth wide.
      */
     public static void drawBitmapInBounds(Canvas canvas, Bitmap bitmap, RectF bounds, float scale, int color, Path mask,
             float borderWidth, int borderColor, boolean antiAlias, int alpha) {
         canvas.save();
         if (mask != null) {
+            RectF maskBounds = new RectF();
+            mask.computeBounds(maskBounds, true);
+            Matrix fit = new Matrix();
+            fit.setRectToRect(maskBounds, bounds, Matrix.ScaleToFit.CENTER);
+            mask = new Path(mask);
+            mask.transform(fit);
             canvas.clipPath(mask);
         }
         Paint paint = new Paint();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -17,6 +20,7 @@ import com.yy.only.base.diy.PagedElement;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.base.utils.LockScreenManager;
+import com.yy.only.base.utils.LockScreenWindow;
 import com.yy.only.base.utils.ScreenUtils;
 
 import org.junit.After;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -143,6 +149,42 @@ public class LockRulesTest {
         assertTrue(LockScreenManager.getInstance().isLocked());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void patternCellsDrawAtTheCentresTheViewReports() throws Exception {
+        PagedElement paged = lockScreen(32, 64, "01258");
+        PatternLockView view = ((PatternLockElement) paged.findChildByType(32)).getPatternView();
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        for (PatternCell cell : (PatternCell[]) read(view, "cells")) {
+            assertTrue("cell " + cell.index, Color.alpha(drawn.getPixel((int) cell.centerX, (int) cell.centerY)) > 0);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void everyKeypadKeyIsTappableInThePhoneWindow() throws Exception {
+        PagedElement paged = lockScreen(36, 144, "1234");
+        // The keypad page, brought in without the swipe's scroll, which only drawn frames advance.
+        ((ViewPager) read(paged, "pager")).setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        TextPasswordLockElement lock = (TextPasswordLockElement) paged.findChildByType(36);
+        ViewGroup keypad = lock.getLayout().getLockView();
+        View window = ((LockScreenWindow) read(LockScreenManager.getInstance(), "lockScreenView")).getWindowView();
+        TextView action = (TextView) read(paged, "actionButton");
+        // Each key is tapped where the window shows it, as a finger does, then deleted again.
+        for (int i = 0; i < 10; i++) {
+            touch(window, keypad.getChildAt(i));
+            assertEquals("key " + i, 1, lock.getPasswordLength());
+            action.performClick();
+        }
+        for (int i = 1; i <= 4; i++) {
+            touch(window, keypad.getChildAt(i));
+        }
+        assertFalse(LockScreenManager.getInstance().isLocked());
+    }
+
     /** The lock manager outlives a test: no lock window is left for the next one. */
     @After
     public void dropLockWindow() {
@@ -189,6 +231,19 @@ public class LockRulesTest {
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40, MotionEvent.ACTION_MOVE, x + i * pager.getWidth() / 6f, y, 0));
         }
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x + 4 * pager.getWidth() / 6f, y, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** Taps the key's centre through the window, which must hold the whole key. */
+    private static void touch(View window, View key) {
+        int[] at = new int[2];
+        key.getLocationInWindow(at);
+        assertTrue(at[0] >= 0 && at[1] >= 0 && at[0] + key.getWidth() <= window.getWidth()
+                && at[1] + key.getHeight() <= window.getHeight());
+        float x = at[0] + key.getWidth() / 2f;
+        float y = at[1] + key.getHeight() / 2f;
+        window.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        window.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
