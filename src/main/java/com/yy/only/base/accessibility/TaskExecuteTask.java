@@ -19,9 +19,8 @@ final class TaskExecuteTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        Task[] taskArray = (Task[]) params;
         TaskResult ret = TaskResult.Success;
-        Task task = taskArray[0];
+        Task task = (Task) params[0];
 
         Log.i("czc", "\u3010Begin Task\u3011");
         Log.i("czc", "action count = " + task.getActionCount());

@@ -33,9 +33,6 @@ final class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The button stays disabled even when validation fails and returns early, so it is not
-        // re-enabled here.
-        this.submitButton.setEnabled(false);
         StringBuffer stringBuffer = new StringBuffer();
         EditText editText = (EditText) this.activity.findViewById(R.id.problem_edittext);
         String problem = editText.getText().toString();
@@ -51,6 +48,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
             Toast.makeText(this.activity, R.string.iput_your_qq_number, 1).show();
             return;
         }
+        this.submitButton.setEnabled(false);
         String content;
         try {
             String versionName = AppUtil.getVersionName();

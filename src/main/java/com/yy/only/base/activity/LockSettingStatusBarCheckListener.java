@@ -11,9 +11,6 @@ final class LockSettingStatusBarCheckListener implements CompoundButton.OnChecke
         this.activity = activity;
     }
 
-    /**
-     * Stores the flag under a literal key, not a string resource.
-     */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         PreferenceUtils.putBoolean("PREFS_KEY_SHOW_TOP_STATUS_BAR", isChecked);

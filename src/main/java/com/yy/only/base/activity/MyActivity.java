@@ -82,6 +82,7 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
 
         TypefaceManager.getInstance(getApplicationContext()).markReady();
         DownloadManager2.getInstance().init();
+        RomTaskManager.getInstance().load();
         // init title bar
 
         titleBar = findViewById(R.id.title_bar);

@@ -183,7 +183,7 @@ public final class LockScreenWindow
             }
         }
         if (AppUtil.isBelowLollipop()) {
-            if (PreferenceUtils.getBoolean2(this.context.getString(R.string.allow_notification_permission), true)) {
+            if (PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_TOP_STATUS_BAR", true)) {
                 this.stage.ensureNotificationBar();
             } else {
                 this.stage.removeNotificationBar();
