@@ -1,10 +1,15 @@
 package com.yy.only.base.fragment;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.yy.only.base.R;
+import com.yy.only.base.activity.AppListActivity;
 import com.yy.only.base.activity.SearchActivity;
+import com.yy.only.base.utils.StoragePaths;
 import com.yy.only.diy.model.ThemePackageModel;
 
 import org.json.JSONArray;
@@ -22,15 +27,18 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.AppServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Theme tab's list and the search list show the records the server stand-in holds.
+ * The Theme tab's list and the search list show the records the server stand-in holds; a
+ * recommended app downloads from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerThemeListTest {
@@ -100,6 +108,30 @@ public class ServerThemeListTest {
                 && !((SearchWithResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).themeList.isEmpty());
         SearchWithResultFragment result = (SearchWithResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(expected, ids(result.themeList));
+    }
+
+    @Test
+    public void recommendedAppDownloadsIntoTheApkFolderAndOpensTheInstaller() throws Exception {
+        JSONObject app = new JSONArray(new String(Files.readAllBytes(new File("stubs/server/data/apps.json").toPath()), StandardCharsets.UTF_8)).getJSONObject(0);
+        File apk = new File(StoragePaths.getApkPath(app.getString("packageName")));
+        ActivityController<AppListActivity> controller = Robolectric.buildActivity(AppListActivity.class).setup();
+        AppListActivity activity = controller.get();
+        final ListView list = (ListView) activity.findViewById(R.id.app_list);
+        LocalServer.await(() -> list.getChildCount() == 1);
+        final Button action = (Button) list.getChildAt(0).findViewById(R.id.app_action);
+        assertEquals(activity.getString(R.string.download), action.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        action.performClick();
+
+        // Once the download ends the installer is offered the file it wrote.
+        LocalServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(Arrays.equals(Files.readAllBytes(new File("stubs/server/data/apps/nightclock.apk").toPath()), Files.readAllBytes(apk.toPath())));
+        Intent installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(apk.getPath(), installer.getData().getPath());
+        // Back from the installer, the row offers to install the downloaded file.
+        controller.pause().resume();
+        assertEquals(activity.getString(R.string.app_install), ((Button) list.getChildAt(0).findViewById(R.id.app_action)).getText().toString());
     }
 
     private static List<String> ids(List<ThemePackageModel> themes) {

@@ -3,8 +3,14 @@ package com.yy.only.base.diy.element.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -12,6 +18,7 @@ import android.widget.TextView;
 
 import com.yy.only.activity.NewsFeedActivity;
 import com.yy.only.base.R;
+import com.yy.only.base.activity.PermissionActivity;
 import com.yy.only.base.activity.WeatherSettingActivity;
 import com.yy.only.base.config.ConfigManager;
 import com.yy.only.base.fragment.LocalServer;
@@ -23,6 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The weather page shows the chosen city's weather as the weather answer gave it; its news link
@@ -82,5 +94,35 @@ public class WeatherAndNewsTest {
         LocalServer.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("First", list.getAdapter().getItem(0));
         assertEquals("Second", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void automaticPositioningOnceTheUserAllowsLocation() throws Exception {
+        server.put("geocoder/v2/", "{\"status\":0,\"result\":{\"location\":{\"lat\":31.22,\"lng\":121.54},\"addressComponent\":{\"city\":\"Shanghai\"}}}");
+        Application app = RuntimeEnvironment.getApplication();
+        // Runtime permissions, as the requests below imply, and none of the later targets' rules.
+        assertEquals(23, app.getApplicationInfo().targetSdkVersion);
+        WeatherSettingActivity setting = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get();
+
+        // The setting asks through PermissionActivity; the user taps OK on its explanation and
+        // allows location, which the system grants only for what the manifest declares.
+        Intent ask = shadowOf(setting).getNextStartedActivityForResult().intent;
+        PermissionActivity asking = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_text).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        List<String> declared = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String p : new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}) {
+            if (declared.contains(p)) shadowOf(app).grantPermissions(p);
+        }
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(setting).receiveResult(ask, shadowOf(asking).getResultCode(), shadowOf(asking).getResultIntent());
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.22);
+        fix.setLongitude(121.54);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        final TextView address = (TextView) setting.findViewById(R.id.txt_address);
+        LocalServer.await(() -> "Shanghai".equals(address.getText().toString()));
+        assertEquals(setting.getString(R.string.automatic_positioning), ((TextView) setting.findViewById(R.id.txt_address_mode)).getText().toString());
     }
 }
