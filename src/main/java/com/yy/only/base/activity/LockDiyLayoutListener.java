@@ -31,16 +31,23 @@ final class LockDiyLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         if (lp != null && activity.propertyButton.getVisibility() == View.VISIBLE) {
             // Scales the 50dp offset by the stage to screen height ratio, e.g. a stage half the
             // screen height gives 25dp.
-            lp.bottomMargin = (int) (ScreenUtils.dpToPx(50.0F) * stageHeight / ScreenUtils.getScreenHeight());
-            activity.propertyButton.requestLayout();
+            int bottomMargin = (int) (ScreenUtils.dpToPx(50.0F) * stageHeight / ScreenUtils.getScreenHeight());
+            if (lp.bottomMargin != bottomMargin) {
+                lp.bottomMargin = bottomMargin;
+                activity.propertyButton.requestLayout();
+            }
         }
         lp = (RelativeLayout.LayoutParams) activity.textFlowButton.getLayoutParams();
         if (lp != null && activity.textFlowButton.getVisibility() == View.VISIBLE) {
-            lp.bottomMargin = (int) ((stageHeight / ScreenUtils.getScreenHeight()) * ScreenUtils.dpToPx(153.0F));
+            int bottomMargin = (int) ((stageHeight / ScreenUtils.getScreenHeight()) * ScreenUtils.dpToPx(153.0F));
             // The width ratio is inverted here (screen over stage), so a narrower stage enlarges
             // the right margin.
-            lp.rightMargin = (int) ((ScreenUtils.getScreenWidth() / stageWidth) * ScreenUtils.dpToPx(54.0F));
-            activity.textFlowButton.requestLayout();
+            int rightMargin = (int) ((ScreenUtils.getScreenWidth() / stageWidth) * ScreenUtils.dpToPx(54.0F));
+            if (lp.bottomMargin != bottomMargin || lp.rightMargin != rightMargin) {
+                lp.bottomMargin = bottomMargin;
+                lp.rightMargin = rightMargin;
+                activity.textFlowButton.requestLayout();
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Feeds the system's notifications to NotificationCenter while the user allows notification
@@ -41,7 +42,7 @@ public class NotificationMonitor extends NotificationListenerService {
     public void onListenerConnected() {
         enabled = true;
         commandReceiver = new NotificationCommandReceiver(this);
-        registerReceiver(commandReceiver, new IntentFilter("ACTION_NOTIFICATION_MONITOR"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(commandReceiver, new IntentFilter("ACTION_NOTIFICATION_MONITOR"));
         handler.post(new ActiveNotificationsLoader(this));
     }
 
@@ -49,7 +50,7 @@ public class NotificationMonitor extends NotificationListenerService {
     public void onListenerDisconnected() {
         enabled = false;
         if (commandReceiver != null) {
-            unregisterReceiver(commandReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(commandReceiver);
             commandReceiver = null;
         }
     }

@@ -58,6 +58,9 @@ public class LockerService$LockScreenServiceBroadcastReceiver extends BroadcastR
         } else if ("com.yy.only.ACTION_DISABLE_LOCK".equals(action)) {
             LockScreenManager.getInstance().invalidate(true);
             BaseApplication.getInstance().refreshLockState();
+        } else if ("com.yy.only.ACTION_LOCK_TYPE_CHANGE".equals(action)) {
+            // The window keeps the password and lock element it was built with.
+            LockScreenManager.getInstance().invalidate(false);
         } else if (action.equals(Intent.ACTION_SHUTDOWN)) {
             PreferenceUtils.putBoolean("PREFERENCE_KEY_KILLED_ABNORMALLY_LAST_TIME", false);
             service.shouldRestart = false;

@@ -127,6 +127,7 @@ public class LockerService extends Service {
             intentFilter.addAction("com.yy.only.ACTION_AUTO_DISABLE_SYSTEM_LOCK_STATUS_CHANGED");
             intentFilter.addAction("com.yy.only.ACTION_APPLY_THEME_UNUSE");
             intentFilter.addAction("com.yy.only.ACTION_REUQEST_FINISH_LOCK_SCREEN_ACTIVITY");
+            intentFilter.addAction("com.yy.only.ACTION_LOCK_TYPE_CHANGE");
             registerReceiver(screenReceiver, intentFilter);
         }
 

@@ -1,33 +1,37 @@
 package com.yy.only.base.service;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TabHost;
+import android.widget.TextView;
 
-import com.yy.only.base.diy.DiyStage;
+import com.yy.only.base.R;
+import com.yy.only.base.activity.LockDiyActivity;
+import com.yy.only.base.activity.MyActivity;
+import com.yy.only.base.activity.SecureQuetionActivity;
 import com.yy.only.base.diy.PagedElement;
+import com.yy.only.base.diy.element.lock.PatternLockElement;
 import com.yy.only.base.diy.element.lock.TextPasswordLockElement;
-import com.yy.only.base.manager.ThemeManager;
-import com.yy.only.base.storage.PreferenceUtils;
-import com.yy.only.base.utils.BitmapSaveQueue;
-import com.yy.only.base.utils.DiskResourceStorage;
-import com.yy.only.base.utils.LockScreenHelper;
+import com.yy.only.base.notification.NotificationMonitor;
 import com.yy.only.base.utils.LockScreenManager;
 import com.yy.only.base.utils.LockScreenWindow;
-import com.yy.only.base.utils.StoragePaths;
-import com.yy.only.diy.model.StageModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.HashSet;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -36,58 +40,109 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screen off shows the applied theme's stage in the lock window; only its password hides it.
+ * On a fresh install a pattern and then a text password are set from the Password tab; screen off
+ * shows the lock window, whose notification list clears the monitor's notifications, and only the
+ * text password hides it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class LockerServiceTest {
 
     @Test
     public void screenOffLocksAndThePasswordUnlocks() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // A DIY theme with a text password lock, saved and applied as the editor does.
-        String id = "test_lock_theme";
-        StoragePaths.createThemeDirectories(id);
-        DiyStage stage = new DiyStage(app, 720, 1280);
-        stage.setStageId(id);
-        stage.addElement(new TextPasswordLockElement(app, 1), -1);
-        StageModel model = (StageModel) stage.toModel(
-                new BitmapSaveQueue(new DiskResourceStorage(StoragePaths.getThemeDirFor(id))), new HashSet<Integer>());
-        ThemeManager.createThemeModel(model, id);
-        ThemeManager.setCurrentThemeId(id);
-        // "1234", kept as the text password keeps its digits: two-digit character codes.
-        PreferenceUtils.putString("PREFS_KEY_PASSWORD", "49505152");
-        PreferenceUtils.putInt("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 36);
-        PreferenceUtils.putBoolean("PREFERENCE_KEY_HAS_SHOW_TOOL_PANEL_GUIDE", true);
+        MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.fragment_tab_host)).setCurrentTabByTag("TAB_PASSWORD");
+        ShadowLooper.idleMainLooper();
+        LockDiyActivity editor = openEditor(main, 5);
+        View pattern = ((PatternLockElement) editor.getDiyStage().findElementByType(32)).getPatternView();
+        stroke(pattern, 0, 1, 2, 5, 8);
+        stroke(pattern, 0, 1, 2, 5, 8);
+        // No theme yet: the desktop wallpaper becomes one, then the security question is asked.
+        Intent next = null;
+        for (int i = 0; i < 100 && (next = shadowOf(editor).getNextStartedActivity()) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(SecureQuetionActivity.class.getName(), next.getComponent().getClassName());
+        SecureQuetionActivity question = Robolectric.buildActivity(SecureQuetionActivity.class, next).setup().get();
+        ((TextView) question.findViewById(R.id.tv_secure_quetion)).setText("Favourite colour?");
+        ((TextView) question.findViewById(R.id.et_answer)).setText("blue");
+        question.findViewById(R.id.btn_confirm).performClick();
 
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        LockScreenHelper.startLockService(activity);
-        // The application may have started the service already; the lock request is the last one.
+        editor = openEditor(main, 1);
+        ViewGroup keypad = ((TextPasswordLockElement) editor.getDiyStage().findElementByType(36)).getLayout().getLockView();
+        type(keypad, "1234");
+        type(keypad, "1234");
+        // The lock request is the last service started.
         Intent started = null;
-        for (Intent next; (next = shadowOf(activity).getNextStartedService()) != null; ) {
-            started = next;
+        for (Intent n; (n = shadowOf(editor).getNextStartedService()) != null; ) {
+            started = n;
         }
         assertEquals("com.yy.only.ACTION_LOCK", started.getAction());
         Robolectric.buildService(LockerService.class, started).create().startCommand(0, 1);
 
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        // The first lock shows the tool panel guide.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
         LockScreenWindow window = (LockScreenWindow) read(LockScreenManager.getInstance(), "lockScreenView");
         assertTrue(window.isWindowShowing());
-        assertTrue(window.hasStageView());
-        assertEquals(id, read(window, "themeId"));
 
-        // Keys are tapped on the lock's keypad; the lock element hands the typed password on.
+        // Clear-all on the lock's notification list cancels the monitor's notifications.
+        PackageInfo mms = new PackageInfo();
+        mms.packageName = "com.android.mms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(mms);
+        NotificationMonitor monitor = Robolectric.buildService(NotificationMonitor.class).create().get();
+        for (int id = 1; id <= 2; id++) {
+            shadowOf(monitor).addActiveNotification("com.android.mms", id, new Notification.Builder(main, "sms")
+                    .setContentTitle("Ann").setContentText("Message " + id).build());
+        }
+        monitor.onListenerConnected();
+        ShadowLooper.idleMainLooper();
         PagedElement paged = (PagedElement) read(window, "lockElement");
-        ViewGroup keypad = ((TextPasswordLockElement) paged.findChildByType(36)).getLayout().getLockView();
+        View clean = paged.findChildByType(256).getElementView().findViewById(R.id.iv_notification_clean);
+        assertEquals(View.VISIBLE, clean.getVisibility());
+        clean.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, monitor.getActiveNotifications().length);
+
+        keypad = ((TextPasswordLockElement) paged.findChildByType(36)).getLayout().getLockView();
         type(keypad, "0000");
         assertTrue(LockScreenManager.getInstance().isLocked());
-        assertTrue(window.isWindowShowing());
-
         type(keypad, "1234");
         assertFalse(LockScreenManager.getInstance().isLocked());
         // The window is hidden (kept attached for the next lock).
         assertFalse(window.isWindowShowing());
         assertEquals(View.GONE, window.getWindowView().getVisibility());
+    }
+
+    /** The lock manager outlives a test: no lock window is left for the next one. */
+    @After
+    public void dropLockWindow() {
+        LockScreenManager.getInstance().dismissLockScreen("NORMAL_UNLOCK");
+        LockScreenManager.getInstance().invalidate(false);
+    }
+
+    /** Picks the lock type at the given place of the Password tab and opens its editor. */
+    private static LockDiyActivity openEditor(MyActivity main, int place) {
+        GridView grid = (GridView) main.findViewById(R.id.password_grid_view);
+        grid.performItemClick(null, grid.getCount() - 6 + place, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        LockDiyActivity editor = Robolectric.buildActivity(LockDiyActivity.class, intent).setup().get();
+        editor.findViewById(R.id.diy_use_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        return editor;
+    }
+
+    /** Draws a stroke through the cell centres the pattern view keeps. */
+    private static void stroke(View pattern, int... cells) throws Exception {
+        Object[] all = (Object[]) read(pattern, "cells");
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            Object cell = all[cells[Math.min(i, cells.length - 1)]];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pattern.dispatchTouchEvent(MotionEvent.obtain(t, t, action, (Float) read(cell, "centerX"), (Float) read(cell, "centerY"), 0));
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     private static void type(ViewGroup keypad, String digits) {

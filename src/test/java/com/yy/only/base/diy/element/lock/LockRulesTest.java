@@ -157,7 +157,6 @@ public class LockRulesTest {
         PreferenceUtils.putString("PREFS_KEY_PASSWORD", password);
         PreferenceUtils.putInt("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", type);
         PreferenceUtils.putInt("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", selector);
-        PreferenceUtils.putBoolean("PREFERENCE_KEY_HAS_SHOW_TOOL_PANEL_GUIDE", true);
         LockScreenManager.getInstance().showLockScreen();
         ShadowLooper.idleMainLooper();
         assertTrue(LockScreenManager.getInstance().isLocked());
