@@ -33,7 +33,6 @@ import com.yy.only.base.diy.DiyStage;
 import com.yy.only.base.diy.NotificationAreaView;
 import com.yy.only.base.fragment.LocalServer;
 import com.yy.only.base.notification.NotificationMonitor;
-import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.base.utils.LockScreenWindow;
 
 import org.junit.After;
@@ -178,8 +177,6 @@ public class SettingsMenuTest {
     public void statusBarSettingReachesTheLockWindow() throws Exception {
         LockSettingActivity settings = openFromMenu(1);
         ((ViewGroup) settings.findViewById(R.id.common_setting_container)).getChildAt(0).findViewById(R.id.checkbox).performClick();
-        // Not the first lock: the first one's guide crashes until issue 24 mends its layout.
-        PreferenceUtils.putBoolean("PREFERENCE_KEY_HAS_SHOW_TOOL_PANEL_GUIDE", true);
         LockScreenWindow window = new LockScreenWindow(app, "NO_THEME_ID", null);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
         try {

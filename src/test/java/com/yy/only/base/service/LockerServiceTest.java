@@ -123,11 +123,13 @@ public class LockerServiceTest {
     }
 
     /** Picks the lock type at the given place of the Password tab and opens its editor. */
-    private static LockDiyActivity openEditor(MyActivity main, int place) {
+    private static LockDiyActivity openEditor(MyActivity main, int place) throws InterruptedException {
         GridView grid = (GridView) main.findViewById(R.id.password_grid_view);
         grid.performItemClick(null, grid.getCount() - 6 + place, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         LockDiyActivity editor = Robolectric.buildActivity(LockDiyActivity.class, intent).setup().get();
+        // The editor drops a tap that comes within 500 ms (wall clock) of the one before.
+        Thread.sleep(500);
         editor.findViewById(R.id.diy_use_btn).performClick();
         ShadowLooper.idleMainLooper();
         return editor;
