@@ -24,6 +24,10 @@ public final class DecodedImage {
         return picture;
     }
 
+    public final void setPicture(Picture picture) {
+        this.picture = picture;
+    }
+
     public final RectF getBounds() {
         return bounds;
     }

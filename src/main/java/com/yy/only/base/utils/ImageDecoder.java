@@ -1,6 +1,8 @@
 package com.yy.only.base.utils;
 
 import android.content.res.Resources;
+import android.graphics.Paint;
+import android.graphics.Picture;
 
 import java.io.InputStream;
 
@@ -63,6 +65,13 @@ public final class ImageDecoder {
             dcdImg.setData(data.toString());
             dcdImg.setPath(handler.path);
             dcdImg.setBounds(handler.viewBox);
+            // The shape is recorded at the viewBox size, filled opaque, for the views that draw
+            // it as a mask.
+            final Picture picture = new Picture();
+            final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            picture.beginRecording((int) handler.viewBox.width(), (int) handler.viewBox.height()).drawPath(handler.path, paint);
+            picture.endRecording();
+            dcdImg.setPicture(picture);
 
             return dcdImg;
 

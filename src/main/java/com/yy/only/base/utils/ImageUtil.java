@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Picture;
@@ -246,6 +247,14 @@ public final class ImageUtil {
             float borderWidth, int borderColor, boolean antiAlias, int alpha) {
         canvas.save();
         if (mask != null) {
+            // The mask is in its shape's own units, and the bitmap was cropped to its bounds:
+            // it is fitted to the bounds drawn into.
+            RectF maskBounds = new RectF();
+            mask.computeBounds(maskBounds, true);
+            Matrix fit = new Matrix();
+            fit.setRectToRect(maskBounds, bounds, Matrix.ScaleToFit.FILL);
+            mask = new Path(mask);
+            mask.transform(fit);
             canvas.clipPath(mask);
         }
         Paint paint = new Paint();

@@ -6,14 +6,18 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.yy.only.base.utils.ScreenUtils;
+import com.yy.only.base.utils.StoragePaths;
 import com.yy.only.diy.model.ThemePackageModel;
 import com.yy.only.diy.model.WallpaperModel;
+
+import java.io.File;
 
 /**
  * Thumbnail of a theme or wallpaper in the lists, loaded through Picasso; the loaded image draws a
@@ -80,7 +84,10 @@ public class ListItemView extends ImageView {
     }
 
     public final void bindTheme(ThemePackageModel theme) {
-        load(theme.getThumbUrl());
+        // The user's own themes have no thumb URL: their small snapshot is shown instead.
+        load(TextUtils.isEmpty(theme.getThumbUrl())
+                ? Uri.fromFile(new File(StoragePaths.getSmallSnapshotPath(theme.getThemeID()))).toString()
+                : theme.getThumbUrl());
     }
 
     public final void bindWallpaper(WallpaperModel wallpaper) {

@@ -8,13 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.yy.only.base.R;
+import com.yy.only.base.account.AccountManager;
 import com.yy.only.base.activity.editionflow.BackgroundEditionFlow;
 import com.yy.only.base.fragment.LocalServer;
 import com.yy.only.base.manager.ThemeManager;
@@ -31,8 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -45,6 +57,7 @@ import stubserver.AppServer;
  * theme holds both elements.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DiyActivityTest {
     private AppServer server;
 
@@ -64,16 +77,9 @@ public class DiyActivityTest {
 
     @Test
     public void textAndStickerAreSavedInTheTheme() throws Exception {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        DiyNavigator.openDiy(from, null, null, false);
-        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
-        DiyActivity diy = Robolectric.buildActivity(DiyActivity.class, intent).setup().get();
+        DiyActivity diy = openNewTheme();
         final StickerCache stickers = StickerCache.getInstance();
         LocalServer.await(() -> !stickers.getTypes().isEmpty() && !stickers.getStickers(stickers.getTypes().get(0).getType()).isEmpty());
-        // A new theme opens the background menu by itself after 500 ms; back closes it.
-        idle(500);
-        assertTrue(diy.editor.getEdition() instanceof BackgroundEditionFlow);
-        back(diy);
 
         // Text: the new element's text is typed on DiyTextActivity and applied.
         tap(diy.findViewById(R.id.text_menu_item));
@@ -115,6 +121,71 @@ public class DiyActivityTest {
         StageModel stage = theme.getStageModel();
         assertEquals("Hello", ((TextElementModel) stage.getElementModelByType(2)).getText());
         assertNotNull(stage.getElementModelByType(16));
+
+        // The My tab's grid shows the saved theme, the applied one first, by its snapshot. The
+        // app's account lists are built once a process: a fresh one, as on a fresh start.
+        ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
+        MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.fragment_tab_host)).setCurrentTabByTag("TAB_MY");
+        LocalServer.await(() -> {
+            GridView myThemes = (GridView) main.findViewById(R.id.themes_grid_view);
+            return myThemes != null && myThemes.getChildCount() > 0
+                    && ((ImageView) myThemes.getChildAt(0).findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable;
+        });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lockPictureShapeCropsAPhotoOntoTheStage() throws Exception {
+        DiyActivity diy = openNewTheme();
+        tap(diy.findViewById(R.id.lock_picture_item));
+        // The shape pager's first page: cell 0 adds a plain photo, cell 1 is the first shape.
+        ViewPager pager = (ViewPager) ((ViewGroup) ((ViewGroup) diy.findViewById(R.id.fl_container)).getChildAt(0)).getChildAt(0);
+        tap(((ViewGroup) ((ViewGroup) pager.getChildAt(0)).getChildAt(0)).getChildAt(1));
+        // The shape asks for a photo from the gallery; the user picks one.
+        ShadowActivity.IntentForResult pick = shadowOf(diy).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        shadowOf(diy).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/server/data/img/theme1.png").getAbsoluteFile())));
+        ShadowActivity.IntentForResult crop = shadowOf(diy).getNextStartedActivityForResult();
+        ShapePhotoActivity shapeScreen = Robolectric.buildActivity(ShapePhotoActivity.class, crop.intent).setup().get();
+        idle(0);
+        tap(shapeScreen.findViewById(R.id.apply));
+        assertEquals(Activity.RESULT_OK, shadowOf(shapeScreen).getResultCode());
+        shadowOf(diy).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(shapeScreen).getResultIntent());
+        ViewGroup picture = diy.getDiyStage().findElementByType(16).getElementView();
+        assertTrue(picture.isShown());
+        // The shape masks the photo: its middle shows, its corner does not.
+        Drawable masked = ((ImageView) picture.getChildAt(0)).getDrawable();
+        masked.setBounds(0, 0, 40, 40);
+        Bitmap drawn = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        masked.draw(new Canvas(drawn));
+        assertEquals(255, Color.alpha(drawn.getPixel(20, 20)));
+        assertEquals(0, drawn.getPixel(0, 0));
+    }
+
+    @Test
+    public void lockMenuPutsTheChosenLockOnTheStage() throws Exception {
+        DiyActivity diy = openNewTheme();
+        tap(diy.findViewById(R.id.lock_menu_item));
+        int[][] choices = {{R.id.pattern_lock, 32}, {R.id.image_lock, 37}, {R.id.text_lock, 36}};
+        for (int[] choice : choices) {
+            tap(diy.findViewById(choice[0]));
+            assertEquals(choice[1], diy.getDiyStage().findFirstLockElement().getElementType());
+            assertTrue(diy.getDiyStage().findFirstLockElement().getElementView().isShown());
+        }
+    }
+
+    /** A new theme opened as DiyNavigator does; it opens the background menu by itself after 500 ms, and back closes it. */
+    private static DiyActivity openNewTheme() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        DiyNavigator.openDiy(from, null, null, false);
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        DiyActivity diy = Robolectric.buildActivity(DiyActivity.class, intent).setup().get();
+        idle(500);
+        assertTrue(diy.editor.getEdition() instanceof BackgroundEditionFlow);
+        back(diy);
+        return diy;
     }
 
     private static void idle(long ms) {

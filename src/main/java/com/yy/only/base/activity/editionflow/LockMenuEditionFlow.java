@@ -8,6 +8,9 @@ import com.yy.only.base.R;
 import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.diy.element.lock.DragLockElement;
 import com.yy.only.base.diy.element.lock.FreeLockElement;
+import com.yy.only.base.diy.element.lock.ImagePasswordLockElement;
+import com.yy.only.base.diy.element.lock.PatternLockElement;
+import com.yy.only.base.diy.element.lock.TextPasswordLockElement;
 import com.yy.only.base.diy.element.lock.TextSlideLockElement;
 import com.yy.only.base.utils.ScreenUtils;
 
@@ -83,7 +86,7 @@ public final class LockMenuEditionFlow extends EditionFlow {
                 }
 
                 if (lockType != 32) {
-                    host.getEditor().addElement(element, -1);
+                    host.getEditor().addElement(new PatternLockElement(host.getActivity(), -1), -1);
                 }
             }
         });
@@ -103,7 +106,7 @@ public final class LockMenuEditionFlow extends EditionFlow {
                 }
 
                 if (lockType != 37) {
-                    host.getEditor().addElement(element, -1);
+                    host.getEditor().addElement(new ImagePasswordLockElement(host.getActivity(), -1), -1);
                 }
             }
         });
@@ -123,7 +126,7 @@ public final class LockMenuEditionFlow extends EditionFlow {
                 }
 
                 if (lockType != 36) {
-                    host.getEditor().addElement(element, -1);
+                    host.getEditor().addElement(new TextPasswordLockElement(host.getActivity(), -1), -1);
                 }
             }
         });
