@@ -365,7 +365,7 @@ public abstract class BaseThemeActivity extends BasicActivity implements Wallpap
 			// history. The server is told only when the server ID is not -1 and the network is up.
 			if (!isModified) {
 				ThemePackageModel model = (ThemePackageModel) intent.getSerializableExtra("KEY_THEME_PACKAGE_MODEL");
-				boolean recorded = AccountManager.getInstance().getThemeSync().containsTheme(themeId);
+				boolean recorded = AccountManager.getInstance().getThemeCollection().contains(themeId);
 				if (model != null && !recorded) {
 					AccountManager.getInstance().getThemeCollection().add(model);
 					if (model.getServerID() != -1L && AppUtil.isNetworkAvailable()) {

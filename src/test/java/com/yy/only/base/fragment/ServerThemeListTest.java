@@ -1,9 +1,15 @@
 package com.yy.only.base.fragment;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TabHost;
 
 import com.yy.only.base.R;
+import com.yy.only.base.account.AccountManager;
+import com.yy.only.base.activity.MyActivity;
 import com.yy.only.base.activity.SearchActivity;
 import com.yy.only.diy.model.ThemePackageModel;
 
@@ -17,12 +23,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.AppServer;
 
@@ -30,7 +42,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Theme tab's list and the search list show the records the server stand-in holds.
+ * The Theme tab's list and the search list show the records the server stand-in holds; a theme
+ * applied from the main screen is recorded and counted by the stand-in once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerThemeListTest {
@@ -100,6 +113,52 @@ public class ServerThemeListTest {
                 && !((SearchWithResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).themeList.isEmpty());
         SearchWithResultFragment result = (SearchWithResultFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(expected, ids(result.themeList));
+    }
+
+    @Test
+    public void appliedServerThemeIsRecordedAndCountedOnce() throws Exception {
+        // The app's account lists are built once a process: a fresh one, as on a fresh start.
+        ReflectionHelpers.setStaticField(AccountManager.class, "instance", null);
+        final MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.fragment_tab_host)).setCurrentTabByTag("TAB_THEME");
+        LocalServer.await(() -> ((ThemeFragment) main.getCurrentFragment()).getCurrentListFragment() != null
+                && !((ThemeFragment) main.getCurrentFragment()).getCurrentListFragment().themeList.isEmpty());
+        BaseThemeListFragment list = ((ThemeFragment) main.getCurrentFragment()).getCurrentListFragment();
+        ThemePackageModel theme = list.themeList.get(0);
+        long before = useCount(theme.getServerID());
+        GridView grid = ((BaseThemeGridListFragment) list).gridView;
+        for (int apply = 0; apply < 2; apply++) {
+            // The theme's preview downloads, installs and applies it to the lock screen only.
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            LocalServer.await(() -> main.findViewById(R.id.btn_apply_center) != null);
+            main.findViewById(R.id.btn_apply_center).performClick();
+            final String lockOnly = main.getString(R.string.apply_for_lock_wallpaper);
+            LocalServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ThemeTabTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lockOnly) != null);
+            ((View) ThemeTabTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), lockOnly)).performClick();
+            // The lock screen, unlocked, asks the main screen to finish the apply.
+            main.sendBroadcast(new Intent("com.yy.only.ACTION_REUQEST_FINISH_LOCK_SCREEN_ACTIVITY"));
+            // The use is reported once the theme has stayed applied ten minutes.
+            ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+            LocalServer.await(() -> useCount(theme.getServerID()) == before + 1);
+        }
+        Thread.sleep(500);
+        assertEquals(before + 1, useCount(theme.getServerID()));
+        assertEquals(1, AccountManager.getInstance().getThemeCollection().getCollection().size());
+    }
+
+    private long useCount(long serverId) {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/resourcePackage/getThemeList.do?count=1000").openStream()) {
+            JSONArray list = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getJSONArray("themeList");
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).getLong("id") == serverId) {
+                    return list.getJSONObject(i).getLong("useCount");
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no theme " + serverId);
     }
 
     private static List<String> ids(List<ThemePackageModel> themes) {

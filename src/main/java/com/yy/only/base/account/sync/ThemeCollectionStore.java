@@ -51,6 +51,15 @@ public final class ThemeCollectionStore {
         return list;
     }
 
+    public final boolean contains(String themeId) {
+        for (ThemePackageModel t : collection) {
+            if (t.getThemeID().compareTo(themeId) == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void save() {
         Gson g = new Gson();
         PreferenceUtils.putString(KEY, g.toJson(collection));
