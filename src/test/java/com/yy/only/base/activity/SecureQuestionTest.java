@@ -1,5 +1,7 @@
 package com.yy.only.base.activity;
 
+import static com.yy.only.base.service.LockerServiceTest.read;
+import static com.yy.only.base.service.LockerServiceTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,9 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 /**
  * A text password set through PasswordSetupFlow leads to the security question; "forgot password"
@@ -105,18 +104,5 @@ public class SecureQuestionTest {
         ShadowLooper.idleMainLooper();
         assertTrue(LockScreenManager.getInstance().isLocked());
         return (PagedElement) read(read(LockScreenManager.getInstance(), "lockScreenView"), "lockElement");
-    }
-
-    private static void type(ViewGroup keypad, String digits) {
-        for (char c : digits.toCharArray()) {
-            keypad.getChildAt(c - '0').performClick();
-        }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-    }
-
-    private static Object read(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

@@ -147,14 +147,14 @@ public class LockerServiceTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
-    private static void type(ViewGroup keypad, String digits) {
+    public static void type(ViewGroup keypad, String digits) {
         for (char c : digits.toCharArray()) {
             keypad.getChildAt(c - '0').performClick();
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
-    private static Object read(Object owner, String name) throws Exception {
+    public static Object read(Object owner, String name) throws Exception {
         Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
