@@ -25,12 +25,14 @@ public final class ProgressOutputStream extends FilterOutputStream {
     public final void write(byte[] buffer, int offset, int length) throws IOException {
         // Large buffers are written in 5120-byte chunks so progress is reported along the way
         if (length > 5120) {
-            // The loop uses bytesWritten both as its progress and as its read position in buffer.
+            // The loop tracks its own position in buffer and adds each chunk to bytesWritten.
             // On a fresh stream with length 12000, it writes 5120, 5120 and then 1760 bytes,
             // reporting 5120, 10240 and 12000 out of 12000.
-            while (this.bytesWritten < length) {
-                int bytesToWrite = Math.min(5120, length - this.bytesWritten);
-                this.out.write(buffer, this.bytesWritten, bytesToWrite);
+            int written = 0;
+            while (written < length) {
+                int bytesToWrite = Math.min(5120, length - written);
+                this.out.write(buffer, offset + written, bytesToWrite);
+                written += bytesToWrite;
                 this.bytesWritten += bytesToWrite;
                 if (this.listener != null) {
                     this.listener.onProgress(this.bytesWritten, length);
