@@ -56,7 +56,7 @@ public class InMobiNewsAdLoader extends NewsAdHelper implements HttpCallback {
     }
 
     @Override
-    public void onAdLoadFailed(HttpRequest request, Exception e) {
+    public void onFailure(HttpRequest request, Exception e) {
 
         e.printStackTrace();
         NNFLogUtil.e(TAG, label + "广告加载失败->" + e.getMessage());
@@ -75,7 +75,7 @@ public class InMobiNewsAdLoader extends NewsAdHelper implements HttpCallback {
     }
 
     @Override
-    public void onAdLoaded(HttpRequest request, HttpResponse response) {
+    public void onSuccess(HttpRequest request, HttpResponse response) {
 
         // A response arriving after the timeout is dropped whole, leaving the feed as the timeout
         // task delivered it.

@@ -44,7 +44,7 @@ public class YtgDetailAdLoader extends NewsAdHelper implements HttpCallback {
     }
 
     @Override
-    public void onAdLoadFailed(HttpRequest request, Exception e) {
+    public void onFailure(HttpRequest request, Exception e) {
 
         e.printStackTrace();
         NNFLogUtil.e(TAG, "易推广正文广告加载失败->" + e.getMessage());
@@ -62,7 +62,7 @@ public class YtgDetailAdLoader extends NewsAdHelper implements HttpCallback {
     }
 
     @Override
-    public void onAdLoaded(HttpRequest request, HttpResponse response) {
+    public void onSuccess(HttpRequest request, HttpResponse response) {
 
         // A late response is ignored completely and details stays unchanged.
         if (isTimedOut(startTime)) {
