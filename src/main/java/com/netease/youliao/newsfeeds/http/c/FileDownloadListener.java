@@ -59,6 +59,7 @@ class FileDownloadListener implements HttpCallback {
         } catch (Exception e) {
             e.printStackTrace();
             callback.onFailure(this.request, e);
+            return;
         } finally {
             try {
                 //close output stream
@@ -73,8 +74,8 @@ class FileDownloadListener implements HttpCallback {
             }
         }
 
-        // Runs even after a write failure, so a failed download gets both onFailure and
-        // onDownloadComplete.
+        // Runs only after the body has been written without error; a failed download gets
+        // onFailure alone.
         callback.onDownloadComplete(file, this.request);
     }
 }
