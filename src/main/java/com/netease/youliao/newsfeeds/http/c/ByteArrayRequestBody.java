@@ -3,13 +3,13 @@ package com.netease.youliao.newsfeeds.http.c;
 import com.netease.youliao.newsfeeds.http.core.UrlFactory;
 
 /**
- * The array is kept as given, so changes to it by the caller show up in the body.
+ * Holds the array it is given; RequestBody.createFromBytesRange passes a copy of the range.
  */
 final class ByteArrayRequestBody extends RequestBody {
     final UrlFactory contentType;
     final byte[] content;
     /**
-     * The length is the byte count given at creation and can be less than content.length.
+     * The length is the byte count given at creation, the length of content.
      */
     final int contentLength;
 

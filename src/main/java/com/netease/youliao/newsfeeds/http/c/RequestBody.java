@@ -3,6 +3,7 @@ package com.netease.youliao.newsfeeds.http.c;
 import com.netease.youliao.newsfeeds.http.core.UrlFactory;
 
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 /**
  * An outgoing body as a byte array plus its content type.
@@ -52,9 +53,9 @@ public abstract class RequestBody {
         if (content == null) throw new NullPointerException("content == null");
         checkOffsetAndCount(content.length, offset, byteCount);
 
-        // The offset is checked but not stored, so the body always starts at index 0 and covers
-        // byteCount bytes.
-        return new ByteArrayRequestBody(contentType, content, byteCount);
+        // The requested range is copied, so the body starts at offset and covers byteCount bytes.
+        return new ByteArrayRequestBody(contentType,
+                Arrays.copyOfRange(content, offset, offset + byteCount), byteCount);
     }
 
     public static void checkOffsetAndCount(long arrayLength, long offset, long count) {
