@@ -34,9 +34,9 @@ public class ClearDiskCacheTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        // The raw AsyncTask signature hands over an Object[]. It is cast to Void[], so the task
-        // must be executed with no arguments or with nulls.
-        return clearCache((Void[]) objects);
+        // The raw AsyncTask signature hands over an Object[]. Its contents are not needed, so
+        // clearCache is called with no arguments.
+        return clearCache();
     }
 
     @Override
