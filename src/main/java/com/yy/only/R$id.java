@@ -7,8 +7,8 @@ package com.yy.only;
  * are listed in plain character order of their names: capitals come before '_', which comes before
  * lowercase letters. For example, scrollIndicatorDown, scrollView, scroll_view and scrollable
  * appear in that order. The values do not follow the listing order. All values here lie between
- * 2131755008 (action_bar_activity_content) and 2131755879 (masked). Not every value is unique:
- * height and width share one.
+ * 2131755008 (action_bar_activity_content) and 2131755879 (masked). height and width hold
+ * adjacent values.
  */
 public final class R$id {
     public static final int about_logo = 2131755152;
@@ -294,8 +294,7 @@ public final class R$id {
     public static final int ha_webview = 2131755409;
     public static final int hand = 2131755862;
     /**
-     * height holds 2131755081, the same value as width. A lookup by value cannot tell the two
-     * names apart.
+     * height holds 2131755081, one below width.
      */
     public static final int height = 2131755081;
     public static final int hint = 2131755543;
@@ -974,11 +973,9 @@ public final class R$id {
     public static final int webview_content_progress = 2131755562;
     public static final int week = 2131755394;
     /**
-     * width shares 2131755081 with height. A switch that lists both as case labels does not
-     * compile, because the labels are equal. A map keyed on the id keeps only one entry for the
-     * pair.
+     * width holds 2131755082, one above height.
      */
-    public static final int width = 2131755081;
+    public static final int width = 2131755082;
     public static final int width_edit = 2131755403;
     public static final int wifi_btn = 2131755847;
     public static final int withText = 2131755090;
