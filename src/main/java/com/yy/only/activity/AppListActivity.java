@@ -100,6 +100,9 @@ public class AppListActivity extends BasicActivity implements AppStateListener, 
 			// A child index plus the first visible position gives the adapter position, for
 			// example child 2 with first visible 10 is item 12.
 			int listPos = i + listView.getFirstVisiblePosition();
+			if (listPos >= appModels.size()) {
+				break;
+			}
 			AppModel appModel = appModels.get(listPos);
 			View child = listView.getChildAt(i);
 			if (child != null && child.getTag() != null && child.getTag() instanceof AppViewHolder) {
