@@ -107,7 +107,7 @@ public abstract class BaseThemeActivity extends BasicActivity
         // Listener is held only while resumed and removed in onPause, so login events reach only a
         // visible activity.
         AccountManager.getInstance().addListener(this);
-        // Created lazily on the first resume and reused afterwards.
+        // Created lazily on the first resume or first use and reused afterwards.
         if (adApplyAfterHelper == null) {
             adApplyAfterHelper = new AdApplyAfterHelper();
         }
@@ -331,6 +331,9 @@ public abstract class BaseThemeActivity extends BasicActivity
                         if (ConfigManager.getInstance().isAdApplyAfterEnable()) {
                             // Shows the configured ad now when enabled, otherwise posts the
                             // fallback task.
+                            if (adApplyAfterHelper == null) {
+                                adApplyAfterHelper = new AdApplyAfterHelper();
+                            }
                             adApplyAfterHelper.showAd(this, adCfg.ad_applyafter);
                         } else {
                             Handler handler = OnlyApplication.getInstance().getMainHandler();
