@@ -260,8 +260,8 @@ public class DiyActivity extends BasicActivity {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same flow as onBackPressed, except that the save choice passes no callback, so
-                // after saving the editor stays open rather than finishing.
+                // Same flow as onBackPressed: the save choice finishes with a result once the
+                // write completes.
                 if (savingProgress.getVisibility() != View.VISIBLE) {
                     if (controller == null || !controller.handleBackPressed()) {
                         if (stage != null && stage.isModified()) {
@@ -284,7 +284,12 @@ public class DiyActivity extends BasicActivity {
                                     // With exitEditor true, the background element is cleared
                                     // instead of copying resources, and the old theme directory is
                                     // never deleted.
-                                    saveTheme(true, null);
+                                    saveTheme(true, new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            finishWithResult();
+                                        }
+                                    });
                                 }
                             }).setHighlightButton(1);
                             dialog.create().show();
