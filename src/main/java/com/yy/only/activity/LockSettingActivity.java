@@ -81,9 +81,9 @@ public class LockSettingActivity extends BasicActivity {
         backupPassword.setHintVisible(!PreferenceStorage.getBoolean(
                 "PREFERENCE_DID_SET_BACKUP_PASSWORD", false));
         backupPassword.setOnOptionClickListener(new BackupPasswordToggleListener(this));
-        // The checked state follows whether ChannelUtils returns a non-empty channel, not the
-        // backup password preference.
-        backupPassword.setChecked(!TextUtils.isEmpty(ChannelUtils.getChannel()));
+        // The checked state follows the backup password preference, keyed by the row's title.
+        backupPassword.setChecked(PreferenceStorage.getBoolean(
+                getString(R.string.enable_backup_password), false));
         linearLayout.addView(backupPassword);
 
         SectionHeaderView sectionHeaderViewBase = new SectionHeaderView(this, this);
