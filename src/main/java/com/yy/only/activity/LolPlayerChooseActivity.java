@@ -79,6 +79,7 @@ public class LolPlayerChooseActivity extends BasicActivity implements AdapterVie
             }
             errorLayout.setVisibility(View.GONE);
             playerList.setVisibility(View.VISIBLE);
+            hideLoading();
         }
     }
 
@@ -130,6 +131,7 @@ public class LolPlayerChooseActivity extends BasicActivity implements AdapterVie
             if (retryCount > maxRetries) {
                 errorLayout.setVisibility(View.VISIBLE);
                 playerList.setVisibility(View.GONE);
+                hideLoading();
             } else {
                 // If nothing has been loaded yet, the retry is treated as a first load so the
                 // spinner is shown.
