@@ -99,12 +99,12 @@ public class PersonalProfileActivity extends BasicActivity implements PhotoCallb
         TextView nameTitle = (TextView) nameView.findViewById(R.id.item_title);
         TextView nameSummary = (TextView) nameView.findViewById(R.id.item_summary);
         nameTitle.setText(R.string.personal_name);
-        nameSummary.setText(account.getName());
+        nameSummary.setText(account != null ? account.getName() : null);
         nameView.setOnClickListener(new NameClickListener(this, nameSummary));
 
         String sex;
         // Sex code 1 shows as man; any other value shows as woman.
-        if (account.getSex() == 1) {
+        if (account != null && account.getSex() == 1) {
             sex = getString(R.string.sex_man);
         } else {
             sex = getString(R.string.sex_woman);
