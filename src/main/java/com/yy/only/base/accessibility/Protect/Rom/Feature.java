@@ -140,8 +140,8 @@ public class Feature implements Serializable {
         } else if (key.equals("sdk")) {
             value = String.valueOf(Build.VERSION.SDK_INT);
         } else if (key.equals("brand")) {
-            // The "brand" key reads Build.BOARD.
-            value = Build.BOARD;
+            // The "brand" key reads Build.BRAND.
+            value = Build.BRAND;
         } else if (key.startsWith("ro.")) {
             value = SystemPropertiesHelper.getProperty(key);
         }
@@ -195,7 +195,7 @@ public class Feature implements Serializable {
         sb.append(Build.VERSION.SDK_INT);
 
         sb.append("-brand:");
-        sb.append(Build.BOARD);
+        sb.append(Build.BRAND);
 
         return sb.toString();
     }
