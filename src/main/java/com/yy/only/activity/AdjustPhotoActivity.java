@@ -121,6 +121,7 @@ public class AdjustPhotoActivity extends BasicActivity {
 
 	@Override
 	public void onDestroy() {
+		dismissLoadingDialog(this);
 		super.onDestroy();
 	}
 

@@ -116,6 +116,7 @@ public class AdjustPhotoActivity extends BasicActivity {
 
     @Override
     public void onDestroy() {
+        hideProgress(this);
         super.onDestroy();
     }
 
