@@ -50,7 +50,7 @@ final class ElementLayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             layoutParams.bottomMargin = activity.stageContainer.getHeight() - rect.top + 100;
             layoutParams.gravity = 81;
         } else {
-            layoutParams.bottomMargin = rect.bottom + 100;
+            layoutParams.topMargin = rect.bottom + 100;
             layoutParams.gravity = 49;
         }
 
