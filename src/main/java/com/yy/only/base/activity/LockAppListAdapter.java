@@ -45,9 +45,11 @@ final class LockAppListAdapter extends BaseAdapter {
 		final ImageView iconImg = (ImageView) convertView.findViewById(R.id.cola_item_app_icon);
 
 		final Drawable icon = applicationInfo.loadIcon(activity.getPackageManager());
-		if (icon instanceof BitmapDrawable && !((BitmapDrawable) icon).getBitmap().isRecycled()) {
+		if (!(icon instanceof BitmapDrawable) || !((BitmapDrawable) icon).getBitmap().isRecycled()) {
 			iconImg.setImageDrawable(applicationInfo.loadIcon(activity.getPackageManager()));
 			iconImg.setVisibility(View.VISIBLE);
+		} else {
+			iconImg.setImageDrawable(null);
 		}
 		return convertView;
 	}
