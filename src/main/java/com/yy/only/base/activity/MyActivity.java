@@ -289,10 +289,12 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
                     List<ResolveInfo> appList = getPackageManager()
                             .queryIntentActivities(newIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     if (appList == null || appList.size() == 0) {
-                        newIntent.setAction(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+                        newIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                     }
                 }
-                startActivity(newIntent);
+                if (newIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(newIntent);
+                }
             }
         }
     }
