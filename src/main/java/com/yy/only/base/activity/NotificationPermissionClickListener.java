@@ -1,5 +1,6 @@
 package com.yy.only.base.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -18,7 +19,10 @@ final class NotificationPermissionClickListener implements View.OnClickListener 
 		PreferenceUtils.putBoolean("PREFS_DID_GRANT_NOTIFICATION_LISTENER_PERMISSION", true);
 		if (Build.VERSION.SDK_INT >= 18) {
 			final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (final ActivityNotFoundException e) {
+			}
 		} else {
 			final Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
 			activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.yy.only.base.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -15,7 +16,10 @@ final class UsageAccessClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		if (Build.VERSION.SDK_INT >= 21) {
 			final Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (final ActivityNotFoundException e) {
+			}
 		}
 	}
 }
