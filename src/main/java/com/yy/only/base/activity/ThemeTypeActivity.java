@@ -2,6 +2,7 @@ package com.yy.only.base.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.yy.only.base.R;
@@ -56,12 +57,17 @@ public class ThemeTypeActivity extends BaseThemeActivity {
         // title bar.
         if (fragment != null) {
             // Kept for getThemeListFragment(), which the base activity uses to reach the list.
-            themeListFragment = fragment;
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(R.id.fragment_content, fragment);
-            // Allowing state loss keeps onCreate from throwing if the state is already saved; the
-            // add may then be lost.
-            ft.commitAllowingStateLoss();
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+            if (restored instanceof BaseThemeListFragment) {
+                themeListFragment = (BaseThemeListFragment) restored;
+            } else {
+                themeListFragment = fragment;
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.fragment_content, fragment);
+                // Allowing state loss keeps onCreate from throwing if the state is already saved;
+                // the add may then be lost.
+                ft.commitAllowingStateLoss();
+            }
             TitleBar.setTitle(this, title);
             TitleBar.setBackButton(this);
         } else {

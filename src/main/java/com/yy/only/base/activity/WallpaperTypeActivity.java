@@ -3,6 +3,7 @@ package com.yy.only.base.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
@@ -50,10 +51,15 @@ public class WallpaperTypeActivity extends BaseThemeActivity {
             }
         }
         if (fragment != null) {
-            wallpaperListFragment = fragment;
-            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.add(R.id.fragment_content, fragment);
-            ft.commitAllowingStateLoss();
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+            if (restored instanceof BaseWallpaperListFragment) {
+                wallpaperListFragment = (BaseWallpaperListFragment) restored;
+            } else {
+                wallpaperListFragment = fragment;
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.add(R.id.fragment_content, fragment);
+                ft.commitAllowingStateLoss();
+            }
             TitleBar.setTitle(this, title);
             TitleBar.setBackButton(this);
         } else {
