@@ -65,10 +65,10 @@ final class WebViewActivityClient extends WebViewClient {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             String fileName = "AppName.apk";
-            // The name is the text between the last "apk/" and the end of the last ".apk";
-            // "x/apk/a/b.apk" gives "b.apk".
+            // The name is the text between the last "apk/" before the last ".apk" and the end of
+            // that ".apk"; "x/apk/a/b.apk" gives "b.apk".
             int idx = url.lastIndexOf(".apk");
-            int idx2 = url.lastIndexOf("apk/");
+            int idx2 = url.lastIndexOf("apk/", idx);
             if (idx != -1 && idx2 != -1) {
                 fileName = url.substring(idx2 + 4, idx + 4);
                 // Keeps only the part after the last slash or backslash, so the name has no
