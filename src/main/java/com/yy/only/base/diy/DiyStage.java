@@ -632,10 +632,10 @@ public final class DiyStage {
     }
 
     /**
-     * This sets the flag to true, so the loop that follows never runs.
+     * Clears the stage flag and then the flag of every element.
      */
     public final void resetModified() {
-        modified = true;
+        modified = false;
         if (!modified) {
             for (BaseDiyElement element : elements) {
                 element.setModified(false);
