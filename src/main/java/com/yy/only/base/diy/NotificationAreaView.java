@@ -237,7 +237,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
             // 收到通知时亮屏
             PowerManager powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
             // The lock times out after 3000 ms, so it is never explicitly released.
-            WakeLock mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, getContext()
+            WakeLock mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, getContext()
                 .getPackageName());
             try {
                 mWakeLock.acquire(3000);
