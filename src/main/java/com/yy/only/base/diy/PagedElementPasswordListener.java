@@ -27,6 +27,9 @@ final class PagedElementPasswordListener implements PasswordCallback
     @Override
     public final void onPasswordCleared()
     {
-        element.passwordCallback.onPasswordCleared();
+        if(element.passwordCallback != null)
+        {
+            element.passwordCallback.onPasswordCleared();
+        }
     }
 }
