@@ -43,11 +43,21 @@ final class PositionConfirmListener implements DialogInterface.OnClickListener
             Toast.makeText(outer.context, "请输入正确数字！！！", Toast.LENGTH_SHORT).show();
             return;
         }
-        int targetLeft = Integer.valueOf(left_string) - outer.element.padding;
-        int targetTop = Integer.valueOf(top_string) - outer.element.padding;
+        int targetLeft;
+        int targetTop;
+        int curWidth;
+        try
+        {
+            targetLeft = Integer.valueOf(left_string) - outer.element.padding;
+            targetTop = Integer.valueOf(top_string) - outer.element.padding;
+            curWidth = Integer.parseInt(curWidth_string);
+        } catch (NumberFormatException e)
+        {
+            Toast.makeText(outer.context, "请输入正确数字！！！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int halfStageHeight = outer.element.getStage().getHeight() / 2;
         int halfStageWidth = outer.element.getStage().getWidth() / 2;
-        int curWidth = Integer.parseInt(curWidth_string);
         boolean sizeChanged = false;
         // The typed width is in screen units and is compared with the view's width as it stands;
         // any difference rescales the sticker.

@@ -55,8 +55,17 @@ final class PositionConfirmListener2 implements android.content.DialogInterface.
         {
             // isNumber does not limit the length, so a long digit string makes Integer.valueOf
             // throw NumberFormatException.
-            int l = Integer.valueOf(la);
-            int t = Integer.valueOf(ta);
+            int l;
+            int t;
+            float newWidth;
+            try {
+                l = Integer.valueOf(la);
+                t = Integer.valueOf(ta);
+                newWidth = Float.parseFloat(wd);
+            } catch (NumberFormatException e) {
+                Toast.makeText(owner.context, "请输入正确数字！！！", Toast.LENGTH_SHORT).show();
+                return;
+            }
             int hh = owner.stage.getStage().getHeight() / 2;
             int wh = owner.stage.getStage().getWidth() / 2;
             // Offsets are measured from the centered position. For example, with stage width 1080
@@ -64,7 +73,6 @@ final class PositionConfirmListener2 implements android.content.DialogInterface.
             // 10 = -250.
             element.setOffsetX(l - (wh - element.getHalfWidth()) - offset);
             element.setOffsetY(t - (hh - element.getHalfHeight()) - offset);
-            float newWidth = Float.parseFloat(wd);
             // Exact float comparison. Retyping the shown integer width of a fractional width still
             // counts as a change.
             if (childWidth != newWidth)
