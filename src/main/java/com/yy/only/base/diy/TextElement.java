@@ -141,26 +141,28 @@ public class TextElement extends EditableElement
                     maxLen = Math.max(s.length(), maxLen);
                 }
 
+                int size = Math.max(maxLen, textList.size());
+
                 // 构建一个等宽的字的表格
-                char[] texts = new char[maxLen * maxLen];
+                char[] texts = new char[size * size];
                 StringBuilder[] outputText = new StringBuilder[maxLen];
-                for (int i = 0; i < maxLen; ++i)
+                for (int i = 0; i < size; ++i)
                 {
-                    for (int j = 0; j < maxLen; ++j)
+                    for (int j = 0; j < size; ++j)
                     {
                         if (i >= textList.size())
                         {
-                            texts[i * maxLen + j] = '\0';
+                            texts[i * size + j] = '\0';
                         }
                         else
                         {
                             if (j >= textList.get(i).length())
                             {
-                                texts[i * maxLen + j] = '\0';
+                                texts[i * size + j] = '\0';
                             }
                             else
                             {
-                                texts[i * maxLen + j] = textList.get(i).charAt(j);
+                                texts[i * size + j] = textList.get(i).charAt(j);
                             }
                         }
                     }
@@ -168,14 +170,14 @@ public class TextElement extends EditableElement
 
                 // Swapping over the full square undoes itself, because each pair is swapped twice;
                 // the next loop then reads column-first, and that is where the transpose happens.
-                for (int i = 0; i < maxLen; ++i)
+                for (int i = 0; i < size; ++i)
                 {
-                    for (int j = 0; j < maxLen; ++j)
+                    for (int j = 0; j < size; ++j)
                     {
-                        // i*maxLen + j 与j*maxLen + i的内容交换
-                        char temp = texts[i * maxLen + j];
-                        texts[i * maxLen + j] = texts[j * maxLen + i];
-                        texts[j * maxLen + i] = temp;
+                        // i*size + j 与j*size + i的内容交换
+                        char temp = texts[i * size + j];
+                        texts[i * size + j] = texts[j * size + i];
+                        texts[j * size + i] = temp;
                     }
                 }
 
@@ -185,13 +187,13 @@ public class TextElement extends EditableElement
                     {
                         outputText[i] = new StringBuilder();
                     }
-                    for (int j = 0; j < maxLen; ++j)
+                    for (int j = 0; j < size; ++j)
                     {
                         // Zero chars mark empty cells and are skipped, so short lines leave no
                         // gaps. Example: "ab\nc" gives "ac\nb".
-                        if (texts[j * maxLen + i] != '\0')
+                        if (texts[j * size + i] != '\0')
                         {
-                            outputText[i].append(texts[j * maxLen + i]);
+                            outputText[i].append(texts[j * size + i]);
                         }
                     }
                 }
