@@ -218,6 +218,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
         deleteIcon.setImageBitmap(deleteBitmap);
         deleteIcon.setVisibility(View.INVISIBLE);
         deleteIcon.setOnClickListener(new HideImageClickListener(this));
+        addView(deleteIcon);
         this.setOnClickListener(new ImageViewClickListener(this));
         // Any type other than 74 loads the ten default key images.
         resetItems(148);
