@@ -82,7 +82,7 @@ public final class PatternLockView extends View {
      */
     private Drawable selectedDrawable = getResources().getDrawable(R.drawable.image_lock_item_bg_selected);
 
-    private Timer timer = new Timer();
+    private Timer timer = null;
     private TimerTask clearTask = null;
 
     /**
@@ -457,11 +457,11 @@ public final class PatternLockView extends View {
         int[] location = new int[2];
         this.getLocationOnScreen(location);
 
-        // Adds the horizontal padding even though the cell centers already include it. Y is
-        // converted to screen coordinates, but X is not.
-        int startX = ((int) cells[0].centerX + (int) horizontalPadding - (int) cellRadius);
+        // The cell centers already include the horizontal padding. X and Y are both
+        // converted to screen coordinates.
+        int startX = ((int) cells[0].centerX - (int) cellRadius + location[0]);
         int startY = ((int) cells[0].centerY - (int) cellRadius + location[1]);
-        int endX = ((int) cells[8].centerX) + (int) cellRadius;
+        int endX = ((int) cells[8].centerX) + (int) cellRadius + location[0];
         int endY = ((int) cells[8].centerY) + (int) cellRadius + location[1];
         Rect drawRect = new Rect(startX, startY, endX, endY);
         return drawRect.contains(x, y);
@@ -669,6 +669,9 @@ public final class PatternLockView extends View {
             postInvalidate();
             clearTask = new ClearPasswordTask(this);
             Log.d("task", "clearPassword schedule(" + delay + ")");
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(clearTask, delay);
         } else {
             clearSelection();
