@@ -191,7 +191,7 @@ public class TextPasswordLockElement extends LockConfigElement
         setTypefaceId(typefaceId);
         setBackgroundSizeRatio(textPasswordLockElementModel.getBackgroundSizeRatio());
         setTextSizeRatio(textPasswordLockElementModel.getTextSizeRatio());
-        setShimmerImage(loader.loadBitmap(textPasswordLockElementModel.getShimmerImagePath(), 0.0F, 0.0F), 0);
+        setShimmerImage(loader.loadBitmap(textPasswordLockElementModel.getShimmerImagePath(), 0.0F, 0.0F), textPasswordLockElementModel.getShimmerResourceIndex());
         // setDigitCount takes a colour, not a count: this restores the button colour into both the
         // indicator and the buttons.
         setDigitCount(textPasswordLockElementModel.getButtonColor());

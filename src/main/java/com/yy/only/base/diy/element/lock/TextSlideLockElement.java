@@ -124,7 +124,7 @@ public class TextSlideLockElement extends LockConfigElement
         }
         else
         {
-            setShimmerImage(bitmap, 0);
+            setShimmerImage(bitmap, shimmerIndex);
         }
 
         // Stage width and mode are reset here as well, because restore can run without
