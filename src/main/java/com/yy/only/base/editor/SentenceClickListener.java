@@ -18,8 +18,12 @@ final class SentenceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // getAdapterPosition() is -1 while the list is changing, which would fail this lookup.
-        String surname = holder.owner.sentences.get(holder.getAdapterPosition()).getSurname();
-        String content = holder.owner.sentences.get(holder.getAdapterPosition()).getContent();
+        int position = holder.getAdapterPosition();
+        if (position == -1) {
+            return;
+        }
+        String surname = holder.owner.sentences.get(position).getSurname();
+        String content = holder.owner.sentences.get(position).getContent();
         holder.owner.belowFontEdit.setText(surname);
         holder.owner.aboveFontEdit.setText(content);
         holder.owner.hollowTextElement.setTextBelow(surname);
