@@ -133,7 +133,7 @@ public final class SimpleDiyFlow extends ElementEditor {
   @Override
   public final void release() {
     // Elements added after setUpEditor() have no saved entries: the four view flags then fall back
-    // to true, but the removable lookup would unbox null and throw.
+    // to true, and removable keeps its current value.
     Iterator iterator = getEditor().getElements().iterator();
     while (iterator.hasNext()) {
       BaseDiyElement element = (BaseDiyElement) iterator.next();
@@ -145,7 +145,8 @@ public final class SimpleDiyFlow extends ElementEditor {
       element.getElementView().setFlipXEnabled(flipX == null || flipX.booleanValue());
       element.getElementView().setLockEnabled(locked == null || locked.booleanValue());
       element.getElementView().setMirrorEnabled(mirror == null || mirror.booleanValue());
-      element.setRemovable(savedRemovableMap.get(element.getElementView()).booleanValue());
+      Boolean removable = savedRemovableMap.get(element.getElementView());
+      element.setRemovable(removable == null ? element.isRemovable() : removable.booleanValue());
       element.finishSimpleDiy();
     }
     // The removable map is not cleared here; setUpEditor() replaces it with a new map anyway.
