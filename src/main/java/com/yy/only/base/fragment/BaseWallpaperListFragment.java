@@ -135,6 +135,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment
 		if (hasMore)
 		{
 			lastVersion = version;
+			endReached = false;
 			replaceWallpapers(list);
 			onLoadFinished();
 			onDataChanged();
