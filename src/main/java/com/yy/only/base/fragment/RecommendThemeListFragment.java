@@ -199,6 +199,7 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
                     emptyRetryButton.setVisibility(View.VISIBLE);
                     errorImage.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.INVISIBLE);
+                    emptyHintText.setVisibility(View.VISIBLE);
                     if (!isWifiConnected && !isMobileConnected) {
                         emptyHintText.setText(R.string.network_hint_center_disconnect);
                     } else {
