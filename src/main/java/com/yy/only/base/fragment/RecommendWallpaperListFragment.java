@@ -206,6 +206,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
                 if (newRecommendView != null)
                     newRecommendView.setVisibility(View.INVISIBLE);
                 networkHintEmptyReload.setVisibility(View.VISIBLE);
+                networkHintEmptyText.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.INVISIBLE);
                 if (!wifiConnected && !mobileConnected)
