@@ -48,10 +48,9 @@ public class SearchWithDefaultTagFragment extends BaseFragment implements Adapte
 
             for (int i = 0; i < 10; i++)
             {
-                // The index is always below 10 - i, and each removal shifts later entries forward.
-                // Only the first ten entries can ever be picked, so the result is a reordering of
-                // them, and entries past the tenth are dropped.
-                list.add(pool.remove((int) (Math.random() * (10 - i) * 10000.0) % (10 - i)));
+                // The index ranges over all remaining entries, so each pick may come from any tag
+                // not yet chosen.
+                list.add(pool.remove((int) (Math.random() * pool.size() * 10000.0) % pool.size()));
             }
         }
 

@@ -53,9 +53,9 @@ public class SearchWithDefaultTagFragment extends BaseFragment implements
             list = new ArrayList<>();
             for (int i = 0; i < 10; i++)
             {
-                // The index ranges over 0 to 9 - i, so each pick comes from the first 10 - i
-                // remaining entries. For i = 0 that is indexes 0 to 9.
-                list.add(remaining.remove((int) (Math.random() * (10 - i) * 10000.0) % (10 - i)));
+                // The index ranges over all remaining entries, so each pick may come from
+                // any tag not yet chosen.
+                list.add(remaining.remove((int) (Math.random() * remaining.size() * 10000.0) % remaining.size()));
             }
         }
         return list;

@@ -44,9 +44,9 @@ public class WallpaperSearchWithDefaultTagFragment extends BaseFragment
         pool.addAll(tags);
         ArrayList picked = new ArrayList();
         for (int i = 0; i < 10; i++) {
-            int remaining = 10 - i;
-            // The index always falls in 0..remaining-1, and each pick shrinks the front of the
-            // pool by one. So the result is the first ten tags in shuffled order.
+            int remaining = pool.size();
+            // The index falls in 0..remaining-1, so each pick may come from any tag not yet
+            // chosen.
             picked.add(pool.remove((int) (Math.random() * remaining * 10000.0) % remaining));
         }
         return picked;
