@@ -2,6 +2,7 @@ package com.yy.only.base.fragment;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
@@ -87,8 +88,9 @@ final class ThemeDownloadTask {
     public final void start() {
         // Network type 1 is Wi-Fi; this flag selects the larger 3 MiB font limit instead of 500
         // KB.
-        networkConnected = ((ConnectivityManager) context.getSystemService("connectivity"))
-                .getNetworkInfo(1).isConnectedOrConnecting();
+        NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+                .getNetworkInfo(1);
+        networkConnected = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
         state = 0;
         processState();
     }
