@@ -33,5 +33,6 @@ final class WallpaperDownloadCallback implements WallpaperCallback {
 	public final void onFailure() {
 		// Failure clears the pause set in downloadTheme.
 		helper.fragment.paused = false;
+		helper.fragment.hideDownloadProgress();
 	}
 }
