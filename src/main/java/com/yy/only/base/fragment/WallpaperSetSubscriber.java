@@ -45,5 +45,10 @@ final class WallpaperSetSubscriber extends Subscriber {
 		// Both completion and error clear the pause flag so the fragment resumes.
 		fragment.paused = false;
 		throwable.printStackTrace();
+		if (!fragment.isAdded()) {
+			return;
+		}
+		fragment.showToast(R.string.set_desktop_wallpaper_fail);
+		fragment.loadingDialog.dismiss();
 	}
 }
