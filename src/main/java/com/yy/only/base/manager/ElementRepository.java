@@ -62,6 +62,7 @@ public final class ElementRepository {
             writer.close();
         } catch (Exception e) {
             e.printStackTrace();
+            model = null;
         }
         callback.onResult(model);
     }
