@@ -95,6 +95,9 @@ public class NotificationCenter {
             return false;
         }
 
+        synchronized (lock) {
+            notifications.add(entry);
+        }
         sendUpdateBroadcast();
 
         return true;
