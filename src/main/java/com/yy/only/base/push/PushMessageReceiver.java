@@ -78,9 +78,9 @@ public class PushMessageReceiver extends BroadcastReceiver {
     final void showNotification(Intent intent, String title, String content, String iconPath) {
         try {
             Context context = BaseApplication.getInstance();
-            // Request code is always 0, so with FLAG_CANCEL_CURRENT each new notification cancels
-            // the pending intent held by the previous one.
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent,
+            // The request code matches the notification id, so FLAG_CANCEL_CURRENT only cancels
+            // the pending intent of a notification that this one replaces.
+            PendingIntent pIntent = PendingIntent.getActivity(context, content.hashCode(), intent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
             Notification.Builder builder = new Notification.Builder(context);
             if (!TextUtils.isEmpty(iconPath)) {
