@@ -69,8 +69,8 @@ public final class ShareImageHelper {
             canvas.drawBitmap(sp, 0, 0, null);
 
             int startColor = 0;
-            // Text baselines start at the bottom edge of the scaled image, so the first row's
-            // glyphs sit just inside the image.
+            // Text rows start at the bottom edge of the scaled image; the first baseline is moved
+            // down by the font ascent so its glyphs sit below the image.
             int paddingTop = startColor + sp.getHeight();
 
             String appName = resources.getString(R.string.app_name);
@@ -80,6 +80,7 @@ public final class ShareImageHelper {
             Paint paint = new Paint();
             paint.setColor(Color.parseColor("#52b7ff"));
             paint.setTextSize(32);
+            paddingTop -= (int) paint.ascent();
             int textWidth = (int) paint.measureText(progBlue);
             // Centers the row horizontally; the width is truncated to int, so centering may be off
             // by one pixel.
