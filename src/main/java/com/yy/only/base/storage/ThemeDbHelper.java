@@ -96,10 +96,11 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
 	public final void onDowngrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
 		Log.v("ThemeDBHelper", "onDowngrade drop database");
-		// Drops both tables, then deletes the file; the next open recreates the schema through
-		// onCreate.
+		// Drops both tables and recreates the schema through onCreate so this open handle keeps
+		// working, then deletes the file; the next open recreates the schema through onCreate.
 		db.execSQL("DROP TABLE " + TABLE_NAME_LOCAL_THEME + ";");
 		db.execSQL("DROP TABLE " + TABLE_NAME_ORIGINAL_THEME + ";");
+		onCreate(db);
 		// Must stay equal to the name ThemeProvider opens.
 		context.deleteDatabase("Only" + ".db");
 	}
