@@ -2,6 +2,8 @@ package com.yy.only.base.utils;
 
 import com.yy.only.base.download.ServerApi;
 
+import java.util.Locale;
+
 import rx.Observable;
 import rx.Subscriber;
 
@@ -20,7 +22,7 @@ final class CurrentWeatherOnSubscribe implements Observable.OnSubscribe {
 	@Override
 	public final void call(Object arg2) {
 		// units=metric appears twice in the query; both copies give the same value.
-		ServerApi.requestJson(String.format("http://api.openweathermap.org/data/2.5/weather?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
+		ServerApi.requestJson(String.format(Locale.US, "http://api.openweathermap.org/data/2.5/weather?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
 						new CurrentWeatherJsonListener2(this, (Subscriber) arg2));
 	}
 }
