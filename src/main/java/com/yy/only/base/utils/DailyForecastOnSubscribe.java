@@ -2,6 +2,8 @@ package com.yy.only.base.utils;
 
 import com.yy.only.base.download.ServerApi;
 
+import java.util.Locale;
+
 import rx.Observable;
 import rx.Subscriber;
 
@@ -21,7 +23,7 @@ final class DailyForecastOnSubscribe implements Observable.OnSubscribe {
 	public final void call(Object arg2) {
 		// Metric units; the language comes from LanguageUtil, so the text follows the app
 		// language.
-		ServerApi.requestJson(String.format("http://api.openweathermap.org/data/2.5/forecast/daily?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
+		ServerApi.requestJson(String.format(Locale.US, "http://api.openweathermap.org/data/2.5/forecast/daily?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
 						new DailyForecastJsonListener(this, (Subscriber) arg2));
 	}
 }
