@@ -56,7 +56,7 @@ public class EventBusUtils {
      */
     public final void postEvent(String tag) {
 
-        Iterator<Map.Entry<Object, String>> entryIterator = subscribers.entrySet().iterator();
+        Iterator<Map.Entry<Object, String>> entryIterator = new HashMap<>(subscribers).entrySet().iterator();
         while (entryIterator.hasNext()) {
 
             Map.Entry<Object, String> entry = entryIterator.next();
