@@ -5,6 +5,8 @@ import com.yy.only.base.download.ServerApi;
 import rx.Observable;
 import rx.Subscriber;
 
+import java.util.Locale;
+
 /**
  * Emits the short-range forecast for one coordinate when subscribed.
  */
@@ -20,7 +22,7 @@ final class HourlyForecastOnSubscribe implements Observable.OnSubscribe{
 	@Override
 	public final void call(Object arg2) {
 		// cnt=12 limits the reply to 12 entries; units are metric.
-		ServerApi.requestJson(String.format("http://api.openweathermap.org/data/2.5/forecast?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&cnt=12&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
+		ServerApi.requestJson(String.format(Locale.US, "http://api.openweathermap.org/data/2.5/forecast?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&cnt=12&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
 						new HourlyForecastJsonListener(this, (Subscriber) arg2));
 	}
 }
