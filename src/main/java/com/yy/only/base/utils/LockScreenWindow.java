@@ -357,9 +357,9 @@ public final class LockScreenWindow
                 this.hideAnimator = new ValueAnimator();
                 this.hideAnimator.setDuration(500L);
                 this.hideAnimator.setFloatValues(1.0f, 0.0f);
+                this.hideAnimator.addUpdateListener(new DrawerAlphaUpdater(this));
+                this.hideAnimator.addListener(new DrawerHideAnimatorListener(this));
             }
-            this.hideAnimator.addUpdateListener(new DrawerAlphaUpdater(this));
-            this.hideAnimator.addListener(new DrawerHideAnimatorListener(this));
             this.hideAnimator.start();
             if (this.lockElement != null && this.lockElement instanceof PagedElement) {
                 ((PagedElement) this.lockElement).onUnlocked();
