@@ -46,6 +46,7 @@ public final class ProcessUtils {
                     continue;
 
                 String path = "/proc/" + filename + "/cmdline";
+                try {
                 BufferedReader br = new BufferedReader(new FileReader(path));
                 while (true) {
                     String line = br.readLine();
@@ -61,6 +62,8 @@ public final class ProcessUtils {
                     }
                 }
                 br.close();
+                } catch (Exception e) {
+                }
 
             }
         } catch (Exception e) {
