@@ -86,9 +86,10 @@ public final class ShapeUtils {
 
 
             switch (ch) {
-                // Codes 45 and 43 are '-' and '+'; 48 to 57 are the digits '0' to '9'.
+                // Codes 45, 43 and 46 are '-', '+' and '.'; 48 to 57 are the digits '0' to '9'.
                 case 45:
                 case 43:
+                case 46:
                 case 48:
                 case 49:
                 case 50:
@@ -99,10 +100,10 @@ public final class ShapeUtils {
                 case 55:
                 case 56:
                 case 57: {
-                    // a number without a command repeats the last curve or line; after a move it draws lines
+                    // a number without a command repeats the last line, curve or arc; after a move it draws lines
                     if (cmd != 109 && cmd != 77) {
                         if (cmd != 99 && cmd != 67) {
-                            if (cmd != 108 && cmd != 76) {
+                            if (cmd != 108 && cmd != 76 && "HhVvSsAa".indexOf(cmd) < 0) {
                                 reader.advance();
                                 cmd = ch;
                                 n = ch;
@@ -229,7 +230,7 @@ public final class ShapeUtils {
                 }
 
 
-                // For 'm', the subpath start moves by the same offset as the current point.
+                // For 'm', the subpath start is set to the new current point.
                 case 77:
                 case 109: {
                     final float x = reader.nextFloat();
@@ -241,8 +242,8 @@ public final class ShapeUtils {
 
                         pto_y += y;
 
-                        mto_y += y;
-                        mto_x += x;
+                        mto_y = pto_y;
+                        mto_x = pto_x + x;
 
 
                         pto_x += x;
