@@ -84,9 +84,9 @@ public final class AlertToast
                 field = toastTn.getClass().getDeclaredField("mNextView");
                 field.setAccessible(true);
                 field.set(toastTn, toast.getView());
-                // Up to API 23 the TN show method takes no arguments. Later versions need a window
+                // Up to API 24 the TN show method takes no arguments. Later versions need a window
                 // token and the TYPE_PHONE window type.
-                if (Build.VERSION.SDK_INT <= 23)
+                if (Build.VERSION.SDK_INT <= 24)
                 {
                     showMethod = toastTn.getClass().getMethod("show", new Class[0]);
                 } else
@@ -107,7 +107,7 @@ public final class AlertToast
             // If the lookup above failed, showMethod is null and the exception is only printed.
             try
             {
-                if (Build.VERSION.SDK_INT <= 23)
+                if (Build.VERSION.SDK_INT <= 24)
                 {
                     showMethod.invoke(toastTn, new Object[0]);
                 } else
