@@ -42,14 +42,14 @@ public class ChildViewPager extends ViewPager {
                 int dy = (int) (movePoint.y - downPoint.y);
                 int count = getAdapter() == null ? 0 : getAdapter().getCount();
                 // Only mainly horizontal moves are judged. Pulling past page 0 or past the last
-                // page still blocks the parent, while other horizontal moves release it.
+                // page releases the parent, while other horizontal moves keep it blocked.
                 if (Math.abs(dx) > Math.abs(dy)) {
                     if (dx > 0 && getCurrentItem() == 0) {
-                        getParent().requestDisallowInterceptTouchEvent(true);
-                    } else if (dx < 0 && getCurrentItem() == count - 1) {
-                        getParent().requestDisallowInterceptTouchEvent(true);
-                    } else {
                         getParent().requestDisallowInterceptTouchEvent(false);
+                    } else if (dx < 0 && getCurrentItem() == count - 1) {
+                        getParent().requestDisallowInterceptTouchEvent(false);
+                    } else {
+                        getParent().requestDisallowInterceptTouchEvent(true);
                     }
                 }
                 break;
