@@ -78,9 +78,9 @@ public final class ClickTipsToast
                 field = toastTn.getClass().getDeclaredField("mNextView");
                 field.setAccessible(true);
                 field.set(toastTn, toast.getView());
-                // Up to API 23 the TN show method takes no arguments. Later versions take a window
+                // Up to API 24 the TN show method takes no arguments. Later versions take a window
                 // token and use the TYPE_PHONE window type.
-                if (Build.VERSION.SDK_INT <= 23)
+                if (Build.VERSION.SDK_INT <= 24)
                 {
                     showMethod = toastTn.getClass().getMethod("show", new Class[0]);
                 } else
@@ -102,7 +102,7 @@ public final class ClickTipsToast
             // shown.
             try
             {
-                if (Build.VERSION.SDK_INT <= 23)
+                if (Build.VERSION.SDK_INT <= 24)
                 {
                     showMethod.invoke(toastTn, new Object[0]);
                 } else
