@@ -21,10 +21,12 @@ public class NoneDefaultPaddingTextView extends AppCompatTextView {
     
     public NoneDefaultPaddingTextView(Context context) {
         super(context);
+        this.text = getText().toString();
     }
     
     public NoneDefaultPaddingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.text = getText().toString();
     }
 
     @Override
@@ -59,9 +61,9 @@ public class NoneDefaultPaddingTextView extends AppCompatTextView {
             final Drawable drawableLeft = compoundDrawables[0];
             if (drawableRight != null) {
                 canvas.save();
-                // The right drawable is translated to 1dp short of the full width; the filter is
+                // The right drawable is translated so it ends 1dp short of the full width; the filter is
                 // applied after draw, so it takes effect from the next frame.
-                canvas.translate(getWidth() - ScreenUtils.dpToPx(1.0F), 0);
+                canvas.translate(getWidth() - drawableRight.getBounds().width() - ScreenUtils.dpToPx(1.0F), 0);
                 drawableRight.draw(canvas);
                 drawableRight.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
                 canvas.restore();
