@@ -59,6 +59,11 @@ final class NumberPickerAccessibilityNodeProvider extends AccessibilityNodeProvi
 			info.setClassName(NumberPicker.class.getName());
 			info.setPackageName(picker.getContext().getPackageName());
 			info.setSource(picker);
+			tempRect.set(left, top, right, bottom);
+			info.setBoundsInParent(tempRect);
+			picker.getLocationOnScreen(tempLocation);
+			tempRect.offset(tempLocation[0], tempLocation[1]);
+			info.setBoundsInScreen(tempRect);
 			// Children are added top to bottom (3, 2, 1). The outer two are added only when
 			// canIncrement or canDecrement is true.
 			if (canIncrement())
