@@ -38,9 +38,11 @@ final class PressRunnable implements Runnable
 			picker.topButtonPressed = false;
 			picker.invalidate(0, picker.topSelectionDividerTop, picker.getRight(), picker.getBottom());
 		}
-		picker.bottomButtonPressed = false;
 		if (picker.bottomButtonPressed)
+		{
+			picker.bottomButtonPressed = false;
 			picker.invalidate(0, 0, picker.getRight(), picker.bottomSelectionDividerBottom);
+		}
 	}
 
 	/**
