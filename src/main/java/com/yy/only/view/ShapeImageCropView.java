@@ -515,7 +515,7 @@ public class ShapeImageCropView extends View {
      * crop bounds. With no crop path it returns the image itself, or null.
      */
     public final Bitmap getCroppedBitmap() {
-        if (cropPath != null) {
+        if (cropPath != null && image != null) {
             if (isAnimating()) {
                 // Finishing the animation folds its correction into userMatrix before that matrix
                 // is read.

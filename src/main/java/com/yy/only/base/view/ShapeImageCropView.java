@@ -95,6 +95,9 @@ public class ShapeImageCropView extends View {
         // The mask is rebuilt for each non-zero size; it is white inside the crop path and grey
         // outside, so MULTIPLY darkens only what lies outside.
         maskBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        // drawMask needs the untransformed path bounds; earlier calls left other bounds there.
+        if (cropPath != null)
+            cropPath.computeBounds(bounds, true);
         drawMask();
     }
 
@@ -433,7 +436,7 @@ public class ShapeImageCropView extends View {
 
     public final Bitmap getCroppedBitmap() {
         Bitmap b;
-        if (cropPath != null) {
+        if (cropPath != null && sourceBitmap != null) {
             // Ending the animation lets its listener commit the final matrix before the crop is
             // read.
             if (isAnimating())
