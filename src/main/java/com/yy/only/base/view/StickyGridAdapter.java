@@ -36,10 +36,11 @@ final class StickyGridAdapter extends BaseAdapter {
 	@Override
 	public final int getCount() {
 		int size = 10;
-		if ((page + 1) * size > adapter.pager.stickyModels.size()) {
-			// Only stickyModels.size() is counted here, not the resource images, so resource
-			// images reduce how many models reach the last page.
-			size = adapter.pager.stickyModels.size() % size;
+		int total = adapter.pager.stickyModels.size()
+				+ (adapter.pager.positions != null ? adapter.pager.positions.length : 0);
+		if ((page + 1) * size > total) {
+			// Both the resource images and stickyModels.size() are counted here.
+			size = total % size;
 		}
 		return size;
 	}
