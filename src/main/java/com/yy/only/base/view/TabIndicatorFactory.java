@@ -22,7 +22,7 @@ public final class TabIndicatorFactory {
 		text.setText(title);
 		// Keeps the title drawn above other children of the indicator layout.
 		text.bringToFront();
-		indicator.setLayoutParams(new LinearLayout.LayoutParams(-2, ScreenUtils.dpToPx(36.0F), 1.0F));
+		indicator.setLayoutParams(new LinearLayout.LayoutParams(0, ScreenUtils.dpToPx(36.0F), 1.0F));
 		return indicator;
 	}
 }
