@@ -185,10 +185,11 @@ public class TypefaceListItemView extends ImageView {
                     }
                 }
             }
-            // Drawn after the overlay through the same paint, so the preview fills the view on top
-            // of it.
+            // Drawn after the overlay with DST_OVER, so the preview lands beneath the overlay.
+            overlayPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
             canvas.drawBitmap(previewBitmap, new Rect(0, 0, previewBitmap.getWidth(), previewBitmap.getHeight()),
                     new RectF(0, 0, getWidth(), getHeight()), overlayPaint);
+            overlayPaint.setXfermode(srcOverXfermode);
             if (isActivated()) {
                 overlayPaint.setColor(getResources().getColor(R.color.highlight));
                 canvas.drawRect(0, getHeight() - 5, getWidth(), getHeight(), overlayPaint);

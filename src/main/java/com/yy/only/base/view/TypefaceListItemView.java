@@ -173,10 +173,12 @@ public class TypefaceListItemView extends ImageView {
                 }
             }
         }
-        // Drawn after the overlay inside the layer with the default SRC_OVER.
+        // Drawn after the overlay inside the layer with DST_OVER, so it lands beneath the overlay.
+        this.paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_OVER));
         paramCanvas.drawBitmap(image,
                 new Rect(0, 0, image.getWidth(), image.getHeight()), new RectF(0, 0, getWidth(),
                         getHeight()), this.paint);
+        this.paint.setXfermode(this.srcOverXfermode);
         // A 5px highlight bar at the bottom marks the activated item.
         if (isActivated()) {
             this.paint.setColor(getResources().getColor(R.color.highlight));
