@@ -152,6 +152,8 @@ public class VerticalDrawerLayout extends RelativeLayout {
         case MotionEvent.ACTION_UP:
             this.dragging = false;
             this.upY = paramMotionEvent.getRawY();
+            if (this.velocityTracker != null)
+                this.velocityTracker.addMovement(paramMotionEvent);
             // Ignores drags that started inside an open drawer or above the peek zone of a closed
             // drawer.
             if (!canDrag() || ((this.opened) && (this.downY > this.screenHeight - this.panelHeight))
@@ -187,6 +189,8 @@ public class VerticalDrawerLayout extends RelativeLayout {
         case MotionEvent.ACTION_MOVE:
             this.moveY = paramMotionEvent.getRawY();
             this.moveX = paramMotionEvent.getRawX();
+            if (this.velocityTracker != null)
+                this.velocityTracker.addMovement(paramMotionEvent);
             if (!canDrag())
                 return flag;
             // Positive when the finger moves up; the margin is then clamped to the range minMargin
@@ -269,10 +273,10 @@ public class VerticalDrawerLayout extends RelativeLayout {
     private int getSwipeVelocity() {
         if (this.velocityTracker == null)
             return 0;
-        // Measures in pixels per second; this reads the horizontal velocity.
+        // Measures in pixels per second; this reads the vertical velocity.
         this.velocityTracker.computeCurrentVelocity(1000);
 
-        int i = (int) this.velocityTracker.getXVelocity();
+        int i = (int) this.velocityTracker.getYVelocity();
 
         return Math.abs(i);
     }
