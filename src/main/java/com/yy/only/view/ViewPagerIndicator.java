@@ -87,12 +87,14 @@ public class ViewPagerIndicator extends LinearLayout implements OnPageChangeList
     private int dotSpacing = 10;
 
     /**
-     * Rebuilds every dot; currentPosition is not reset, so it must stay below the new count.
+     * Rebuilds every dot; currentPosition is kept unless it lies past the new count.
      */
     final void buildDots(int count) {
         this.count = count;
         removeAllViews();
         dots.clear();
+        if (currentPosition >= count)
+            currentPosition = 0;
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(getContext());
             dot.setImageBitmap(normalDot);

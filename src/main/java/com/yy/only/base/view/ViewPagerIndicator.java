@@ -105,6 +105,9 @@ public class ViewPagerIndicator extends LinearLayout implements OnPageChangeList
 			this.pageCount = pageCount;
 			removeAllViews();
 			dots.clear();
+			// PagerIndicatorObserver reselects the saved index; only one past the new dots is reset.
+			if (selectedIndex >= pageCount)
+				selectedIndex = 0;
 			for (int i=0; i < pageCount; ++ i)
 			{
 				ImageView imageView = new ImageView(getContext());
