@@ -39,6 +39,7 @@ final class WeatherForecastCallback implements WeatherCallback {
 			this.weatherView.showHourForecast(result.mHourResult);
 			this.weatherView.showDailyForecast(result.mDailyResult);
 			this.weatherView.loadState = 102;
+			this.weatherView.dataLoaded = true;
 			this.weatherView.updateViewState();
 		}
 	}
