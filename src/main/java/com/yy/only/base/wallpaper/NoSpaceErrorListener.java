@@ -3,6 +3,7 @@ package com.yy.only.base.wallpaper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
@@ -26,6 +27,7 @@ public class NoSpaceErrorListener<T> extends Listener<T> {
      * Static so that concurrent failures reuse a single dialog instead of stacking several.
      */
     static Dialog dialog = null;
+    private static Activity dialogActivity = null;
 
     public NoSpaceErrorListener(Context context) {
         this.context = context;
@@ -41,6 +43,12 @@ public class NoSpaceErrorListener<T> extends Listener<T> {
         if (error instanceof NoSpaceLeftError) {
             Map<String, Object> umengMap = new HashMap<>();
             MobclickAgent.onEvent(BaseApplication.getAppContext(), "sdcard_no_space_left");
+            if (dialog != null && dialogActivity != null
+                    && (dialogActivity.isFinishing()
+                    || (Build.VERSION.SDK_INT >= 17 && dialogActivity.isDestroyed()))) {
+                dialog = null;
+                dialogActivity = null;
+            }
             if (dialog == null) {
                 // Without a live Activity there is no window to attach to, so only the analytics
                 // event is recorded.
@@ -53,6 +61,7 @@ public class NoSpaceErrorListener<T> extends Listener<T> {
                 // The dialog is taken before the message and button are set; MessageDialog applies
                 // them to the dialog it already built.
                 dialog = builder.getDialog();
+                dialogActivity = (Activity) context;
                 builder.setMessage(context.getString(R.string.sdcard_no_space_left));
                 builder.setPositiveButton(context.getString(R.string.text_of_nospace_left_button), new NoSpaceDialogClickListener(this));
                 dialog.setOnDismissListener(new NoSpaceDismissListener(this));
