@@ -60,7 +60,7 @@ public class ConfigManager {
     }
     
     public Config$AdCfg getAdCfg() { 
-        if (appCfg != null && appCfg.adswitch.equals("true")) {
+        if (appCfg != null && "true".equals(appCfg.adswitch)) {
             return appCfg.adcfg;
         }
         return null;
@@ -70,7 +70,7 @@ public class ConfigManager {
         if (appCfg == null) {
             return true;
         } else {
-            if (appCfg != null && appCfg.examine.equals("true")) {
+            if (appCfg != null && "true".equals(appCfg.examine)) {
                 return true;
             }
             return false;
@@ -87,35 +87,35 @@ public class ConfigManager {
     }
 
     public boolean isAdSplashEnable() {        
-        if (appCfg != null && appCfg.adswitch.equals("true") && !appCfg.adcfg.ad_splash.isEmpty()) {
+        if (appCfg != null && "true".equals(appCfg.adswitch) && !appCfg.adcfg.ad_splash.isEmpty()) {
             return true;
         }
         return false;
     }
     
     public boolean isAdAppListEnable() {
-        if (appCfg != null && appCfg.adswitch.equals("true") && !appCfg.adcfg.ad_list.isEmpty()) {
+        if (appCfg != null && "true".equals(appCfg.adswitch) && !appCfg.adcfg.ad_list.isEmpty()) {
             return true;
         }
         return false;
     }
     
     public boolean isAdExitEnable() {
-        if (appCfg != null && appCfg.adswitch.equals("true") && !appCfg.adcfg.ad_exit.isEmpty()) {
+        if (appCfg != null && "true".equals(appCfg.adswitch) && !appCfg.adcfg.ad_exit.isEmpty()) {
             return true;
         }
         return false;
     }
     
     public boolean isAdApplyAfterEnable() {
-        if (appCfg != null && appCfg.adswitch.equals("true") && !appCfg.adcfg.ad_applyafter.isEmpty()) {
+        if (appCfg != null && "true".equals(appCfg.adswitch) && !appCfg.adcfg.ad_applyafter.isEmpty()) {
             return true;
         }
         return false;
     }
     
     public boolean isAdSecondScreenEnable() {
-        if (appCfg != null && appCfg.adswitch.equals("true") && !appCfg.adcfg.ad_secondscreen.isEmpty()) {
+        if (appCfg != null && "true".equals(appCfg.adswitch) && !appCfg.adcfg.ad_secondscreen.isEmpty()) {
             return true;
         }
         return false;
