@@ -6,6 +6,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.yy.only.diy.model.ElementModel;
 import com.yy.only.diy.model.StageModel;
 
@@ -61,7 +62,7 @@ final class StageModelDeserializer implements JsonDeserializer {
 			stageModel.setElementModels(list);
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new JsonParseException(e);
 		}
 
 		return stageModel;
