@@ -95,9 +95,17 @@ public final class StageModelIO {
 
 				if (stageModel != null) {
 					save(path, stageModel);
+					try {
+						GsonBuilder builder = new GsonBuilder();
+						builder.registerTypeAdapter(StageModel.class, new StageModelDeserializer());
+						builder.registerTypeAdapter(StickyElementModel.class, new StickyElementDeserializer());
+						if (builder.create().fromJson(readText(jsonFile), StageModel.class) != null) {
+							oldFile.delete();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
-
-				oldFile.delete();
 			} else {
 				stageModel = null;
 			}
