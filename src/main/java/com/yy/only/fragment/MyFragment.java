@@ -682,7 +682,7 @@ public class MyFragment extends OnlineThemeListFragment implements AbsListView.O
 		if (collectionMode)
 		{
 			String themeId = holder.themeId;
-			holder.uploadView.setVisibility(View.INVISIBLE);
+			holder.uploadView.setVisibility(View.VISIBLE);
 			holder.uploadView.setOnClickListener(new UploadClickListener(this, themePackage, holder, themeId));
 			UploadThemeStore uploadStore = AccountManager.getInstance().getUploadStore();
 			// A theme that is already uploading shows its stored progress instead of the upload
