@@ -458,6 +458,7 @@ public abstract class OnlineThemeGridListFragment extends OnlineThemeListFragmen
                 // view. The exposure report below is sent only when the view is rebound.
                 if (!(holder.title.equals(adInfo.getTitle())) || holder.needsRebind) {
                     holder.needsRebind = false;
+                    holder.title = adInfo.getTitle();
                     String iconUrl = adInfo.getIconUrl();
                     holder.iconView.setImageDrawable(new ColorDrawable(Color.parseColor("#f3f3f3")));
 
