@@ -1,5 +1,6 @@
 package com.yy.only.location;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.duowan.mobile.netroid.Listener;
@@ -19,7 +20,7 @@ public final class BaiduPlaceApi {
 	public static void searchSuggestion(String query, Listener callback) {
 		String url = String.format(Locale.US, "%s?query=%s&region=%s&city_limit=%s&ak=%s&mcode=%s&output=%s",
 				"http://api.map.baidu.com/place/v2/suggestion",
-				query, 
+				Uri.encode(query), 
 				"\u5168\u56fd", 
 				cityLimit,
 				"YOUR_BAIDU_AK", 
