@@ -1,6 +1,7 @@
 package com.yy.only.news;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -204,7 +205,7 @@ public class NNFArticleWebFragment
     initErrorView(R.drawable.nnf_ic_failed, R.string.news_details_load_error);
     setReloadClickListener(new NNFArticleWebFragment$2(this));
     // This static method exists only from API 19.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if ((Build.VERSION.SDK_INT >= 19) && ((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
     loadDetails();
