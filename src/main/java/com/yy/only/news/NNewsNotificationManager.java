@@ -109,6 +109,7 @@ public class NNewsNotificationManager {
         // The title is set before notify so that the first post already shows it. The image
         // arrives later.
         mRemoteViews.setTextViewText(R.id.tv_notification, newsInfo.title);
+        mRemoteViews.setImageViewBitmap(R.id.iv_notification, null);
         mNotificationManager.notify(mNotificationId, mNotification);
         String url = null;
         // Thumbnails take priority over a video cover. When neither exists, the notification shows
