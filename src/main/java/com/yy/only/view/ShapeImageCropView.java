@@ -89,6 +89,12 @@ public class ShapeImageCropView extends View {
         // A zero-sized bitmap cannot be created, so the mask is only rebuilt for a real size.
         if (w != 0 && h != 0) {
             maskBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            if (image != null) {
+                baseScale = Math.max((float) w / image.getWidth(), (float) h / image.getHeight());
+            }
+            if (cropPath != null) {
+                cropPath.computeBounds(bounds, true);
+            }
             drawMask();
         }
     }
@@ -441,7 +447,7 @@ public class ShapeImageCropView extends View {
         final float offsetX, offsetY;
         if (bounds.left < -halfBitmapWidth) {
             // The offset is the overhang beyond the image edge, negative for the left or top side.
-            // Translating by its negation pulls that edge back under the crop.
+            // Translating by it pulls that edge back under the crop.
             offsetX = halfBitmapWidth + bounds.left;
         } else if (bounds.right > halfBitmapWidth) {
             offsetX = bounds.right - halfBitmapWidth;
@@ -466,11 +472,11 @@ public class ShapeImageCropView extends View {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     final float progress = (Float) animation.getAnimatedValue();
-                    // Goes from 1 to targetScale and from 0 to -offset, matching what is folded
+                    // Goes from 1 to targetScale and from 0 to offset, matching what is folded
                     // into userMatrix at the end.
                     animScale = (targetScale - 1.0f) * progress + 1.0f;
-                    animTranslateX = -animOffsetX * progress;
-                    animTranslateY = -animOffsetY * progress;
+                    animTranslateX = animOffsetX * progress;
+                    animTranslateY = animOffsetY * progress;
                     invalidate();
                 }
             });
@@ -493,7 +499,7 @@ public class ShapeImageCropView extends View {
                     // Same order as onDraw, scale then translate, so the end state matches the
                     // last animated frame.
                     userMatrix.preScale(targetScale, targetScale);
-                    userMatrix.preTranslate(-animOffsetX, -animOffsetY);
+                    userMatrix.preTranslate(animOffsetX, animOffsetY);
                     invalidate();
                 }
 
