@@ -37,6 +37,14 @@ public class DiyStageSaveRestoreTest {
     }
 
     @Test
+    public void verticalTextKeepsLinesBeyondTheLongestLineLength() {
+        TextElement text = new TextElement(RuntimeEnvironment.application);
+        text.setText("a\nb\nc");
+        text.setTextOrientationVertical(true);
+        assertEquals("abc", text.textView.getText().toString());
+    }
+
+    @Test
     public void restoredStageHasSameElementsPositionsAndPattern() throws Exception {
         Context context = RuntimeEnvironment.application;
         String root = File.createTempFile("stage", "").getPath() + "_dir";
