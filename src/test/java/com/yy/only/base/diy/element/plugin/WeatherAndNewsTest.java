@@ -1,6 +1,7 @@
 package com.yy.only.base.diy.element.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The weather page shows the chosen city's weather as the weather answer gave it; its news link
@@ -94,6 +96,30 @@ public class WeatherAndNewsTest {
         LocalServer.await(() -> list.getAdapter().getCount() == 2);
         assertEquals("First", list.getAdapter().getItem(0));
         assertEquals("Second", list.getAdapter().getItem(1));
+    }
+
+    @Test
+    public void weatherRequestsCarryDotDecimalsInAGermanLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            server.put("/suggestion", "{\"status\":0,\"result\":[{\"name\":\"Shanghai\",\"city\":\"Shanghai\",\"location\":{\"lat\":31.23,\"lng\":121.47}}]}");
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            host.setContentView(new WeatherAndNewsElement(host).getElementView());
+            WeatherSettingActivity setting = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get();
+            final AutoCompleteTextView input = (AutoCompleteTextView) setting.findViewById(R.id.input_edit);
+            input.setText("Shang");
+            LocalServer.await(() -> input.getAdapter().getCount() > 0);
+            input.getOnItemClickListener().onItemClick(null, null, 0, 0);
+
+            LocalServer.await(() -> server.lastQueries.containsKey("/data/2.5/weather") && server.lastQueries.containsKey("/data/2.5/forecast")
+                    && server.lastQueries.containsKey("/data/2.5/forecast/daily"));
+            assertTrue(server.lastQueries.get("/data/2.5/weather").startsWith("lat=31.230000&lon=121.470000&"));
+            assertTrue(server.lastQueries.get("/data/2.5/forecast").startsWith("lat=31.230000&lon=121.470000&"));
+            assertTrue(server.lastQueries.get("/data/2.5/forecast/daily").startsWith("lat=31.230000&lon=121.470000&"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
