@@ -83,6 +83,20 @@ public class ServerErrorPathsTest {
     }
 
     @Test
+    public void themeTabErrorShowsItsHintText() throws Exception {
+        sendRequestsToAClosedPort();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        FragmentActivity activity = controller.setup().get();
+        final ThemeFragment themeTab = new ThemeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, themeTab).commitNow();
+        LocalServer.await(() -> themeTab.getCurrentListFragment() != null);
+        final View list = themeTab.getCurrentListFragment().getView();
+        LocalServer.await(() -> list.findViewById(R.id.network_hint_empty_reload).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.network_hint_empty_text).getVisibility());
+    }
+
+    @Test
     public void themeWhosePackageFailsIsNeitherInstalledNorApplied() throws Exception {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
@@ -166,6 +180,31 @@ public class ServerErrorPathsTest {
         LocalServer.await(() -> failed.equals(text(next, R.id.tv_weather_loading_failed)));
         assertEquals("17", text(next, R.id.tv_temp));
         assertEquals(View.GONE, next.findViewById(R.id.ll_weather_loading_failed).getVisibility());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheWeatherThatTheSameViewLoaded() throws Exception {
+        String sky = "\"weather\":[{\"id\":500,\"main\":\"Rain\",\"description\":\"light rain\",\"icon\":\"10d\"}]";
+        server.put("2.5/weather", "{\"cod\":\"200\",\"name\":\"Shanghai\",\"main\":{\"temp\":17.0,\"temp_min\":12,\"temp_max\":19,\"humidity\":70}," + sky + "}");
+        server.put("2.5/forecast", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"main\":{\"temp\":16.0,\"temp_min\":12,\"temp_max\":19}," + sky + "}]}");
+        server.put("forecast/daily", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"temp\":{\"day\":16.0,\"min\":12,\"max\":19}," + sky + "}]}");
+        AddressModel city = new AddressModel();
+        city.addressDesc = "Shanghai";
+        city.latitude = 31.23;
+        city.longitude = 121.47;
+        LocationManager2.getInstance().setAddress(city);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final WeatherView view = new WeatherView(host);
+        LocalServer.await(() -> "17".equals(text(view, R.id.tv_temp)));
+
+        // The same view, loaded without a cache, refreshes and gets no answer: its weather stays.
+        sendRequestsToAClosedPort();
+        view.refresh(true);
+        final String failed = host.getString(R.string.weather_update_fail);
+        LocalServer.await(() -> failed.equals(text(view, R.id.tv_weather_loading_failed)));
+        assertEquals("17", text(view, R.id.tv_temp));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_weather).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.ll_weather_loading_failed).getVisibility());
     }
 
     private static String themeList(String themes) {
