@@ -50,8 +50,8 @@ public class AutoFixActivity extends BasicActivity {
         intent.setFlags(flag);
         intent.putExtra("KEY_NEED_CALLBACK", needCallback);
         intent.putExtra("KEY_START_TYPE", startType);
-        intent.setClass(BaseApplication.i(), AutoFixActivity.class);
-        BaseApplication.i().startActivity(intent);
+        intent.setClass(BaseApplication.getInstance(), AutoFixActivity.class);
+        BaseApplication.getInstance().startActivity(intent);
     }
 
     public static void launch() {

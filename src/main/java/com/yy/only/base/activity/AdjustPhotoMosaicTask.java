@@ -22,7 +22,7 @@ final class AdjustPhotoMosaicTask extends AsyncTask<Bitmap, Void, Bitmap> {
         Bitmap b = params[0];
         // Uses the application's base context, so the task holds no activity context while it
         // works.
-        return ImageUtil.blurBitmap(BaseApplication.i().getBaseContext(), b, 16, 1);
+        return ImageUtil.blurBitmap(BaseApplication.getInstance().getBaseContext(), b, 16, 1);
     }
 
     @Override

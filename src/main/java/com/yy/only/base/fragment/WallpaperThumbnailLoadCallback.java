@@ -36,7 +36,7 @@ final class WallpaperThumbnailLoadCallback implements BitmapCallback {
 		// hold a BitmapDrawable or the cast fails.
 		final Bitmap largeBitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
 		// Blur radius 4.
-		final Bitmap blurBitmap = ImageUtil.blurBitmap(BaseApplication.i().getBaseContext(), largeBitmap, 4);
+		final Bitmap blurBitmap = ImageUtil.blurBitmap(BaseApplication.getInstance().getBaseContext(), largeBitmap, 4);
 		ImageView blurImageView = (ImageView) container.findViewById(R.id.blur_image);
 		blurImageView.setImageBitmap(blurBitmap);
 	}

@@ -28,7 +28,7 @@ public final class ThemeManager {
     public static synchronized ThemeManager getInstance() {
         if (instance == null) {
             instance = new ThemeManager();
-            instance.themeIds.addAll(ThemeDao.queryThemeIds(BaseApplication.i(), ThemeProvider.localThemeUri));
+            instance.themeIds.addAll(ThemeDao.queryThemeIds(BaseApplication.getInstance(), ThemeProvider.localThemeUri));
         }
         return instance;
     }
@@ -59,7 +59,7 @@ public final class ThemeManager {
      * The theme with its stage read from its json file; null when no local theme has the id.
      */
     public static ThemeModel getThemeModel(String themeId) {
-        return ThemeDao.queryWithStage(BaseApplication.i(), ThemeProvider.localThemeUri, themeId);
+        return ThemeDao.queryWithStage(BaseApplication.getInstance(), ThemeProvider.localThemeUri, themeId);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class ThemeManager {
         model.themeID = themeId;
         model.setStageModel(stage);
         model.updateTime = new Date().getTime();
-        if (!ThemeDao.insert3(BaseApplication.i(), ThemeProvider.localThemeUri, model)) {
+        if (!ThemeDao.insert3(BaseApplication.getInstance(), ThemeProvider.localThemeUri, model)) {
             OriginalThemeTable.writeStageToFile(model);
         }
         getInstance().addLocalTheme(themeId);

@@ -33,7 +33,7 @@ public abstract class BasePushNotification implements PushNotificationItem {
         }
 
         if (pushModel != null) {
-            Context context = BaseApplication.i().getApplicationContext();
+            Context context = BaseApplication.getInstance().getApplicationContext();
             NotificationItem entry = new NotificationItem(null);
             entry.setNotificationId(notificationId);
             entry.setPackageName(context.getPackageName());

@@ -30,7 +30,7 @@ public final class OriginalThemeTable {
 	 */
 	public static boolean save(ThemeModel model) {
 		model.updateTime = new Date().getTime();
-		Context context = BaseApplication.i();
+		Context context = BaseApplication.getInstance();
 		return ThemeDao.updateUpdateTime(context, ThemeProvider.localThemeUri, model);
 	}
 	

@@ -15,31 +15,31 @@ public final class PreferenceUtils {
      * avoid calling these on the main thread in loops.
      */
     public static boolean remove(String key) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit();
         editor.remove(key);
         return editor.commit();
     }
 
     public static boolean putString(String key, String value) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit();
         editor.putString(key, value);
         return editor.commit();
     }
 
     public static boolean putInt(String key, int value) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit();
         editor.putInt(key, value);
         return editor.commit();
     }
 
     public static boolean putLong(String key, long value) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit();
         editor.putLong(key, value);
         return editor.commit();
     }
 
     public static boolean putBoolean(String key, boolean value) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance()).edit();
         editor.putBoolean(key, value);
         return editor.commit();
     }
@@ -49,22 +49,22 @@ public final class PreferenceUtils {
      * the typed getter throw instead.
      */
     public static String getString2(String key, String defValue) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance());
         return prefs.getString(key, defValue);
     }
 
     public static int getInt2(String key, int defValue) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance());
         return prefs.getInt(key, defValue);
     }
 
     public static long getLong2(String key, long defValue) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance());
         return prefs.getLong(key, defValue);
     }
 
     public static boolean getBoolean2(String key, boolean defValue) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance());
         return prefs.getBoolean(key, defValue);
     }
 
@@ -73,7 +73,7 @@ public final class PreferenceUtils {
      * tell these apart.
      */
     public static boolean putBooleanIfAbsent(String key, boolean value) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.i());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance());
         if (!prefs.contains(key))
             return putBoolean(key, value);
         return false;

@@ -16,10 +16,10 @@ import com.yy.only.base.BaseApplication;
  */
 public class ThemeProvider extends ContentProvider {
 	/**
-	 * Read in the static initializer, so BaseApplication.i() must already return the application
+	 * Read in the static initializer, so BaseApplication.getInstance() must already return the application
 	 * when this class loads.
 	 */
-	private static final String authority = BaseApplication.i().getPackageName();
+	private static final String authority = BaseApplication.getInstance().getPackageName();
 	private static final Uri baseUri = Uri.parse("content://" + authority + "/");
 	public static final Uri localThemeUri = Uri.parse(baseUri.toString() + ThemeDbHelper.TABLE_NAME_LOCAL_THEME);
 	public static final Uri myOriginalThemeUri = Uri.parse(baseUri.toString() + ThemeDbHelper.TABLE_NAME_ORIGINAL_THEME);

@@ -43,7 +43,7 @@ public final class AppUtil {
 	}
 
 	public static String getVersionName() {
-		Context context = BaseApplication.i();
+		Context context = BaseApplication.getInstance();
 		String packageName = context.getPackageName();
 		String versionName = "";
 		// Returns "" if the package lookup fails.
@@ -60,7 +60,7 @@ public final class AppUtil {
 	}
 
 	public static boolean hasPermission(String permission) {
-		Context context = BaseApplication.i();
+		Context context = BaseApplication.getInstance();
 		PackageManager pm = context.getPackageManager();
 		// -1 equals PERMISSION_DENIED, so a check that throws counts as not granted.
 		int ret1 = -1;
@@ -144,7 +144,7 @@ public final class AppUtil {
 	}
 
 	public static boolean isMainApp() {
-		return BaseApplication.i().getPackageName().startsWith("com.only.main");
+		return BaseApplication.getInstance().getPackageName().startsWith("com.only.main");
 	}
 
 	private static boolean isSuBinary(String path) {
@@ -185,7 +185,7 @@ public final class AppUtil {
 	public static String getChannel() {
 		String channel = null;
 		try {
-			Context context = BaseApplication.i();
+			Context context = BaseApplication.getInstance();
 			PackageManager pm = context.getPackageManager();
 			if (pm != null) {
 				String packageName = context.getPackageName();
@@ -201,7 +201,7 @@ public final class AppUtil {
 	}
 
 	public static boolean isNetworkAvailable() {
-		ConnectivityManager manager = (ConnectivityManager) BaseApplication.i().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager manager = (ConnectivityManager) BaseApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();
 	}

@@ -402,7 +402,7 @@ public final class AccessibilityNodes
 			if (o.has("task_name"))
 			{
 				String task_name = o.getString("task_name");
-				String localTaskName = BaseApplication.i().getResources().getString(R.string.app_name);
+				String localTaskName = BaseApplication.getInstance().getResources().getString(R.string.app_name);
 				// Built-in product names in task titles are replaced with this app's label.
 				task_name = task_name.replace("微锁屏", localTaskName).replace("锁屏君", localTaskName);
 				new_task.task_name = task_name;
@@ -497,7 +497,7 @@ public final class AccessibilityNodes
 
 	private static String replacePackageName(String in)
 	{
-		in = in.replace("com.vlocker.locker", BaseApplication.i().getPackageName());
+		in = in.replace("com.vlocker.locker", BaseApplication.getInstance().getPackageName());
 		return in;
 	}
 

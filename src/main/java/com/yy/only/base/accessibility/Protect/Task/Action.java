@@ -41,7 +41,7 @@ public class Action implements Serializable {
 
 	// Substitutes known product names in a label with this app's name
 	private static String replaceAppName(String word) {
-		String str = BaseApplication.i().getString(R.string.app_name);
+		String str = BaseApplication.getInstance().getString(R.string.app_name);
 		word = word.replace("微锁屏", str);
 		word = word.replace("VLocker", str);
 		word = word.replace("锁屏君", str);
