@@ -8,9 +8,9 @@ final class AppInfoLabelComparator implements Comparator {
     final SortByLabelFunc owner;
     final Collator collator;
 
-    AppInfoLabelComparator(SortByLabelFunc base, Collator collator2) {
+    AppInfoLabelComparator(SortByLabelFunc base, Collator labelCollator) {
         owner = base;
-        collator = collator2;
+        collator = labelCollator;
     }
 
     @Override

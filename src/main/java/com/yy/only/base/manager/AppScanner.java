@@ -30,22 +30,22 @@ public final class AppScanner {
 
     public final rx.Observable<List<String>> scanRunningApps() {
         // Both branches produce a stream of package names that is later collected into one list.
-        rx.Observable obj;
+        rx.Observable packageNames;
         // From API 21 on the apps come from the usage statistics, before that from the running processes
         if (Build.VERSION.SDK_INT >= 21) {
             // Usage entries are sorted by foreground time, system apps are dropped, then each
             // entry becomes its package name.
-            obj = rx.Observable.create(new UsageStatsLoader(this)).subscribeOn(Schedulers.io())
+            packageNames = rx.Observable.create(new UsageStatsLoader(this)).subscribeOn(Schedulers.io())
                     .flatMap(new ListToObservableMapper(this))
                     .filter(new NonSystemAppFilter(this))
                     .map(new UsageStatsPackageFunc(this))
                     .distinct();
         } else {
-            obj = rx.Observable.create(new RunningAppLoader(this)).subscribeOn(Schedulers.io())
+            packageNames = rx.Observable.create(new RunningAppLoader(this)).subscribeOn(Schedulers.io())
                     .flatMap(new ListToObservableMapper2(this));
         }
         // serialize is applied before collecting; the result is one list in emission order.
-        return obj.serialize().collect(new NewListFactory2(this), new StringCollector(this));
+        return packageNames.serialize().collect(new NewListFactory2(this), new StringCollector(this));
     }
 
     public final rx.Observable<List<String>> scanAppPackages() {
@@ -72,39 +72,39 @@ public final class AppScanner {
                         "com.facebook.katana", "com.twitter.android", "com.primaverasound.lineapp.app"};
         String[] systemPackages = new String[]
                 {"com.android.mms", "com.android.contacts", "com.android.browser"};
-        ArrayList<String> obj = new ArrayList();
+        ArrayList<String> packages = new ArrayList();
         int i = 0;
         // The bound 6 must equal installedPackages.length; adding an entry without changing it
         // skips that entry.
         while (i < 6) {
-            String str = installedPackages[i];
-            if (isAppInstalled(str)) {
-                obj.add(str);
+            String packageName = installedPackages[i];
+            if (isAppInstalled(packageName)) {
+                packages.add(packageName);
             }
             i++;
         }
         // System apps follow the common apps, so the result order is the order of both arrays.
-        for (String str : systemPackages) {
-            if (isAppInstalled(str)) {
-                obj.add(str);
+        for (String packageName : systemPackages) {
+            if (isAppInstalled(packageName)) {
+                packages.add(packageName);
             }
         }
-        return obj;
+        return packages;
     }
 
     /**
      * Missing packages make getPackageInfo throw; that is read as not installed.
      */
     private static boolean isAppInstalled(String uri) {
-        boolean z = false;
+        boolean installed = false;
         PackageInfo packageInfo = null;
         try {
             packageInfo = BaseApplication.getInstance().getApplicationContext().getPackageManager().getPackageInfo(uri, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (packageInfo != null) {
-            z = true;
+            installed = true;
         }
-        return z;
+        return installed;
     }
 }

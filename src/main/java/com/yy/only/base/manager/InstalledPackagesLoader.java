@@ -12,18 +12,18 @@ import java.util.ArrayList;
 final class InstalledPackagesLoader implements rx.Observable.OnSubscribe {
 	final AppScanner appScanner;
 
-	InstalledPackagesLoader(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	InstalledPackagesLoader(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override
 	public final void call(Object p) {
-		rx.Subscriber pVar = (rx.Subscriber) p;
+		rx.Subscriber subscriber = (rx.Subscriber) p;
 		ArrayList arrayList = new ArrayList();
 		for (PackageInfo packageInfo : BaseApplication.getInstance().getPackageManager().getInstalledPackages(0)) {
 			arrayList.add(packageInfo.packageName);
 		}
-		pVar.onNext(arrayList);
-		pVar.onCompleted();
+		subscriber.onNext(arrayList);
+		subscriber.onCompleted();
 	}
 }

@@ -10,23 +10,23 @@ import java.util.List;
 final class LaunchablePackagesLoader implements rx.Observable.OnSubscribe {
 	final AppScanner appScanner;
 
-	LaunchablePackagesLoader(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	LaunchablePackagesLoader(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override
 	public final void call(Object p) {
-		rx.Subscriber pVar = (rx.Subscriber) p;
+		rx.Subscriber subscriber = (rx.Subscriber) p;
 		// Keeps only packages with a launch intent, that is ones the user can open from a
 		// launcher.
 		List<PackageInfo> installedPackages = BaseApplication.getInstance().getPackageManager().getInstalledPackages(0);
 		ArrayList arrayList = new ArrayList();
-		for (PackageInfo packageInfo2 : installedPackages) {
-			if (BaseApplication.getInstance().getPackageManager().getLaunchIntentForPackage(packageInfo2.packageName) != null) {
-				arrayList.add(packageInfo2.packageName);
+		for (PackageInfo packageInfo : installedPackages) {
+			if (BaseApplication.getInstance().getPackageManager().getLaunchIntentForPackage(packageInfo.packageName) != null) {
+				arrayList.add(packageInfo.packageName);
 			}
 		}
-		pVar.onNext(arrayList);
-		pVar.onCompleted();
+		subscriber.onNext(arrayList);
+		subscriber.onCompleted();
 	}
 }

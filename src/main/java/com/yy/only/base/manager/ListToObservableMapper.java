@@ -5,13 +5,13 @@ import java.util.List;
 final class ListToObservableMapper implements rx.functions.Func1 {
 	final AppScanner appScanner;
 
-	ListToObservableMapper(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	ListToObservableMapper(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override
-	public final Object call(Object obj) {
+	public final Object call(Object list) {
 		// Turns the list into a stream of its elements.
-		return rx.Observable.from((List) obj);
+		return rx.Observable.from((List) list);
 	}
 }

@@ -5,13 +5,13 @@ import java.util.List;
 final class ListToObservableMapper2 implements rx.functions.Func1 {
     final AppScanner appScanner;
 
-    ListToObservableMapper2(AppScanner appScanner2) {
-        appScanner = appScanner2;
+    ListToObservableMapper2(AppScanner owner) {
+        appScanner = owner;
     }
 
     @Override
-    public final Object call(Object obj) {
+    public final Object call(Object list) {
         // Turns the process list into a stream of its names.
-        return rx.Observable.from((List) obj);
+        return rx.Observable.from((List) list);
     }
 }

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 final class NewListFactory2 implements rx.functions.Func0 {
 	final AppScanner appScanner;
 
-	NewListFactory2(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	NewListFactory2(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override

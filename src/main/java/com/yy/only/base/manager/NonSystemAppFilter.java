@@ -8,21 +8,21 @@ import com.yy.only.base.BaseApplication;
 final class NonSystemAppFilter implements rx.functions.Func1 {
 	final AppScanner appScanner;
 
-	NonSystemAppFilter(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	NonSystemAppFilter(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override
 	public final Object call(Object param) {
-		boolean z = false;
+		boolean nonSystem = false;
 		try {
 			// keeps only apps without the system flag
 			if ((BaseApplication.getInstance().getPackageManager().getPackageInfo(((UsageStats) param).getPackageName(), 0).applicationInfo.flags & 1) <= 0) {
-				z = true;
+				nonSystem = true;
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return Boolean.valueOf(z);
+		return Boolean.valueOf(nonSystem);
 	}
 }

@@ -15,15 +15,15 @@ final class PackageToAppInfoFunc implements rx.functions.Func1 {
     @Override
     public final Object call(Object pkg) {
         // On a missing package the returned AppInfo has no name or label set.
-        String str = (String) pkg;
+        String packageName = (String) pkg;
         PackageManager packageManager = BaseApplication.getInstance().getPackageManager();
         AppInfo appInfo = new AppInfo();
         try {
             // Flag 128 asks for metadata along with the application info.
-            String charSequence = packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, 128))
+            String label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 128))
                     .toString();
-            appInfo.packageName = str;
-            appInfo.label = charSequence;
+            appInfo.packageName = packageName;
+            appInfo.label = label;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return appInfo;

@@ -12,13 +12,13 @@ final class RunningAppLoader implements rx.Observable.OnSubscribe {
 
     final AppScanner appScanner;
 
-    RunningAppLoader(AppScanner appScanner2) {
-        appScanner = appScanner2;
+    RunningAppLoader(AppScanner owner) {
+        appScanner = owner;
     }
 
     @Override
     public final void call(final Object obj) {
-        rx.Subscriber pVar = (rx.Subscriber) obj;
+        rx.Subscriber subscriber = (rx.Subscriber) obj;
         final List arrayList = new ArrayList();
         // Processes of one package appear more than once, so the list can hold duplicate names.
         for (AndroidAppProcess next : com.jaredrummler.android.processes.AndroidProcesses.getRunningForegroundApps(BaseApplication.getInstance())) {
@@ -31,7 +31,7 @@ final class RunningAppLoader implements rx.Observable.OnSubscribe {
                 e.printStackTrace();
             }
         }
-        pVar.onNext(arrayList);
-        pVar.onCompleted();
+        subscriber.onNext(arrayList);
+        subscriber.onCompleted();
     }
 }

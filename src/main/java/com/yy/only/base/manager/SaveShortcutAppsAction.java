@@ -8,8 +8,8 @@ import java.util.List;
 final class SaveShortcutAppsAction implements rx.functions.Action1 {
 	final AppScanner appScanner;
 
-	SaveShortcutAppsAction(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	SaveShortcutAppsAction(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override

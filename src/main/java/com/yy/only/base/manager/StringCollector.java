@@ -5,12 +5,12 @@ import java.util.List;
 final class StringCollector implements rx.functions.Action2 {
 	final AppScanner appScanner;
 
-	StringCollector(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	StringCollector(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override
-	public final void call(Object obj, Object obj2) {
-		((List) obj).add((String) obj2);
+	public final void call(Object list, Object item) {
+		((List) list).add((String) item);
 	}
 }

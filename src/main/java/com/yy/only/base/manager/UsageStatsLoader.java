@@ -13,25 +13,25 @@ import java.util.List;
 final class UsageStatsLoader implements rx.Observable.OnSubscribe {
 	final AppScanner appScanner;
 
-	UsageStatsLoader(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	UsageStatsLoader(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override
 	public final void call(Object p) {
-		rx.Subscriber pVar = (rx.Subscriber) p;
+		rx.Subscriber subscriber = (rx.Subscriber) p;
 		new ArrayList();
 		UsageStatsManager usageStatsManager = (UsageStatsManager) BaseApplication.getInstance().getSystemService("usagestats");
-		Calendar instance = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// The end of the query window is taken before moving the calendar back a day.
-		long timeInMillis = instance.getTimeInMillis();
+		long timeInMillis = calendar.getTimeInMillis();
 		// usage of the last day
-		instance.add(5, -1);
+		calendar.add(5, -1);
 		// Interval 0 is daily; the query runs from 24 hours before now up to now.
-		List<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(0, instance.getTimeInMillis(), timeInMillis);
+		List<UsageStats> queryUsageStats = usageStatsManager.queryUsageStats(0, calendar.getTimeInMillis(), timeInMillis);
 		// Sorted most-used first, so later steps keep that order.
 		Collections.sort(queryUsageStats, new UsageTimeComparator(this));
-		pVar.onNext(queryUsageStats);
-		pVar.onCompleted();
+		subscriber.onNext(queryUsageStats);
+		subscriber.onCompleted();
 	}
 }

@@ -5,8 +5,8 @@ import android.app.usage.UsageStats;
 final class UsageStatsPackageFunc implements rx.functions.Func1 {
 	final AppScanner appScanner;
 
-	UsageStatsPackageFunc(AppScanner appScanner2) {
-		appScanner = appScanner2;
+	UsageStatsPackageFunc(AppScanner owner) {
+		appScanner = owner;
 	}
 
 	@Override
