@@ -3,7 +3,7 @@ package com.yy.only.base.fragment;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.yy.only.base.share.ThemeShareDialog2;
+import com.yy.only.base.share.DiyShareDialog;
 import com.yy.only.diy.model.ThemePackageModel;
 
 /**
@@ -36,7 +36,7 @@ final class ShareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         if ((fragment.isAdded()) && (fragment.getActivity() != null))
         {
             // The dialog receives the inverse of shareFlag.
-            ThemeShareDialog2 shareDialog = new ThemeShareDialog2(fragment.getActivity(), themeId, !shareFlag);
+            DiyShareDialog shareDialog = new DiyShareDialog(fragment.getActivity(), themeId, !shareFlag);
             ThemePackageModel localThemePackageModel = new ThemePackageModel();
             localThemePackageModel.setThemeID(themeId);
             shareDialog.setThemePackage(localThemePackageModel);

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the dialog; the dismiss listener then cancels any upload and clears the form.
  */
 final class CloseClickListener implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    CloseClickListener(ThemeShareDialog2 owner) {
+    CloseClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 

@@ -13,9 +13,9 @@ import com.yy.only.base.R;
  * Chooses the opening panel each time the dialog is shown, based on uploadRequested.
  */
 final class DialogShowListener2 implements OnShowListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    DialogShowListener2(ThemeShareDialog2 owner) {
+    DialogShowListener2(DiyShareDialog owner) {
         this.owner = owner;
     }
 

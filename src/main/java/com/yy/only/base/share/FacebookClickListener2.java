@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a Facebook button tap to the dialog.
  */
 final class FacebookClickListener2 implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    FacebookClickListener2(ThemeShareDialog2 owner) {
+    FacebookClickListener2(DiyShareDialog owner) {
         this.owner = owner;
     }
 

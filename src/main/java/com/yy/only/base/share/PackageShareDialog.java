@@ -22,7 +22,7 @@ import com.yy.only.base.utils.ScreenUtils;
 import com.yy.only.diy.model.ThemePackageModel;
 
 /**
- * Package share dialog with the same four panels as ThemeShareDialog2, but its panel switches live
+ * Package share dialog with the same four panels as DiyShareDialog, but its panel switches live
  * in methods here.
  */
 public final class PackageShareDialog extends ShareDialogBase {
@@ -68,7 +68,7 @@ public final class PackageShareDialog extends ShareDialogBase {
         screenShotButton.setOnClickListener(new SnapshotClickListener(this));
 
         uploadButton = container.findViewById(R.id.sp_upload_btn);
-        // Unlike ThemeShareDialog2, this button does not depend on a local flag; its listener
+        // Unlike DiyShareDialog, this button does not depend on a local flag; its listener
         // decides what happens.
         uploadButton.setOnClickListener(new SaveClickListener(this));
 

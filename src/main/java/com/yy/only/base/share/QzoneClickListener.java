@@ -6,9 +6,9 @@ import android.view.View;
  * The Qzone button shares a link rather than an image.
  */
 final class QzoneClickListener implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    QzoneClickListener(ThemeShareDialog2 owner) {
+    QzoneClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 

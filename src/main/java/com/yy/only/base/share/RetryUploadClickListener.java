@@ -20,7 +20,7 @@ final class RetryUploadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ThemeShareDialog2 dialog = owner.owner.owner;
+        DiyShareDialog dialog = owner.owner.owner;
         dialog.mainLayout.setVisibility(View.GONE);
         dialog.uploadLayout.setVisibility(View.GONE);
         dialog.progressLayout.setVisibility(View.VISIBLE);

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards the send-theme tap to the dialog's check-and-share logic.
  */
 final class SendThemeClickListener implements View.OnClickListener {
-	final ThemeShareDialog2 owner;
+	final DiyShareDialog owner;
 
-	SendThemeClickListener(ThemeShareDialog2 owner) {
+	SendThemeClickListener(DiyShareDialog owner) {
 		this.owner = owner;
 	}
 

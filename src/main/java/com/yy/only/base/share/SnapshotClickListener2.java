@@ -9,9 +9,9 @@ import com.yy.only.base.report.ThemeEventReporter;
  * Saves a theme image and closes; reporting happens first, before the dialog goes away.
  */
 final class SnapshotClickListener2 implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    SnapshotClickListener2(ThemeShareDialog2 owner) {
+    SnapshotClickListener2(DiyShareDialog owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Resets transient state whenever the dialog closes, however it was closed.
  */
 final class ThemeShareDismissListener implements DialogInterface.OnDismissListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    ThemeShareDismissListener(ThemeShareDialog2 owner) {
+    ThemeShareDismissListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Shares to the WeChat timeline (Moments).
  */
 final class TimelineClickListener implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    TimelineClickListener(ThemeShareDialog2 owner) {
+    TimelineClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards a Twitter button tap to the dialog.
  */
 final class TwitterClickListener2 implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    TwitterClickListener2(ThemeShareDialog2 owner) {
+    TwitterClickListener2(DiyShareDialog owner) {
         this.owner = owner;
     }
 

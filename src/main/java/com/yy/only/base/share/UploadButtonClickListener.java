@@ -11,9 +11,9 @@ import com.yy.only.base.R;
  * Opens the upload form from the main panel and binds its start button.
  */
 final class UploadButtonClickListener implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    UploadButtonClickListener(ThemeShareDialog2 owner) {
+    UploadButtonClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 

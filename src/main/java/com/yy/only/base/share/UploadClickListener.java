@@ -13,9 +13,9 @@ import com.yy.only.base.report.ThemeEventReporter;
  * pack and send.
  */
 final class UploadClickListener implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    UploadClickListener(ThemeShareDialog2 owner) {
+    UploadClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 

@@ -23,7 +23,7 @@ final class UploadListener extends Listener {
     public final void onSuccess(Object response) {
         // Response is assumed to be a String; another type would throw here.
         DebugLog.info((String) response);
-        ThemeShareDialog2 dialog = owner.owner;
+        DiyShareDialog dialog = owner.owner;
         dialog.mainLayout.setVisibility(View.GONE);
         dialog.uploadLayout.setVisibility(View.GONE);
         dialog.progressLayout.setVisibility(View.GONE);

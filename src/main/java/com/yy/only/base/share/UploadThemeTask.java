@@ -12,12 +12,12 @@ import com.yy.only.diy.model.ThemeModel;
  * Zips the theme folder off the UI thread, then starts the upload on the UI thread.
  */
 final class UploadThemeTask extends AsyncTask<Object, Object, Object> {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
     final String author;
     final String title;
     final String contactQq;
 
-    UploadThemeTask(ThemeShareDialog2 owner, String author, String title, String contactQq) {
+    UploadThemeTask(DiyShareDialog owner, String author, String title, String contactQq) {
         this.owner = owner;
         this.author = author;
         this.title = title;

@@ -6,9 +6,9 @@ import android.view.View;
  * Sends to a WeChat chat, the same scene as WeChatClickListener.
  */
 final class WeChat2ClickListener implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    WeChat2ClickListener(ThemeShareDialog2 owner) {
+    WeChat2ClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 

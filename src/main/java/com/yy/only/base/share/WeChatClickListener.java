@@ -6,9 +6,9 @@ import android.view.View;
  * Shares to a WeChat chat.
  */
 final class WeChatClickListener implements View.OnClickListener {
-    final ThemeShareDialog2 owner;
+    final DiyShareDialog owner;
 
-    WeChatClickListener(ThemeShareDialog2 owner) {
+    WeChatClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 

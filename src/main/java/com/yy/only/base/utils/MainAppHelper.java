@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.yy.only.base.R;
 import com.yy.only.base.activity.AppListActivity;
-import com.yy.only.base.share.ThemeShareDialog2;
+import com.yy.only.base.share.DiyShareDialog;
 import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.diy.model.ThemePackageModel;
 
@@ -129,7 +129,7 @@ public final class MainAppHelper {
      * The dialog receives the inverse of isNewVersionDiy; the model carries only the theme id.
      */
     public static void shareTheme(Context context, String themeId, boolean isNewVersionDiy) {
-        ThemeShareDialog2 shareDialog = new ThemeShareDialog2(context, themeId, !isNewVersionDiy);
+        DiyShareDialog shareDialog = new DiyShareDialog(context, themeId, !isNewVersionDiy);
         ThemePackageModel themePackageModel = new ThemePackageModel();
         themePackageModel.setThemeID(themeId);
         shareDialog.setThemePackage(themePackageModel);

@@ -59,7 +59,7 @@ public class ThemeUploadTest {
             ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
             controller.get().setTheme(R.style.AppTheme);
             FragmentActivity activity = controller.setup().get();
-            final ThemeShareDialog2 dialog = new ThemeShareDialog2(activity, id, false);
+            final DiyShareDialog dialog = new DiyShareDialog(activity, id, false);
             dialog.showDialog();
             dialog.mainLayout.findViewById(R.id.sp_upload_btn).performClick();
             ((EditText) dialog.uploadLayout.findViewById(R.id.author)).setText("G");

@@ -21,7 +21,7 @@ import com.yy.only.base.utils.ScreenUtils;
  * Share dialog for one theme with four mutually exclusive panels: main share buttons, upload form,
  * upload progress and upload result. Each panel switch sets all four visibilities explicitly.
  */
-public final class ThemeShareDialog2 extends ShareDialogBase {
+public final class DiyShareDialog extends ShareDialogBase {
     TextView titleView;
     EditText titleEdit;
     EditText contactQqEdit;
@@ -47,7 +47,7 @@ public final class ThemeShareDialog2 extends ShareDialogBase {
      */
     boolean uploadRequested = false;
 
-    public ThemeShareDialog2(Context context, String themeId, boolean isLocal) {
+    public DiyShareDialog(Context context, String themeId, boolean isLocal) {
         this.context = context;
         this.themeId = themeId;
 
