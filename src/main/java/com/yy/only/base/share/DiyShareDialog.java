@@ -107,7 +107,7 @@ public final class DiyShareDialog extends ShareDialogBase {
         contactQqEdit.setBackgroundDrawable(new UnderlineDrawable(red, grey));
         titleEdit.setBackgroundDrawable(new UnderlineDrawable(red, grey));
 
-        dialog.setOnShowListener(new DialogShowListener2(this));
+        dialog.setOnShowListener(new DiyShareShowListener(this));
     }
 
     /**

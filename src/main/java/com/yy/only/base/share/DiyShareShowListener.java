@@ -12,10 +12,10 @@ import com.yy.only.base.R;
 /**
  * Chooses the opening panel each time the dialog is shown, based on uploadRequested.
  */
-final class DialogShowListener2 implements OnShowListener {
+final class DiyShareShowListener implements OnShowListener {
     final DiyShareDialog owner;
 
-    DialogShowListener2(DiyShareDialog owner) {
+    DiyShareShowListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 
