@@ -123,7 +123,7 @@ public final class DiyShareDialog extends ShareDialogBase {
         View friend2 = parent.findViewById(R.id.sp_wechat2_btn);
         friend2.setOnClickListener(new WeChat2ClickListener(this));
         View facebook = parent.findViewById(R.id.sp_facebook_btn);
-        facebook.setOnClickListener(new FacebookClickListener2(this));
+        facebook.setOnClickListener(new DiyShareFacebookClickListener(this));
         View twitter = parent.findViewById(R.id.sp_twitter_btn);
         twitter.setOnClickListener(new TwitterClickListener2(this));
 

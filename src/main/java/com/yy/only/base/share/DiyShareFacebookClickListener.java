@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a Facebook button tap to the dialog.
  */
-final class FacebookClickListener2 implements View.OnClickListener {
+final class DiyShareFacebookClickListener implements View.OnClickListener {
     final DiyShareDialog owner;
 
-    FacebookClickListener2(DiyShareDialog owner) {
+    DiyShareFacebookClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 
