@@ -125,7 +125,7 @@ public final class DiyShareDialog extends ShareDialogBase {
         View facebook = parent.findViewById(R.id.sp_facebook_btn);
         facebook.setOnClickListener(new DiyShareFacebookClickListener(this));
         View twitter = parent.findViewById(R.id.sp_twitter_btn);
-        twitter.setOnClickListener(new TwitterClickListener2(this));
+        twitter.setOnClickListener(new DiyShareTwitterClickListener(this));
 
         // Exactly one of the two button rows is shown, chosen by app language at bind time only.
         if (!LanguageUtil.isAppChinese()) {

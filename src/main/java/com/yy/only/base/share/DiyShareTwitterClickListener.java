@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a Twitter button tap to the dialog.
  */
-final class TwitterClickListener2 implements View.OnClickListener {
+final class DiyShareTwitterClickListener implements View.OnClickListener {
     final DiyShareDialog owner;
 
-    TwitterClickListener2(DiyShareDialog owner) {
+    DiyShareTwitterClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 
