@@ -86,7 +86,7 @@ public final class DiyShareDialog extends ShareDialogBase {
 
     	// 拍照分享按钮处理
         View screenShotButton = mainLayout.findViewById(R.id.sp_snapshot_btn);
-        screenShotButton.setOnClickListener(new SnapshotClickListener2(this));
+        screenShotButton.setOnClickListener(new DiyShareSnapshotClickListener(this));
 
         View uploadThemeButton = mainLayout.findViewById(R.id.sp_upload_btn);
         uploadThemeButton.setOnClickListener(new UploadButtonClickListener(this));

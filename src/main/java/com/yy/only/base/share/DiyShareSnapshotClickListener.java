@@ -8,10 +8,10 @@ import com.yy.only.base.report.ThemeEventReporter;
 /**
  * Saves a theme image and closes; reporting happens first, before the dialog goes away.
  */
-final class SnapshotClickListener2 implements View.OnClickListener {
+final class DiyShareSnapshotClickListener implements View.OnClickListener {
     final DiyShareDialog owner;
 
-    SnapshotClickListener2(DiyShareDialog owner) {
+    DiyShareSnapshotClickListener(DiyShareDialog owner) {
         this.owner = owner;
     }
 
