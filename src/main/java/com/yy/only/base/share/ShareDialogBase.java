@@ -272,7 +272,7 @@ public abstract class ShareDialogBase {
                 msgDialog.setMessage(context.getString(R.string.prompt_need_installapp_first))
                         .setNegativeButton(
                                 context.getString(R.string.get_it),
-                                new PromptInstallClickListener2(this))
+                                new InstallPromptConfirmListener(this))
                         .highlightNegativeButton()
                         .enableCloseButton();
                 msgDialog.getDialog().show();

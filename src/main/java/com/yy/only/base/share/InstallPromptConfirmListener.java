@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.yy.only.base.storage.PreferenceUtils;
 
-final class PromptInstallClickListener2 implements DialogInterface.OnClickListener {
+final class InstallPromptConfirmListener implements DialogInterface.OnClickListener {
     final ShareDialogBase owner;
 
-    PromptInstallClickListener2(ShareDialogBase shareDialogBase) {
+    InstallPromptConfirmListener(ShareDialogBase shareDialogBase) {
         owner = shareDialogBase;
     }
 
