@@ -8,11 +8,11 @@ import com.yy.only.base.R;
  * Shows upload percentage on the UI thread.
  */
 final class ProgressUpdateRunnable2 implements Runnable {
-    final UploadProgressListener2 owner;
+    final DiyUploadProgressListener owner;
     final long bytesDone;
     final long bytesTotal;
 
-    ProgressUpdateRunnable2(UploadProgressListener2 owner, long bytesDone, long bytesTotal) {
+    ProgressUpdateRunnable2(DiyUploadProgressListener owner, long bytesDone, long bytesTotal) {
         this.owner = owner;
         this.bytesDone = bytesDone;
         this.bytesTotal = bytesTotal;

@@ -43,7 +43,7 @@ final class UploadThemeTask extends AsyncTask<Object, Object, Object> {
         owner.request = ServerApi.uploadTheme(
                 author, title, contactQq, theme,
                 new UploadListener(this),
-                new UploadProgressListener2(this)
+                new DiyUploadProgressListener(this)
         );
     }
 }

@@ -4,10 +4,10 @@ package com.yy.only.base.share;
  * Netroid progress callback; may arrive off the UI thread, so work is posted to the dialog's
  * handler.
  */
-final class UploadProgressListener2 implements com.duowan.mobile.netroid.progress.ProgressListener {
+final class DiyUploadProgressListener implements com.duowan.mobile.netroid.progress.ProgressListener {
     final UploadThemeTask owner;
 
-    UploadProgressListener2(UploadThemeTask owner) {
+    DiyUploadProgressListener(UploadThemeTask owner) {
         this.owner = owner;
     }
 
