@@ -13,6 +13,6 @@ final class DiyUploadProgressListener implements com.duowan.mobile.netroid.progr
 
     @Override
     public final void onProgress(long transferredBytes, long totalSize) {
-        owner.owner.handler.post(new ProgressUpdateRunnable2(this, transferredBytes, totalSize));
+        owner.owner.handler.post(new DiyUploadProgressRunnable(this, transferredBytes, totalSize));
     }
 }

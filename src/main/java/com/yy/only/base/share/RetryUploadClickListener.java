@@ -28,7 +28,7 @@ final class RetryUploadClickListener implements View.OnClickListener {
         ((TextView) dialog.progressLayout.findViewById(R.id.sp_title)).setText(R.string.uploading_theme);
         TextView progress = (TextView) dialog.progressLayout.findViewById(R.id.progress);
         progress.setVisibility(View.VISIBLE);
-        // Reset before the new attempt; otherwise the max in ProgressUpdateRunnable2 would keep
+        // Reset before the new attempt; otherwise the max in DiyUploadProgressRunnable would keep
         // the old value.
         dialog.progress = 0;
         progress.setText("0%");

@@ -7,12 +7,12 @@ import com.yy.only.base.R;
 /**
  * Shows upload percentage on the UI thread.
  */
-final class ProgressUpdateRunnable2 implements Runnable {
+final class DiyUploadProgressRunnable implements Runnable {
     final DiyUploadProgressListener owner;
     final long bytesDone;
     final long bytesTotal;
 
-    ProgressUpdateRunnable2(DiyUploadProgressListener owner, long bytesDone, long bytesTotal) {
+    DiyUploadProgressRunnable(DiyUploadProgressListener owner, long bytesDone, long bytesTotal) {
         this.owner = owner;
         this.bytesDone = bytesDone;
         this.bytesTotal = bytesTotal;
