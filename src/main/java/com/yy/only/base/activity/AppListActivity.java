@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AppModel;
 import com.yy.only.base.manager.AppDownloadListener;
-import com.yy.only.base.manager.AppInfo2;
+import com.yy.only.base.manager.RecommendedAppInfo;
 import com.yy.only.base.manager.AppProgressListener;
 import com.yy.only.base.manager.DownloadManager2;
 import com.yy.only.base.utils.ImageLoader;
@@ -32,9 +32,9 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     private View loadingView;
 
     @Override
-    public final void onAppListChanged(ArrayList<AppInfo2> apps) {
+    public final void onAppListChanged(ArrayList<RecommendedAppInfo> apps) {
         appList.clear();
-        for (AppInfo2 app : apps) {
+        for (RecommendedAppInfo app : apps) {
             appList.add(app.appModel);
         }
         if (adapter != null) {

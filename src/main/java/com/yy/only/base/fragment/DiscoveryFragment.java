@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AppModel;
 import com.yy.only.base.manager.AppDownloadListener;
-import com.yy.only.base.manager.AppInfo2;
+import com.yy.only.base.manager.RecommendedAppInfo;
 import com.yy.only.base.manager.AppProgressListener;
 import com.yy.only.base.manager.DownloadManager2;
 import com.yy.only.base.utils.ImageLoader;
@@ -41,9 +41,9 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
     }
 
     @Override
-    public final void onAppListChanged(final ArrayList<AppInfo2> models) {
+    public final void onAppListChanged(final ArrayList<RecommendedAppInfo> models) {
         appModels.clear();
-        for (AppInfo2 appInfo2 : models) {
+        for (RecommendedAppInfo appInfo2 : models) {
             appModels.add(appInfo2.appModel);
         }
         if (adapter != null) {

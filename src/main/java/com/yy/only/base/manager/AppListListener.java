@@ -17,9 +17,9 @@ final class AppListListener extends Listener<JSONObject> {
 
     @Override
     public final void onSuccess(JSONObject response) {
-        ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+        ArrayList<RecommendedAppInfo> apps = new ArrayList<RecommendedAppInfo>();
         for (AppModel app : ServerApi.parseApps(response)) {
-            apps.add(new AppInfo2(app));
+            apps.add(new RecommendedAppInfo(app));
         }
         manager.apps = apps;
         manager.refresh();

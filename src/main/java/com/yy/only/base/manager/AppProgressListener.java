@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The recommended app list and the install state of its apps.
  */
 public interface AppProgressListener {
-    void onAppListChanged(ArrayList<AppInfo2> appList);
+    void onAppListChanged(ArrayList<RecommendedAppInfo> appList);
 
     void onAppInstalled(AppModel appModel);
 

@@ -33,7 +33,7 @@ public final class DownloadManager2 {
     final HashSet<String> failed = new HashSet<String>();
     final ArrayList<AppProgressListener> appListeners = new ArrayList<AppProgressListener>();
     final ArrayList<AppDownloadListener> downloadListeners = new ArrayList<AppDownloadListener>();
-    ArrayList<AppInfo2> apps;
+    ArrayList<RecommendedAppInfo> apps;
 
     public static synchronized DownloadManager2 getInstance() {
         if (instance == null) {
@@ -132,7 +132,7 @@ public final class DownloadManager2 {
         if (apps == null) {
             return;
         }
-        for (AppInfo2 info : apps) {
+        for (RecommendedAppInfo info : apps) {
             if (info.appModel.getPackageName().equals(pkg)) {
                 for (AppProgressListener listener : new ArrayList<AppProgressListener>(appListeners)) {
                     if (added) {

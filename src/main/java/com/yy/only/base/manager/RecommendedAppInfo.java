@@ -5,10 +5,10 @@ import com.yy.only.base.ad.model.AppModel;
 /**
  * One entry of the recommended app list.
  */
-public final class AppInfo2 {
+public final class RecommendedAppInfo {
     public AppModel appModel;
 
-    public AppInfo2(AppModel appModel) {
+    public RecommendedAppInfo(AppModel appModel) {
         this.appModel = appModel;
     }
 }
