@@ -5,7 +5,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.yy.only.base.BaseApplication;
 import com.yy.only.base.ad.model.AppModel;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.report.EventReporter;
 
 /**
@@ -27,7 +27,7 @@ final class AppActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		AppViewHolder2 holder = this.viewHolder;
 		AppModel app = this.app;
-		switch (DownloadManager2.getInstance().getDownloadState(this.app)) {
+		switch (AppDownloadManager.getInstance().getDownloadState(this.app)) {
 		// State 0: start a fresh download; it is reported only when the list was opened from the
 		// second screen.
 		case 0:
@@ -36,18 +36,18 @@ final class AppActionClickListener implements View.OnClickListener {
 						"download_app_by_second_screen");
 				EventReporter.reportAppDownload(app);
 			}
-			DownloadManager2.getInstance().startDownload(app);
+			AppDownloadManager.getInstance().startDownload(app);
 			holder.progressView.setProgress(0);
 			break;
 		// State 1 resumes the download by calling startDownload again.
 		case 1:
-			DownloadManager2.getInstance().startDownload(app);
+			AppDownloadManager.getInstance().startDownload(app);
 			break;
 		case 2:
-			DownloadManager2.getInstance().installApp(holder.activity, app);
+			AppDownloadManager.getInstance().installApp(holder.activity, app);
 			break;
 		case 3:
-			DownloadManager2.getInstance().pauseDownload(app);
+			AppDownloadManager.getInstance().pauseDownload(app);
 			break;
 		// State 4 is handled like state 0: report if needed, restart, and reset the progress bar.
 		case 4:
@@ -56,15 +56,15 @@ final class AppActionClickListener implements View.OnClickListener {
 						"download_app_by_second_screen");
 				EventReporter.reportAppDownload(app);
 			}
-			DownloadManager2.getInstance().startDownload(app);
+			AppDownloadManager.getInstance().startDownload(app);
 			holder.progressView.setProgress(0);
 			break;
 		case 5:
-			DownloadManager2.getInstance();
-			DownloadManager2.openApp(holder.activity, app);
+			AppDownloadManager.getInstance();
+			AppDownloadManager.openApp(holder.activity, app);
 			break;
 		}
 		// Re-reads the state after the action so the button matches what the manager now reports.
-		holder.bindDownloadState(app, DownloadManager2.getInstance().getDownloadState(app));
+		holder.bindDownloadState(app, AppDownloadManager.getInstance().getDownloadState(app));
 	}
 }

@@ -10,7 +10,7 @@ import com.yy.only.base.ad.model.AppModel;
 import com.yy.only.base.manager.AppDownloadListener;
 import com.yy.only.base.manager.RecommendedAppInfo;
 import com.yy.only.base.manager.AppProgressListener;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.utils.ImageLoader;
 import com.yy.only.base.utils.PackageUtils;
 import com.yy.only.base.view.TitleBar;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Lists downloadable apps and keeps each visible row's download state and progress in step with
- * DownloadManager2.
+ * AppDownloadManager.
  */
 public class AppListActivity extends BasicActivity implements AppDownloadListener, AppProgressListener {
 
@@ -69,19 +69,19 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
         fromSecondScreen = getIntent().getBooleanExtra("EXTRA_SOURCE_FROM_LOCKSCREEN", false);
         // Progress updates stay registered until onDestroy, while download events are tied to
         // onResume and onPause.
-        DownloadManager2.getInstance().addListener((AppProgressListener) this);
+        AppDownloadManager.getInstance().addListener((AppProgressListener) this);
 
         Intent intent = getIntent();
         if (intent != null) {
             selectedApp = (AppModel) intent.getSerializableExtra("KEY_INSTALL_APPMODEL");
             // Starts a download only when the package is not yet installed.
             if (selectedApp != null && !PackageUtils.isPackageInstalled(selectedApp.getPackageName())) {
-                DownloadManager2.getInstance().startDownload(selectedApp);
+                AppDownloadManager.getInstance().startDownload(selectedApp);
             }
             // This extra holds a package name string; install runs only if that package is absent.
             String app = (String) intent.getSerializableExtra("KEY_INSTALL_APP");
             if (app != null && !PackageUtils.isPackageInstalled(app)) {
-                DownloadManager2.getInstance().install(app);
+                AppDownloadManager.getInstance().install(app);
             }
         }
         if (selectedApp != null) {
@@ -97,7 +97,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     @Override
     public void onResume() {
         super.onResume();
-        DownloadManager2.getInstance().addListener((AppDownloadListener) this);
+        AppDownloadManager.getInstance().addListener((AppDownloadListener) this);
         // Row position is the first visible position plus the child index, so appList must hold
         // an entry for every visible child.
         for (int i = 0, j = listView.getChildCount(); i < j; i++) {
@@ -106,17 +106,17 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
             View view = listView.getChildAt(i);
             if (view != null && view.getTag() != null && view.getTag() instanceof AppViewHolder2) {
                 AppViewHolder2 holder = (AppViewHolder2) view.getTag();
-                holder.bindDownloadState(model, DownloadManager2.getInstance().getDownloadState(model));
+                holder.bindDownloadState(model, AppDownloadManager.getInstance().getDownloadState(model));
             }
         }
         // Called after the visible rows are rebound with the current download state.
-        DownloadManager2.getInstance().refresh();
+        AppDownloadManager.getInstance().refresh();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        DownloadManager2.getInstance().removeListener((AppDownloadListener) this);
+        AppDownloadManager.getInstance().removeListener((AppDownloadListener) this);
     }
 
     /**
@@ -140,7 +140,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     public final void onAppInstalled(AppModel appModel) {
         AppViewHolder2 holder = findItemViewHolder(appModel);
         if (holder != null) {
-            holder.bindDownloadState(appModel, DownloadManager2.getInstance().getDownloadState(appModel));
+            holder.bindDownloadState(appModel, AppDownloadManager.getInstance().getDownloadState(appModel));
         }
     }
 
@@ -148,7 +148,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     public final void onAppRemoved(AppModel appModel) {
         AppViewHolder2 holder = findItemViewHolder(appModel);
         if (holder != null) {
-            holder.bindDownloadState(appModel, DownloadManager2.getInstance().getDownloadState(appModel));
+            holder.bindDownloadState(appModel, AppDownloadManager.getInstance().getDownloadState(appModel));
         }
     }
 
@@ -163,7 +163,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DownloadManager2.getInstance().removeListener((AppProgressListener) this);
+        AppDownloadManager.getInstance().removeListener((AppProgressListener) this);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The request code doubles as the notification id to cancel.
-        DownloadManager2.getInstance().cancelNotification(requestCode);
+        AppDownloadManager.getInstance().cancelNotification(requestCode);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

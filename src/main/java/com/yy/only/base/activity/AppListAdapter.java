@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AppModel;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.utils.StoragePaths;
 import com.yy.only.base.view.FitScaleFrameLayout;
 import com.yy.only.base.view.ProgressView;
@@ -83,7 +83,7 @@ final class AppListAdapter extends BaseAdapter {
         appViewHolder.nameView.setText(app.getAppName());
         // Bytes to megabytes with two decimals, for example 5242880 bytes gives "5.00MB".
         appViewHolder.sizeView.setText(String.format("%.2fMB", new Object[]{((double) app.getAppSize()) * 1.0d / 1024.0d / 1024.0d}));
-        appViewHolder.bindDownloadState(app, DownloadManager2.getInstance().getDownloadState(app));
+        appViewHolder.bindDownloadState(app, AppDownloadManager.getInstance().getDownloadState(app));
         // A new listener is bound on every bind, so a recycled button always acts on the app now
         // shown.
         appViewHolder.actionButton.setOnClickListener(new AppActionClickListener(this, appViewHolder, app));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AppModel;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.view.ProgressView;
 
 /**
@@ -47,7 +47,7 @@ final class AppViewHolder2 {
 			this.nameView.setVisibility(View.INVISIBLE);
 			this.detailView.setVisibility(View.VISIBLE);
 			this.progressView
-					.setProgress(DownloadManager2.getInstance().getDownloadProgress(app));
+					.setProgress(AppDownloadManager.getInstance().getDownloadProgress(app));
 			this.actionButton.setText(R.string.app_download_resume);
 			actionButton.setTextColor(Color.rgb(71, 71, 87));
 			actionButton
@@ -67,7 +67,7 @@ final class AppViewHolder2 {
 			this.nameView.setVisibility(View.INVISIBLE);
 			this.detailView.setVisibility(View.VISIBLE);
 			this.progressView
-					.setProgress(DownloadManager2.getInstance().getDownloadProgress(app));
+					.setProgress(AppDownloadManager.getInstance().getDownloadProgress(app));
 			this.actionButton.setText(R.string.app_download_pause);
 			actionButton.setTextColor(Color.rgb(71, 71, 87));
 			actionButton

@@ -34,7 +34,7 @@ import com.yy.only.base.fragment.ThemeFragment;
 import com.yy.only.base.fragment.WallpaperFragment;
 import com.yy.only.base.manager.AdDisplayer;
 import com.yy.only.base.manager.AdManager;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.manager.LocationManager2;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.storage.PreferenceUtils;
@@ -81,7 +81,7 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
         setContainerId(R.id.root_container);
 
         TypefaceManager.getInstance(getApplicationContext()).markReady();
-        DownloadManager2.getInstance().init();
+        AppDownloadManager.getInstance().init();
         RomTaskManager.getInstance().load();
         // init title bar
 

@@ -19,7 +19,7 @@ import com.yy.only.base.R;
 import com.yy.only.base.ad.activity.JavaScriptInterface;
 import com.yy.only.base.ad.model.AppModel;
 import com.yy.only.base.manager.AppDownloadListener;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.utils.NetroidManager;
 import com.yy.only.base.utils.StoragePaths;
 import com.yy.only.base.view.TitleBar;
@@ -117,7 +117,7 @@ public class WebViewActivity extends BasicActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_webview_activity);
-		DownloadManager2.getInstance().addListener(this);
+		AppDownloadManager.getInstance().addListener(this);
 		handler = new Handler();
 
 		CookieManager cm = CookieManager.getInstance();
@@ -180,7 +180,7 @@ public class WebViewActivity extends BasicActivity
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		DownloadManager2.getInstance().removeListener(this);
+		AppDownloadManager.getInstance().removeListener(this);
 	}
 
 	@Override

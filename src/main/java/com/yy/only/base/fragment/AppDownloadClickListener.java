@@ -8,7 +8,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.yy.only.base.BaseApplication;
 import com.yy.only.base.ad.model.AppModel;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.report.EventReporter;
 
 /**
@@ -34,7 +34,7 @@ final class AppDownloadClickListener implements View.OnClickListener {
         // Status codes match the labels set in AppItemViewHolder.updateButtonState: 0 not
         // downloaded, 1 paused, 2 downloaded, 3 downloading, 5 installed; 4 takes the same path as
         // 0.
-        switch (DownloadManager2.getInstance().getDownloadState(model)) {
+        switch (AppDownloadManager.getInstance().getDownloadState(model)) {
             case 0:
                 // The analytics event and report are sent only when the fragment is in
                 // second-screen mode, before the download or store hand-off starts.
@@ -45,7 +45,7 @@ final class AppDownloadClickListener implements View.OnClickListener {
                 // Play Store links are not downloaded directly; the app is opened in a store app
                 // by package name instead.
                 if (!model.getAppDownloadUrl().contains("play.google.com/store/apps")) {
-                    DownloadManager2.getInstance().startDownload(appModel);
+                    AppDownloadManager.getInstance().startDownload(appModel);
                 } else {
                     final String packageName = model.getPackageName();
                     try {
@@ -64,14 +64,14 @@ final class AppDownloadClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // continue
-                DownloadManager2.getInstance().startDownload(appModel);
+                AppDownloadManager.getInstance().startDownload(appModel);
                 break;
             case 2:
                 // install
-                DownloadManager2.getInstance().installApp(holder.fragment.getActivity(), appModel);
+                AppDownloadManager.getInstance().installApp(holder.fragment.getActivity(), appModel);
                 break;
             case 3:
-                DownloadManager2.getInstance().pauseDownload(appModel);
+                AppDownloadManager.getInstance().pauseDownload(appModel);
                 break;
             // Same as case 0, kept in step with it; any change to one branch should be made in
             // both.
@@ -81,7 +81,7 @@ final class AppDownloadClickListener implements View.OnClickListener {
                     EventReporter.reportAppDownload(appModel);
                 }
                 if (!model.getAppDownloadUrl().contains("play.google.com/store/apps")) {
-                    DownloadManager2.getInstance().startDownload(appModel);
+                    AppDownloadManager.getInstance().startDownload(appModel);
                 } else {
                     final String packageName = model.getPackageName();
                     try {
@@ -98,12 +98,12 @@ final class AppDownloadClickListener implements View.OnClickListener {
                 break;
             case 5:
                 //open
-                DownloadManager2.getInstance()
+                AppDownloadManager.getInstance()
                         .openApp(holder.fragment.getActivity(), appModel);
                 break;
         }
         // Status is read again after the action so the button shows the new state, e.g. 3 becomes
         // 1 right after a pause.
-        holder.updateButtonState(appModel, DownloadManager2.getInstance().getDownloadState(appModel));
+        holder.updateButtonState(appModel, AppDownloadManager.getInstance().getDownloadState(appModel));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AppModel;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.view.ProgressView;
 
 /**
@@ -48,9 +48,9 @@ final class AppItemViewHolder {
                 //downloading pause
                 statusText.setVisibility(View.INVISIBLE);
                 progressContainer.setVisibility(View.VISIBLE);
-                // Progress is fetched from DownloadManager2 here, so a paused row shows how far it
+                // Progress is fetched from AppDownloadManager here, so a paused row shows how far it
                 // got.
-                progressView.setProgress(DownloadManager2.getInstance().getDownloadProgress(app));
+                progressView.setProgress(AppDownloadManager.getInstance().getDownloadProgress(app));
                 actionButton.setText(R.string.app_download_resume);
                 actionButton.setTextColor(0xff_474757);
                 actionButton.setBackgroundResource(R.drawable.app_list_item_button);
@@ -67,7 +67,7 @@ final class AppItemViewHolder {
                 //downloading
                 statusText.setVisibility(View.INVISIBLE);
                 progressContainer.setVisibility(View.VISIBLE);
-                progressView.setProgress(DownloadManager2.getInstance().getDownloadProgress(app));
+                progressView.setProgress(AppDownloadManager.getInstance().getDownloadProgress(app));
                 actionButton.setText(R.string.app_download_pause);
                 actionButton.setTextColor(0xff_474757);
                 actionButton.setBackgroundResource(R.drawable.app_list_item_button);

@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AppModel;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.utils.StoragePaths;
 import com.yy.only.base.view.FitScaleFrameLayout;
 import com.yy.only.base.view.ProgressView;
 
 /**
  * Rows for the discovery app list. Each row shows an image, name, size in MB, and download state
- * from DownloadManager2.
+ * from AppDownloadManager.
  */
 final class AppListAdapter extends BaseAdapter {
     final DiscoveryFragment fragment;
@@ -80,7 +80,7 @@ final class AppListAdapter extends BaseAdapter {
         // Bytes are converted to MB with two decimals, for example 5242880 bytes shows as
         // "5.00MB".
         appItemViewHolder.statusText.setText(String.format("%.2fMB", Double.valueOf((1.0d * ((double) appModel.getAppSize())) / 1024.0d / 1024.0d)));
-        appItemViewHolder.updateButtonState(appModel, DownloadManager2.getInstance().getDownloadState(appModel));
+        appItemViewHolder.updateButtonState(appModel, AppDownloadManager.getInstance().getDownloadState(appModel));
         // The listener is replaced on every bind, so a recycled row acts on its current app.
         appItemViewHolder.actionButton.setOnClickListener(new AppDownloadClickListener(this, appItemViewHolder, appModel));
         return view;

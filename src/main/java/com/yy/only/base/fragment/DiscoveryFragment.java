@@ -12,7 +12,7 @@ import com.yy.only.base.ad.model.AppModel;
 import com.yy.only.base.manager.AppDownloadListener;
 import com.yy.only.base.manager.RecommendedAppInfo;
 import com.yy.only.base.manager.AppProgressListener;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -100,8 +100,8 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
         super.onResume();
         // Registered once for each listener interface, and the casts select the overload. Both are
         // removed in onPause, so callbacks arrive only while resumed.
-        DownloadManager2.getInstance().addListener((AppProgressListener) this);
-        DownloadManager2.getInstance().addListener((AppDownloadListener) this);
+        AppDownloadManager.getInstance().addListener((AppProgressListener) this);
+        AppDownloadManager.getInstance().addListener((AppDownloadListener) this);
         int count = listView.getChildCount();
         for (int i = 0; i < count; i++) {
             // Child i of the list maps to adapter position firstVisiblePosition + i.
@@ -113,23 +113,23 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
                 continue;
             }
             AppItemViewHolder itemViewHolder = (AppItemViewHolder) itemView.getTag();
-            itemViewHolder.updateButtonState(app, DownloadManager2.getInstance().getDownloadState(app));
+            itemViewHolder.updateButtonState(app, AppDownloadManager.getInstance().getDownloadState(app));
         }
         // Asks the manager to recompute states after the visible rows were refreshed from the
         // cached states.
-        DownloadManager2.getInstance().refresh();
+        AppDownloadManager.getInstance().refresh();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        DownloadManager2.getInstance().removeListener((AppDownloadListener) this);
-        DownloadManager2.getInstance().removeListener((AppProgressListener) this);
+        AppDownloadManager.getInstance().removeListener((AppDownloadListener) this);
+        AppDownloadManager.getInstance().removeListener((AppProgressListener) this);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        DownloadManager2.getInstance().cancelNotification(requestCode);
+        AppDownloadManager.getInstance().cancelNotification(requestCode);
     }
 
     /**
@@ -158,7 +158,7 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
     public final void onAppInstalled(AppModel app) {
         AppItemViewHolder viewHolder = findItemView(app);
         if (viewHolder != null) {
-            viewHolder.updateButtonState(app, DownloadManager2.getInstance().getDownloadState(app));
+            viewHolder.updateButtonState(app, AppDownloadManager.getInstance().getDownloadState(app));
         }
     }
 
@@ -166,7 +166,7 @@ public class DiscoveryFragment extends BaseFragment implements AppDownloadListen
     public final void onAppRemoved(AppModel app) {
         AppItemViewHolder viewHolder = findItemView(app);
         if (viewHolder != null) {
-            viewHolder.updateButtonState(app, DownloadManager2.getInstance().getDownloadState(app));
+            viewHolder.updateButtonState(app, AppDownloadManager.getInstance().getDownloadState(app));
         }
     }
 

@@ -5,10 +5,10 @@ import com.duowan.mobile.netroid.NetroidError;
 import com.yy.only.base.ad.model.AppModel;
 
 final class AppFileListener extends Listener<Void> {
-    final DownloadManager2 manager;
+    final AppDownloadManager manager;
     final AppModel app;
 
-    AppFileListener(DownloadManager2 manager, AppModel app) {
+    AppFileListener(AppDownloadManager manager, AppModel app) {
         this.manager = manager;
         this.app = app;
     }

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 final class AppListListener extends Listener<JSONObject> {
-    final DownloadManager2 manager;
+    final AppDownloadManager manager;
 
-    AppListListener(DownloadManager2 manager) {
+    AppListListener(AppDownloadManager manager) {
         this.manager = manager;
     }
 

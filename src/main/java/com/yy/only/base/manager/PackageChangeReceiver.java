@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 final class PackageChangeReceiver extends BroadcastReceiver {
-    final DownloadManager2 manager;
+    final AppDownloadManager manager;
 
-    PackageChangeReceiver(DownloadManager2 manager) {
+    PackageChangeReceiver(AppDownloadManager manager) {
         this.manager = manager;
     }
 

@@ -12,13 +12,13 @@ import com.squareup.picasso.Picasso;
 import com.yy.only.base.R;
 import com.yy.only.base.ad.model.AppModel;
 import com.yy.only.base.manager.AppDownloadListener;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Downloads an advertised app through DownloadManager2 and shows the progress as a notification
+ * Downloads an advertised app through AppDownloadManager and shows the progress as a notification
  * with the app's icon.
  */
 public class DownloadService extends Service implements AppDownloadListener {
@@ -39,8 +39,8 @@ public class DownloadService extends Service implements AppDownloadListener {
             AppIconTarget target = new AppIconTarget(this, model);
             pendingTargets.add(target);
             Picasso.with(this).load(model.getAppIconUrl()).into(target);
-            DownloadManager2.getInstance().addListener(this);
-            DownloadManager2.getInstance().startDownload(model);
+            AppDownloadManager.getInstance().addListener(this);
+            AppDownloadManager.getInstance().startDownload(model);
             packages.add(model.getPackageName());
             onDownloadProgress(model, 0);
         } else if (packages.isEmpty()) {
@@ -79,7 +79,7 @@ public class DownloadService extends Service implements AppDownloadListener {
         }
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(notificationId(app));
         if (packages.isEmpty()) {
-            DownloadManager2.getInstance().removeListener(this);
+            AppDownloadManager.getInstance().removeListener(this);
             stopSelf();
         }
     }

@@ -17,7 +17,7 @@ import com.yy.only.base.ad.model.ActivityAdModel;
 import com.yy.only.base.ad.model.AdModel;
 import com.yy.only.base.ad.model.AppAdModel;
 import com.yy.only.base.ad.model.ThemeTopicAdModel;
-import com.yy.only.base.manager.DownloadManager2;
+import com.yy.only.base.manager.AppDownloadManager;
 import com.yy.only.base.utils.ImageLoader;
 import com.yy.only.base.utils.PackageUtils;
 
@@ -75,8 +75,8 @@ public class AdBanner extends FitScaleFrameLayout implements ViewPager.OnPageCha
                     case 2: // app ad
                         AppAdModel appModel = (AppAdModel) model;
                         if (PackageUtils.isPackageInstalled(appModel.getAppModel().getPackageName())) {
-                            DownloadManager2.getInstance();
-                            DownloadManager2.openApp(getContext(), appModel.getAppModel());
+                            AppDownloadManager.getInstance();
+                            AppDownloadManager.openApp(getContext(), appModel.getAppModel());
                         } else {
                             // Store links open in the market app first and fall back to the web
                             // page when no activity handles market URIs.

@@ -24,8 +24,8 @@ import java.util.HashSet;
  * Downloads and installs the recommended apps. States: 0 not downloaded, 1 paused, 2 downloaded,
  * 3 downloading, 4 failed, 5 installed.
  */
-public final class DownloadManager2 {
-    private static DownloadManager2 instance;
+public final class AppDownloadManager {
+    private static AppDownloadManager instance;
     private FileDownloader downloader;
     final HashMap<String, FileDownloader.DownloadController> downloads = new HashMap<String, FileDownloader.DownloadController>();
     final HashMap<String, Integer> progresses = new HashMap<String, Integer>();
@@ -35,9 +35,9 @@ public final class DownloadManager2 {
     final ArrayList<AppDownloadListener> downloadListeners = new ArrayList<AppDownloadListener>();
     ArrayList<RecommendedAppInfo> apps;
 
-    public static synchronized DownloadManager2 getInstance() {
+    public static synchronized AppDownloadManager getInstance() {
         if (instance == null) {
-            instance = new DownloadManager2();
+            instance = new AppDownloadManager();
         }
         return instance;
     }
