@@ -42,7 +42,7 @@ public final class AppScanner {
                     .distinct();
         } else {
             packageNames = rx.Observable.create(new RunningAppLoader(this)).subscribeOn(Schedulers.io())
-                    .flatMap(new ListToObservableMapper2(this));
+                    .flatMap(new PackageNameListMapper(this));
         }
         // serialize is applied before collecting; the result is one list in emission order.
         return packageNames.serialize().collect(new NewListFactory2(this), new StringCollector(this));

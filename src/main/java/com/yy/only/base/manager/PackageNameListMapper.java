@@ -2,10 +2,10 @@ package com.yy.only.base.manager;
 
 import java.util.List;
 
-final class ListToObservableMapper2 implements rx.functions.Func1 {
+final class PackageNameListMapper implements rx.functions.Func1 {
     final AppScanner appScanner;
 
-    ListToObservableMapper2(AppScanner owner) {
+    PackageNameListMapper(AppScanner owner) {
         appScanner = owner;
     }
 
