@@ -45,7 +45,7 @@ public final class AppScanner {
                     .flatMap(new PackageNameListMapper(this));
         }
         // serialize is applied before collecting; the result is one list in emission order.
-        return packageNames.serialize().collect(new NewListFactory2(this), new StringCollector(this));
+        return packageNames.serialize().collect(new PackageNameListFactory(this), new StringCollector(this));
     }
 
     public final rx.Observable<List<String>> scanAppPackages() {

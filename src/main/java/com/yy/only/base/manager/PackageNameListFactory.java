@@ -2,10 +2,10 @@ package com.yy.only.base.manager;
 
 import java.util.ArrayList;
 
-final class NewListFactory2 implements rx.functions.Func0 {
+final class PackageNameListFactory implements rx.functions.Func0 {
 	final AppScanner appScanner;
 
-	NewListFactory2(AppScanner owner) {
+	PackageNameListFactory(AppScanner owner) {
 		appScanner = owner;
 	}
 
