@@ -8,7 +8,7 @@ import com.yy.only.base.BaseApplication;
  * Connects the window's events to the manager. A user unlock also broadcasts ACTION_UNLOCK_BY_USER
  * after dismissing.
  */
-final class LockScreenCallback implements LockScreenCallback2 {
+final class LockScreenCallback implements LockScreenWindowCallback {
     final LockScreenManager manager;
 
     LockScreenCallback(LockScreenManager manager) {

@@ -39,7 +39,7 @@ public final class LockScreenWindow
         implements PasswordCallback,
         ToolPanelHost,
         DrawerStateListener {
-    public LockScreenWindow(Context context, String themeId, LockScreenCallback2 callback) {
+    public LockScreenWindow(Context context, String themeId, LockScreenWindowCallback callback) {
         this.failedAttempts = 0;
         this.savedScrollY = 0;
         this.firstScroll = true;
@@ -421,7 +421,7 @@ public final class LockScreenWindow
     private View statusBarMask;
     private String password;
     private ToolPanelGuideView guideView;
-    private LockScreenCallback2 callback;
+    private LockScreenWindowCallback callback;
     private WindowManager windowManager;
     private android.view.WindowManager.LayoutParams statusBarParams;
     private android.view.WindowManager.LayoutParams lockLayoutParams;

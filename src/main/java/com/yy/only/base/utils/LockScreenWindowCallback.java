@@ -1,6 +1,6 @@
 package com.yy.only.base.utils;
 
-public interface LockScreenCallback2 {
+public interface LockScreenWindowCallback {
     void onDismiss();
     void onUnlock();
 }
