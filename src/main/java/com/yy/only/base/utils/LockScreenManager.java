@@ -277,7 +277,7 @@ public final class LockScreenManager {
 
         if (lockScreenView != null && PasswordHelper.isPasswordSet()) {
             lockScreenView.onUnlockRequested();
-            pendingAction = new IntentDispatchRunnable2(this, intent);
+            pendingAction = new PermissionSettingDispatchRunnable(this, intent);
         } else {
             unlockAndStart(intent);
             dismissLockScreen("NORMAL_UNLOCK");

@@ -2,10 +2,10 @@ package com.yy.only.base.utils;
 
 import android.content.Intent;
 
-final class IntentDispatchRunnable2 implements Runnable {
+final class PermissionSettingDispatchRunnable implements Runnable {
     final LockScreenManager manager;
 
-    IntentDispatchRunnable2(LockScreenManager manager, Intent intent) {
+    PermissionSettingDispatchRunnable(LockScreenManager manager, Intent intent) {
         this.manager = manager;
         this.intent = intent;
     }
