@@ -293,7 +293,7 @@ public final class LockScreenManager {
 
         if (lockScreenView != null && PasswordHelper.isPasswordSet()) {
             lockScreenView.onUnlockRequested();
-            pendingAction = new IntentDispatchRunnable3(this, intent);
+            pendingAction = new PermissionRequestDispatchRunnable(this, intent);
         } else {
             unlockAndStart(intent);
             dismissLockScreen("NORMAL_UNLOCK");

@@ -2,10 +2,10 @@ package com.yy.only.base.utils;
 
 import android.content.Intent;
 
-final class IntentDispatchRunnable3 implements Runnable {
+final class PermissionRequestDispatchRunnable implements Runnable {
     final LockScreenManager manager;
 
-    IntentDispatchRunnable3(LockScreenManager manager, Intent intent) {
+    PermissionRequestDispatchRunnable(LockScreenManager manager, Intent intent) {
         this.manager = manager;
         this.intent = intent;
     }
