@@ -23,6 +23,6 @@ final class CurrentWeatherOnSubscribe implements Observable.OnSubscribe {
 	public final void call(Object arg2) {
 		// units=metric appears twice in the query; both copies give the same value.
 		ServerApi.requestJson(String.format(Locale.US, "http://api.openweathermap.org/data/2.5/weather?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
-						new CurrentWeatherJsonListener2(this, (Subscriber) arg2));
+						new CurrentWeatherObserverListener(this, (Subscriber) arg2));
 	}
 }

@@ -14,11 +14,11 @@ import rx.Subscriber;
 /**
  * Turns the current weather response into a single onNext call for the zip.
  */
-final class CurrentWeatherJsonListener2 extends Listener {
+final class CurrentWeatherObserverListener extends Listener {
 	final CurrentWeatherOnSubscribe parent;
 	final Subscriber observer;
 
-	CurrentWeatherJsonListener2(CurrentWeatherOnSubscribe currentWeatherOnSubscribe, Subscriber pVar) {
+	CurrentWeatherObserverListener(CurrentWeatherOnSubscribe currentWeatherOnSubscribe, Subscriber pVar) {
 		parent = currentWeatherOnSubscribe;
 		observer = pVar;
 	}
