@@ -2,14 +2,14 @@ package com.yy.only.ad;
 
 import android.content.Context;
 
-import com.yy.only.base.manager.AdManager2;
+import com.yy.only.base.manager.NativeAdLoader;
 import com.yy.only.base.manager.AdsLoadCallback;
 import com.yy.only.base.notification.LockScreenAdListener;
 
 /**
  * Ad source of the news list. This build serves no ads, so every request ends in onNoAds.
  */
-public class AdLoader implements AdManager2 {
+public class AdLoader implements NativeAdLoader {
 
     private AdsLoadCallback mAdsLoadCallback;
 

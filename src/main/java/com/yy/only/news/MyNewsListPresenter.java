@@ -5,7 +5,7 @@ import com.netease.youliao.newsfeeds.model.NNFNews;
 import com.netease.youliao.newsfeeds.ui.core.feeds.contract.NewsListContractView;
 import com.netease.youliao.newsfeeds.ui.core.feeds.present.NewsListPresenter;
 import com.yy.only.base.manager.AdItem;
-import com.yy.only.base.manager.AdManager2;
+import com.yy.only.base.manager.NativeAdLoader;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public class MyNewsListPresenter extends NewsListPresenter {
     /**
      * Package-private so the ad subscription class can reach the loader.
      */
-    AdManager2 mAdLoader;
+    NativeAdLoader mAdLoader;
 
-    public void setAdLoader(AdManager2 adLoader) {
+    public void setAdLoader(NativeAdLoader adLoader) {
         mAdLoader = adLoader;
     }
 

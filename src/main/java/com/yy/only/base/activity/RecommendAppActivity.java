@@ -6,7 +6,7 @@ import android.widget.GridView;
 import com.yy.only.base.BaseApplication;
 import com.yy.only.base.R;
 import com.yy.only.base.manager.AdItem;
-import com.yy.only.base.manager.AdManager2;
+import com.yy.only.base.manager.NativeAdLoader;
 import com.yy.only.base.manager.AdsLoadCallback;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class RecommendAppActivity extends BasicActivity implements AdsLoadCallba
         adapter = new RecommendAppAdapter(this);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new RecommendAppClickListener(this));
-        AdManager2 adManager = BaseApplication.getInstance().getAdManagerFactory().createAdManager(this);
+        NativeAdLoader adManager = BaseApplication.getInstance().getAdManagerFactory().createAdManager(this);
         if (adManager != null) {
             adManager.setAdsLoadCallback(this);
             adManager.loadAds(6);

@@ -26,7 +26,7 @@ import com.yy.only.base.BaseApplication;
 import com.yy.only.base.R;
 import com.yy.only.base.config.ConfigManager;
 import com.yy.only.base.manager.AdManager;
-import com.yy.only.base.manager.AdManager2;
+import com.yy.only.base.manager.NativeAdLoader;
 import com.yy.only.base.manager.AppScanner;
 import com.yy.only.base.notification.LockScreenAdListener;
 import com.yy.only.base.notification.NotificationCenter;
@@ -257,7 +257,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
                 Context context = BaseApplication.getInstance().getApplicationContext();
                 AdManager s = BaseApplication.getInstance().getAdManager();
                 if (s != null) {
-                    AdManager2 mgr2 = s.getBannerAd(context);
+                    NativeAdLoader mgr2 = s.getBannerAd(context);
                     mgr2.setAdListener(adListener);
                     mgr2.loadAd(1);
                 }

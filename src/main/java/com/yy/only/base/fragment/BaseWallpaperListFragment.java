@@ -9,7 +9,7 @@ import com.yy.only.base.BaseApplication;
 import com.yy.only.base.ad.provider.AdProviderHelper;
 import com.yy.only.base.config.ConfigManager;
 import com.yy.only.base.manager.AdItem;
-import com.yy.only.base.manager.AdManager2;
+import com.yy.only.base.manager.NativeAdLoader;
 import com.yy.only.base.utils.ScreenUtils;
 import com.yy.only.diy.model.WallpaperModel;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public abstract class BaseWallpaperListFragment extends BaseFragment
 {
 	protected WallpaperListCallback listener;
-	protected AdManager2 adManager;
+	protected NativeAdLoader adManager;
 	private rx.Subscription subscription;
 	protected final ArrayList<WallpaperModel> wallpaperList = new ArrayList<WallpaperModel>();
 	protected final ArrayList<AdItem> adItems = new ArrayList<AdItem>();

@@ -11,9 +11,9 @@ public interface AdManager {
      */
     public abstract INativeAdView createNativeAdView(Context context, Runnable success, Runnable failed);
     public abstract AdDisplayer getNativeAdLoader(Context context);
-    AdManager2 getSplashAd(Context context);
-    AdManager2 getBannerAd(Context context);
-    AdManager2 getBannerAdById(Context context, String id);
+    NativeAdLoader getSplashAd(Context context);
+    NativeAdLoader getBannerAd(Context context);
+    NativeAdLoader getBannerAdById(Context context, String id);
 
     interface SimpleCallback {
         void onEvent();

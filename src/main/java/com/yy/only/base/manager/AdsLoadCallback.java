@@ -3,7 +3,7 @@ package com.yy.only.base.manager;
 import java.util.ArrayList;
 
 /**
- * Result of one AdManager2.loadAds request.
+ * Result of one NativeAdLoader.loadAds request.
  */
 public interface AdsLoadCallback {
     void onAdsLoaded(ArrayList<AdItem> ads);

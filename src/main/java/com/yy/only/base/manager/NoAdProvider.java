@@ -9,7 +9,7 @@ import com.yy.only.base.ad.provider.AdViewBinder;
  * The ad source of this build serves no ads: lists hold only their own items.
  */
 public final class NoAdProvider implements AdProvider {
-    public final AdManager2 createAdManager(Context context) {
+    public final NativeAdLoader createAdManager(Context context) {
         return null;
     }
 

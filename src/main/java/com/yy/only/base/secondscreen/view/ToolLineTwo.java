@@ -18,7 +18,7 @@ import com.yy.only.base.BaseApplication;
 import com.yy.only.base.R;
 import com.yy.only.base.activity.MyActivity;
 import com.yy.only.base.manager.AdManager;
-import com.yy.only.base.manager.AdManager2;
+import com.yy.only.base.manager.NativeAdLoader;
 import com.yy.only.base.secondscreen.tools.FlashTorchSurface;
 import com.yy.only.base.utils.AppUtil;
 import com.yy.only.base.utils.LockScreenManager;
@@ -36,7 +36,7 @@ public class ToolLineTwo extends LinearLayout {
 	private ImageButton cameraButton;
 	ImageButton flashlightButton;
 	ToolCollapseListener collapseListener;
-	private AdManager2 adView;
+	private NativeAdLoader adView;
 	FlashTorchSurface torchSurface = null;
 	boolean flashlightOn = false;
 

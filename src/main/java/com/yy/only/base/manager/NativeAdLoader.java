@@ -5,7 +5,7 @@ import com.yy.only.base.notification.LockScreenAdListener;
 /**
  * Loads native ads from an ad source: a batch for lists, or one ad for the lock screen.
  */
-public interface AdManager2 {
+public interface NativeAdLoader {
     void setAdsLoadCallback(AdsLoadCallback callback);
 
     void loadAds(int count);
