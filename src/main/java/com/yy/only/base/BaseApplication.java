@@ -26,7 +26,7 @@ import com.yy.only.base.appicon.AppIconRequestHandler;
 import com.yy.only.base.ad.provider.AdProvider;
 import com.yy.only.base.config.ConfigManager;
 import com.yy.only.base.manager.AdManager;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.manager.NewsProvider;
 import com.yy.only.base.manager.NoAdProvider;
 import com.yy.only.base.manager.ThemeManager;
@@ -306,7 +306,7 @@ public class BaseApplication extends Application {
             }
     	    startService(new Intent(this, FakeService.class));
             startService(new Intent(this, DaemonService.class));
-            LocationManager2.getInstance().init(new LocationContextHolder(this), new AddressLocator(this));
+            WeatherLocationManager.getInstance().init(new LocationContextHolder(this), new AddressLocator(this));
             newsProvider = new YouliaoNewsManager();
             newsProvider.init(this);
             if (!ThemeManager.getCurrentThemeId().equals("NO_THEME_ID")) {

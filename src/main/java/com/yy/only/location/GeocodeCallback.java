@@ -2,7 +2,7 @@ package com.yy.only.location;
 
 import com.duowan.mobile.netroid.Listener;
 import com.duowan.mobile.netroid.NetroidError;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.model.AddressModel;
 import com.yy.only.base.utils.DebugLog;
 
@@ -20,7 +20,7 @@ final class GeocodeCallback extends Listener {
         JSONObject jsonObject = (JSONObject) response;
         DebugLog.info(jsonObject.toString());
         AddressModel address = BaiduPlaceApi.parseGeocode(jsonObject);
-        LocationManager2.getInstance().setAddress(address);
+        WeatherLocationManager.getInstance().setAddress(address);
         if (fixCallback.locator.listener != null) {
             fixCallback.locator.listener.onLocationResult(address);
         }

@@ -35,7 +35,7 @@ import com.yy.only.base.fragment.WallpaperFragment;
 import com.yy.only.base.manager.AdDisplayer;
 import com.yy.only.base.manager.AdManager;
 import com.yy.only.base.manager.AppDownloadManager;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.base.themeinstall.ThemeInstaller;
@@ -187,10 +187,10 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
 
 
         if (!PermissionUtils.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                && LocationManager2.getInstance().getAddress() == null) {
+                && WeatherLocationManager.getInstance().getAddress() == null) {
             DebugLog.info(
                     "User first start app , try to get user current location , To prepare for weatherinfo!");
-            LocationManager2.getInstance().addLocationListener(new MyAddressListener(this));
+            WeatherLocationManager.getInstance().addLocationListener(new MyAddressListener(this));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.yy.only.base.activity;
 
 import com.yy.only.base.manager.EmptyLocationCallback;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.model.AddressModel;
 
 final class MyAddressListener extends EmptyLocationCallback {
@@ -16,7 +16,7 @@ final class MyAddressListener extends EmptyLocationCallback {
      */
     @Override
     public final void onLocationResult(AddressModel city) {
-        LocationManager2.getInstance().setAddress(city);
-        LocationManager2.getInstance().stopRequestLocation();
+        WeatherLocationManager.getInstance().setAddress(city);
+        WeatherLocationManager.getInstance().stopRequestLocation();
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.yy.only.base.R;
 import com.yy.only.base.manager.LocationCallback;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.model.AddressModel;
 import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.base.utils.LockScreenHelper;
@@ -65,7 +65,7 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
      * currentAddress must be set before this is called, or the addressDesc read throws.
      */
     void applySelectedAddress() {
-        LocationManager2.getInstance().setAddress(currentAddress);
+        WeatherLocationManager.getInstance().setAddress(currentAddress);
         showAddress(currentAddress.addressDesc);
     }
 
@@ -154,12 +154,12 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
     }
 
     private void refreshLocation() {
-        boolean autoAddress = LocationManager2.getInstance().isAutoAddressEnabled();
+        boolean autoAddress = WeatherLocationManager.getInstance().isAutoAddressEnabled();
         positioningDialog.setChecked(autoAddress);
         if (autoAddress) {
             startAutoPositioning();
         } else {
-            AddressModel addressModel = LocationManager2.getInstance().getAddress();
+            AddressModel addressModel = WeatherLocationManager.getInstance().getAddress();
             if (addressModel != null) {
                 showAddress(addressModel.addressDesc);
             } else {
@@ -172,8 +172,8 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
         addressText.setText(R.string.positioning);
         addressModeText.setText(R.string.automatic_positioning);
         // Registers this activity for results. onDestroy only calls stopRequestLocation, so
-        // whether the listener is removed depends on LocationManager2.
-        LocationManager2.getInstance().addLocationListener(this);
+        // whether the listener is removed depends on WeatherLocationManager.
+        WeatherLocationManager.getInstance().addLocationListener(this);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
 
     void showAddress(String address) {
         addressText.setText(address);
-        LocationManager2 locationManager2 = LocationManager2.getInstance();
+        WeatherLocationManager locationManager2 = WeatherLocationManager.getInstance();
         boolean isAutoAddressEnabled = locationManager2.isAutoAddressEnabled();
         if (isAutoAddressEnabled) {
             addressModeText.setText(R.string.automatic_positioning);
@@ -209,7 +209,7 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        LocationManager2.getInstance().stopRequestLocation();
+        WeatherLocationManager.getInstance().stopRequestLocation();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.yy.only.base.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.model.AddressModel;
 
 final class WeatherSettingCityClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ final class WeatherSettingCityClickListener implements AdapterView.OnItemClickLi
         // The chosen address is stored locally and in the location manager before the field and
         // label are updated.
         activity.currentAddress = (AddressModel) activity.cityAdapter.getItem(position);
-        LocationManager2.getInstance().setAddress(activity.currentAddress);
+        WeatherLocationManager.getInstance().setAddress(activity.currentAddress);
         String address = activity.currentAddress.addressDesc;
         activity.cityInput.setText(address);
         // Puts the cursor after the last character of the filled-in address.

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 
 final class WeatherSettingEditorActionListener implements TextView.OnEditorActionListener {
     final WeatherSettingActivity activity;
@@ -18,7 +18,7 @@ final class WeatherSettingEditorActionListener implements TextView.OnEditorActio
         // Only the search key queries places; the trimmed input is sent with the activity as
         // callback.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            LocationManager2.getInstance().suggestPlaces(activity.cityInput.getText().toString().trim(), activity);
+            WeatherLocationManager.getInstance().suggestPlaces(activity.cityInput.getText().toString().trim(), activity);
             return true;
         }
         return false;

@@ -1,7 +1,7 @@
 package com.yy.only.base.activity;
 
 import com.yy.only.base.R;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.model.AddressModel;
 
 final class WeatherSettingLocationTask implements Runnable {
@@ -16,7 +16,7 @@ final class WeatherSettingLocationTask implements Runnable {
     @Override
     public final void run() {
         // With automatic mode off, a found address is ignored and the manual one stays shown.
-        if (address != null && LocationManager2.getInstance().isAutoAddressEnabled()) {
+        if (address != null && WeatherLocationManager.getInstance().isAutoAddressEnabled()) {
             activity.addressText.setText(address.addressDesc);
         } else if (address == null) {
             // A null address means the lookup failed, and that is shown whatever the mode.

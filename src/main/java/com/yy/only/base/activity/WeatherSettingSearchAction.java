@@ -1,6 +1,6 @@
 package com.yy.only.base.activity;
 
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 
 /**
  * Receives each emitted query string and asks the location manager for matching places.
@@ -15,6 +15,6 @@ final class WeatherSettingSearchAction implements rx.functions.Action1 {
     @Override
     public final void call(Object t) {
         final String query = (String) t;
-        LocationManager2.getInstance().suggestPlaces(query, activity);
+        WeatherLocationManager.getInstance().suggestPlaces(query, activity);
     }
 }

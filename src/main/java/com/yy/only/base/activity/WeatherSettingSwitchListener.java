@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.yy.only.base.R;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 
 final class WeatherSettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final WeatherSettingActivity activity;
@@ -17,7 +17,7 @@ final class WeatherSettingSwitchListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Turning it on always enables the automatic address and starts positioning.
         if (isChecked) {
-            LocationManager2.getInstance().setAutoAddressEnabled(true);
+            WeatherLocationManager.getInstance().setAutoAddressEnabled(true);
             activity.startAutoPositioning();
         } else {
             // Without a stored address the switch is forced back on, so automatic positioning
@@ -30,7 +30,7 @@ final class WeatherSettingSwitchListener implements CompoundButton.OnCheckedChan
             } else {
                 // Automatic mode is turned off only when a manual address exists, which is then
                 // applied and shown.
-                LocationManager2.getInstance().setAutoAddressEnabled(false);
+                WeatherLocationManager.getInstance().setAutoAddressEnabled(false);
                 activity.applySelectedAddress();
             }
         }

@@ -1,7 +1,7 @@
 package com.yy.only.base.utils;
 
 import com.yy.only.base.manager.EmptyLocationCallback;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.model.AddressModel;
 
 /**
@@ -22,6 +22,6 @@ final class WeatherLocationCallback extends EmptyLocationCallback {
 		} else if (this.callback != null) {
 			this.callback.onError(0);
 		}
-		LocationManager2.getInstance().stopRequestLocation();
+		WeatherLocationManager.getInstance().stopRequestLocation();
 	}
 }

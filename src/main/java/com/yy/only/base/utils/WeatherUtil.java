@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.model.AddressModel;
 import com.yy.only.base.storage.PreferenceUtils;
 
@@ -81,11 +81,11 @@ public final class WeatherUtil {
      * Uses the stored address, or locates the user first when there is none yet.
      */
     public static void requestWeather(WeatherCallback callback) {
-        AddressModel address = LocationManager2.getInstance().getAddress();
+        AddressModel address = WeatherLocationManager.getInstance().getAddress();
         if (address != null) {
             requestWeather(address, callback);
         } else {
-            LocationManager2.getInstance().addLocationListener(new WeatherLocationCallback(callback));
+            WeatherLocationManager.getInstance().addLocationListener(new WeatherLocationCallback(callback));
         }
     }
 

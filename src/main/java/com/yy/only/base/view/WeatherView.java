@@ -16,7 +16,7 @@ import com.yy.only.base.R;
 import com.yy.only.base.activity.NewsWebViewActivity;
 import com.yy.only.base.activity.WeatherSettingActivity;
 import com.yy.only.base.config.ConfigManager;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.manager.NewsProvider;
 import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.base.utils.LockScreenManager;
@@ -130,7 +130,7 @@ public class WeatherView extends FrameLayout implements View.OnClickListener {
     private void loadWeather() {
         loadState = 100;
         updateViewState();
-        cityText.setText(LocationManager2.getInstance().getAddressDesc());
+        cityText.setText(WeatherLocationManager.getInstance().getAddressDesc());
         WeatherUtil.requestWeather(new WeatherForecastCallback(this));
     }
 

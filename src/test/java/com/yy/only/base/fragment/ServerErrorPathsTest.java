@@ -12,7 +12,7 @@ import com.yy.only.base.R;
 import com.yy.only.base.activity.SearchActivity;
 import com.yy.only.base.download.ServerApi;
 import com.yy.only.base.manager.AdItem;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.model.AddressModel;
 import com.yy.only.base.utils.LongRef;
@@ -149,7 +149,7 @@ public class ServerErrorPathsTest {
         city.addressDesc = "Shanghai";
         city.latitude = 31.23;
         city.longitude = 121.47;
-        LocationManager2.getInstance().setAddress(city);
+        WeatherLocationManager.getInstance().setAddress(city);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final WeatherView first = new WeatherView(host);
         LocalServer.await(() -> "17".equals(text(first, R.id.tv_temp)));
@@ -192,7 +192,7 @@ public class ServerErrorPathsTest {
         city.addressDesc = "Shanghai";
         city.latitude = 31.23;
         city.longitude = 121.47;
-        LocationManager2.getInstance().setAddress(city);
+        WeatherLocationManager.getInstance().setAddress(city);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final WeatherView view = new WeatherView(host);
         LocalServer.await(() -> "17".equals(text(view, R.id.tv_temp)));

@@ -20,7 +20,7 @@ import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.diy.DiyStage;
 import com.yy.only.base.diy.ViewModelBinder;
 import com.yy.only.base.manager.LocationChangeListener;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.storage.PreferenceUtils;
 import com.yy.only.base.utils.DiyNavigator;
 import com.yy.only.base.utils.BitmapLoader;
@@ -108,7 +108,7 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
         setColor(0xffffffff);
         setTypefaceId(0);
         mTimer = new Timer();
-        LocationManager2.getInstance().addLocationListener(this);
+        WeatherLocationManager.getInstance().addLocationListener(this);
     }
 
     Handler mTimerHandler = new Handler() {
@@ -442,7 +442,7 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
             mTimerHandler.removeMessages(UPDATE_TIME);
             mTimerHandler.removeMessages(UPDATE_ICON);
         }
-        LocationManager2.getInstance().removeLocationListener(this);
+        WeatherLocationManager.getInstance().removeLocationListener(this);
     }
 
     final void setWeatherInfo(final Result result) {

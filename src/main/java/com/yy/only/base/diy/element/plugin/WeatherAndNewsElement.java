@@ -15,7 +15,7 @@ import com.yy.only.base.BaseApplication;
 import com.yy.only.base.R;
 import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.manager.LocationChangeListener;
-import com.yy.only.base.manager.LocationManager2;
+import com.yy.only.base.manager.WeatherLocationManager;
 import com.yy.only.base.manager.NewsProvider;
 import com.yy.only.base.manager.PullRefreshListener;
 import com.yy.only.base.utils.DebugLog;
@@ -67,7 +67,7 @@ public class WeatherAndNewsElement extends BaseDiyElement implements View.OnClic
         mPullToRefreshView.setupContent();
         mPullToRefreshView.setupTouch();
 
-        LocationManager2.getInstance().addLocationListener(this);
+        WeatherLocationManager.getInstance().addLocationListener(this);
         registerUnLockReceiver();
 
         mNewsManager = BaseApplication.getApp().getNewsProvider();
@@ -207,7 +207,7 @@ public class WeatherAndNewsElement extends BaseDiyElement implements View.OnClic
     @Override
     public void onDestroy() {
         DebugLog.info(TAG, "ondestroy");
-        LocationManager2.getInstance().removeLocationListener(this);
+        WeatherLocationManager.getInstance().removeLocationListener(this);
 
         if (mReceiver != null) {
             getContext().unregisterReceiver(mReceiver);

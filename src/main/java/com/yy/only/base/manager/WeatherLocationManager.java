@@ -12,15 +12,15 @@ import java.util.ArrayList;
  * The weather address: found by the app module's LocationService or chosen by the user, kept in
  * the preferences. Elements that show it listen for changes.
  */
-public final class LocationManager2 {
-    private static LocationManager2 instance;
+public final class WeatherLocationManager {
+    private static WeatherLocationManager instance;
     private ManagerDelegate delegate;
     private LocationService service;
     private final ArrayList<LocationChangeListener> listeners = new ArrayList<LocationChangeListener>();
 
-    public static synchronized LocationManager2 getInstance() {
+    public static synchronized WeatherLocationManager getInstance() {
         if (instance == null) {
-            instance = new LocationManager2();
+            instance = new WeatherLocationManager();
         }
         return instance;
     }
