@@ -20,16 +20,16 @@ final class DownloadCallback extends NoSpaceErrorListener {
 
 	final WallpaperModel model;
 
-	final LockLoadingDialog dialog2;
+	final LockLoadingDialog loadingDialog;
 
-	final Context context2;
+	final Context toastContext;
 
-	DownloadCallback(Context run, WallpaperModel model2, LockLoadingDialog dialog, Runnable callback2, Context ctxt) {
-		super(run);
-		this.model = model2;
-		this.dialog2 = dialog;
-		this.callback = callback2;
-		this.context2 = ctxt;
+	DownloadCallback(Context context, WallpaperModel model, LockLoadingDialog dialog, Runnable callback, Context toastContext) {
+		super(context);
+		this.model = model;
+		this.loadingDialog = dialog;
+		this.callback = callback;
+		this.toastContext = toastContext;
 	}
 
 	@Override
@@ -37,8 +37,8 @@ final class DownloadCallback extends NoSpaceErrorListener {
 		// Added before the callback so the callback already sees the new wallpaper.
 		AccountManager.getInstance().getWallpaperCollection().add(model);
 
-		if (dialog2 != null && dialog2.isShowing()) {
-			MainAppHelper.dismissDialogSafely(dialog2);
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			MainAppHelper.dismissDialogSafely(loadingDialog);
 		}
 
 		if (callback != null) {
@@ -49,9 +49,9 @@ final class DownloadCallback extends NoSpaceErrorListener {
 	@Override
 	public final void onError(NetroidError error) {
 		// Failure shows a toast and closes the dialog but never runs the callback.
-		Toast.makeText(context2, R.string.wallpaper_download_fail_tips, Toast.LENGTH_LONG).show();
-		if (dialog2 != null && dialog2.isShowing()) {
-			MainAppHelper.dismissDialogSafely(dialog2);
+		Toast.makeText(toastContext, R.string.wallpaper_download_fail_tips, Toast.LENGTH_LONG).show();
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			MainAppHelper.dismissDialogSafely(loadingDialog);
 		}
 	}
 }
