@@ -18,9 +18,9 @@ final class CurrentWeatherObserverListener extends Listener {
 	final CurrentWeatherOnSubscribe parent;
 	final Subscriber observer;
 
-	CurrentWeatherObserverListener(CurrentWeatherOnSubscribe currentWeatherOnSubscribe, Subscriber pVar) {
-		parent = currentWeatherOnSubscribe;
-		observer = pVar;
+	CurrentWeatherObserverListener(CurrentWeatherOnSubscribe owner, Subscriber subscriber) {
+		parent = owner;
+		observer = subscriber;
 	}
 
 	@Override

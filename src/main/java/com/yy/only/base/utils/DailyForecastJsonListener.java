@@ -18,9 +18,9 @@ final class DailyForecastJsonListener extends Listener {
 	final DailyForecastOnSubscribe parent;
 	final Subscriber observer;
 
-	DailyForecastJsonListener(DailyForecastOnSubscribe dailyForecastOnSubscribe, Subscriber pVar) {
-		parent = dailyForecastOnSubscribe;
-		observer = pVar;
+	DailyForecastJsonListener(DailyForecastOnSubscribe owner, Subscriber subscriber) {
+		parent = owner;
+		observer = subscriber;
 	}
 
 	@Override

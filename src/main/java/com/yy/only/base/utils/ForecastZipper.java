@@ -14,19 +14,19 @@ import rx.functions.Func3;
 final class ForecastZipper implements Func3 {
 	final AddressModel address;
 
-	ForecastZipper(AddressModel addressModel2) {
-		address = addressModel2;
+	ForecastZipper(AddressModel addressModel) {
+		address = addressModel;
 	}
 
 	@Override
 	public final Object call(Object hourResult, Object dailyResult, Object currentWeather) {
-		HourResult hourResult2 = (HourResult) hourResult;
-		DailyResult dailyResult2 = (DailyResult) dailyResult;
-		final ForecastResult result = new ForecastResult(hourResult2,dailyResult2, (Result) currentWeather);
+		HourResult hourly = (HourResult) hourResult;
+		DailyResult daily = (DailyResult) dailyResult;
+		final ForecastResult result = new ForecastResult(hourly,daily, (Result) currentWeather);
 		// These saves happen only after all three requests have emitted, so the stored time,
 		// address and forecast always come from the same round; a round with a part missing is not
 		// stored, as the cache is shown whole.
-		if (hourResult2 != null && dailyResult2 != null && currentWeather != null) {
+		if (hourly != null && daily != null && currentWeather != null) {
 			WeatherUtil.setLastUpdateTime(System.currentTimeMillis());
 			WeatherUtil.saveAddressDesc(this.address.addressDesc);
 			WeatherUtil.saveForecastResult(result);

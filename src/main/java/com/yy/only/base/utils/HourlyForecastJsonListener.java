@@ -18,9 +18,9 @@ final class HourlyForecastJsonListener extends Listener {
 	final HourlyForecastOnSubscribe parent;
 	final Subscriber observer;
 
-	HourlyForecastJsonListener(HourlyForecastOnSubscribe hourlyForecastOnSubscribe, Subscriber pVar) {
-		parent = hourlyForecastOnSubscribe;
-		observer = pVar;
+	HourlyForecastJsonListener(HourlyForecastOnSubscribe owner, Subscriber subscriber) {
+		parent = owner;
+		observer = subscriber;
 	}
 
 	@Override

@@ -31,16 +31,16 @@ public final class NetroidManager {
 
     private static com.duowan.mobile.netroid.RequestQueue createRequestQueue(com.duowan.mobile.netroid.cache.DiskCache diskCache) {
         // Fallback user agent, kept when AppUtil.getUserAgent throws.
-        String str = "appres";
+        String userAgent = "appres";
 
         try {
-            str = AppUtil.getUserAgent(false);
-        } catch (Exception localException) {
+            userAgent = AppUtil.getUserAgent(false);
+        } catch (Exception e) {
         }
 
-        com.duowan.mobile.netroid.stack.HurlStack store = new com.duowan.mobile.netroid.stack.HurlStack(str);
-        com.duowan.mobile.netroid.toolbox.BasicNetwork stack = new com.duowan.mobile.netroid.toolbox.BasicNetwork(store, "UTF-8");
-        com.duowan.mobile.netroid.RequestQueue queue = new com.duowan.mobile.netroid.RequestQueue(stack, diskCache);
+        com.duowan.mobile.netroid.stack.HurlStack hurlStack = new com.duowan.mobile.netroid.stack.HurlStack(userAgent);
+        com.duowan.mobile.netroid.toolbox.BasicNetwork network = new com.duowan.mobile.netroid.toolbox.BasicNetwork(hurlStack, "UTF-8");
+        com.duowan.mobile.netroid.RequestQueue queue = new com.duowan.mobile.netroid.RequestQueue(network, diskCache);
         // Started here so callers always receive a running queue.
         queue.start();
         return queue;

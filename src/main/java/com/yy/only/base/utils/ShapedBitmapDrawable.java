@@ -100,11 +100,11 @@ public final class ShapedBitmapDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int arg1) {
+    public final void setAlpha(int alpha) {
     }
 
     @Override
-    public final void setColorFilter(ColorFilter arg1) {
+    public final void setColorFilter(ColorFilter colorFilter) {
     }
 
     @Override
