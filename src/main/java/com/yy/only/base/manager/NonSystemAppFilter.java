@@ -1,6 +1,7 @@
 package com.yy.only.base.manager;
 
 import android.app.usage.UsageStats;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.yy.only.base.BaseApplication;
@@ -17,7 +18,7 @@ final class NonSystemAppFilter implements rx.functions.Func1 {
 		boolean nonSystem = false;
 		try {
 			// keeps only apps without the system flag
-			if ((BaseApplication.getInstance().getPackageManager().getPackageInfo(((UsageStats) param).getPackageName(), 0).applicationInfo.flags & 1) <= 0) {
+			if ((BaseApplication.getInstance().getPackageManager().getPackageInfo(((UsageStats) param).getPackageName(), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
 				nonSystem = true;
 			}
 		} catch (PackageManager.NameNotFoundException e) {

@@ -20,7 +20,7 @@ final class PackageToAppInfoFunc implements rx.functions.Func1 {
         AppInfo appInfo = new AppInfo();
         try {
             // Flag 128 asks for metadata along with the application info.
-            String label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 128))
+            String label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA))
                     .toString();
             appInfo.packageName = packageName;
             appInfo.label = label;

@@ -1,5 +1,6 @@
 package com.yy.only.base.manager;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
@@ -24,7 +25,7 @@ final class RunningAppLoader implements rx.Observable.OnSubscribe {
         for (AndroidAppProcess next : com.jaredrummler.android.processes.AndroidProcesses.getRunningForegroundApps(BaseApplication.getInstance())) {
             try {
                 // keeps only apps without the system flag
-                if ((BaseApplication.getInstance().getPackageManager().getPackageInfo(next.getPackageName(), 0).applicationInfo.flags & 1) <= 0) {
+                if ((BaseApplication.getInstance().getPackageManager().getPackageInfo(next.getPackageName(), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                     arrayList.add(next.getPackageName());
                 }
             } catch (PackageManager.NameNotFoundException e) {
