@@ -1,6 +1,7 @@
 package com.yy.only.base.utils;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class DrawerHideAnimatorListener implements Animator.AnimatorListener {
     final LockScreenWindow owner;
@@ -15,14 +16,14 @@ final class DrawerHideAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.owner.drawerLayout.setVisibility(8);
+        this.owner.drawerLayout.setVisibility(View.GONE);
         this.owner.drawerLayout.setAlpha(1.0f);
         this.owner.showing = false;
     }
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        this.owner.drawerLayout.setVisibility(8);
+        this.owner.drawerLayout.setVisibility(View.GONE);
         this.owner.drawerLayout.setAlpha(1.0f);
         this.owner.showing = false;
     }

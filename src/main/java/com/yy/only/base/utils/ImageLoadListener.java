@@ -1,6 +1,7 @@
 package com.yy.only.base.utils;
 
 import android.util.Log;
+import android.view.View;
 
 import com.duowan.mobile.netroid.NetroidError;
 
@@ -39,9 +40,9 @@ final class ImageLoadListener extends com.duowan.mobile.netroid.Listener {
                 // ImageLoader set errorView to null.
                 if(loadtarget != null && url.equals(loadtarget.url) && holder.errorView != null) {
                     if(holder.loadingView != null) {
-                        holder.loadingView.setVisibility(4);
+                        holder.loadingView.setVisibility(View.INVISIBLE);
                     }
-                    holder.errorView.setVisibility(0);
+                    holder.errorView.setVisibility(View.VISIBLE);
                 }
             }
             loader.removeRequest(url);

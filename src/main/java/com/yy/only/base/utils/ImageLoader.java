@@ -131,7 +131,7 @@ public final class ImageLoader {
                 // Network only when neither the file nor a memory-cached bitmap exists.
                 boolean flag2 = (!file.exists()) && (!flag1);
                 if (loadingView != null) {
-                    loadingView.setVisibility(0);
+                    loadingView.setVisibility(View.VISIBLE);
                 }
                 req.loaded = true;
 
@@ -167,7 +167,7 @@ public final class ImageLoader {
 
                     if (imageViewHolder.loadingView != null) {
                         // 4 is View.INVISIBLE, so the loading view keeps its layout space.
-                        imageViewHolder.loadingView.setVisibility(4);
+                        imageViewHolder.loadingView.setVisibility(View.INVISIBLE);
                     }
 
                     if (target.callback != null) {

@@ -18,7 +18,7 @@ public final class LockScreenHelper {
     }
 
     public static boolean isSecure() {
-        return Build.VERSION.SDK_INT < 16 ? LockScreenHelper.isSecureByReflection() : ((KeyguardManager) BaseApplication.getInstance().getSystemService("keyguard")).isKeyguardSecure();
+        return Build.VERSION.SDK_INT < 16 ? LockScreenHelper.isSecureByReflection() : ((KeyguardManager) BaseApplication.getInstance().getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardSecure();
     }
 
     private static boolean isSecureByReflection() {

@@ -14,7 +14,7 @@ public final class PackageUtils
 
         try {
             // 128 is PackageManager.GET_META_DATA; any found package counts as installed.
-            appInfo = packageManager.getApplicationInfo(pkgName, 128);
+            appInfo = packageManager.getApplicationInfo(pkgName, PackageManager.GET_META_DATA);
             return appInfo != null;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

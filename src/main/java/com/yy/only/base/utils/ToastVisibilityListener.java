@@ -1,6 +1,7 @@
 package com.yy.only.base.utils;
 
 import android.animation.Animator;
+import android.view.View;
 
 final class ToastVisibilityListener implements Animator.AnimatorListener {
     final LockScreenWindow owner;
@@ -11,12 +12,12 @@ final class ToastVisibilityListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationStart(Animator animation) {
-        this.owner.toastView.setVisibility(0);
+        this.owner.toastView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        this.owner.toastView.setVisibility(4);
+        this.owner.toastView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.yy.only.base.utils;
 import android.app.ActivityManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ final class TopActivityCheckFunc implements rx.functions.Func1 {
         Log.v("LockScreenManager", "checking top activity: " + this.ownPackageName);
         Boolean result;
         if (Build.VERSION.SDK_INT >= 21) {
-            UsageStatsManager usageStatsManager = (UsageStatsManager) BaseApplication.getInstance().getSystemService("usagestats");
+            UsageStatsManager usageStatsManager = (UsageStatsManager) BaseApplication.getInstance().getSystemService(Context.USAGE_STATS_SERVICE);
             long now = System.currentTimeMillis();
             List<UsageStats> list = usageStatsManager.queryUsageStats(0, now - 1000000L, now);
             if (list != null && list.size() > 0) {
@@ -43,7 +44,7 @@ final class TopActivityCheckFunc implements rx.functions.Func1 {
             }
             result = true;
         } else {
-            result = ((ActivityManager) BaseApplication.getInstance().getSystemService("activity"))
+            result = ((ActivityManager) BaseApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE))
                     .getRunningTasks(1).get(0).topActivity.getPackageName().equals(this.ownPackageName)
                     ? Boolean.valueOf(false) : Boolean.valueOf(true);
         }
