@@ -71,7 +71,7 @@ public final class ThemeManager {
         model.themeID = themeId;
         model.setStageModel(stage);
         model.updateTime = new Date().getTime();
-        if (!ThemeDao.insert3(BaseApplication.getInstance(), ThemeProvider.localThemeUri, model)) {
+        if (!ThemeDao.insert(BaseApplication.getInstance(), ThemeProvider.localThemeUri, model)) {
             OriginalThemeTable.writeStageToFile(model);
         }
         getInstance().addLocalTheme(themeId);

@@ -47,7 +47,7 @@ public abstract class ThemeDao {
 		model.serverId = cursor.getLong(cursor.getColumnIndex("server_id"));
 
 		if (stage) {
-			// Reads the stage json stored under the theme id, which insert3 writes.
+			// Reads the stage json stored under the theme id, which insert writes.
 			model.setStageModel(StageModel.fromFile(StoragePaths.getThemeJsonPath(model.themeID)));
 		}
 		return model;
@@ -56,7 +56,7 @@ public abstract class ThemeDao {
 	/**
 	 * inserts only when no record with the theme id exists yet
 	 */
-	public static boolean insert3(Context context, Uri source, ThemeModel model) {
+	public static boolean insert(Context context, Uri source, ThemeModel model) {
 		// Reference comparison against the literal only holds because getRecordId returns that
 		// same interned constant; a built string would never match.
 		if (getRecordId(context, source, model.themeID) == "NO_RECORD") {
@@ -109,7 +109,7 @@ public abstract class ThemeDao {
 		return context.getContentResolver().delete(source, "_id=" + recordId, null) != 0;
 	}
 
-	public static boolean delete3(Context context, Uri source, ThemeModel model) {
+	public static boolean delete(Context context, Uri source, ThemeModel model) {
 		String recordId = getRecordId(context, source, model.themeID);
 		if ("NO_RECORD".equals(recordId)) {
 			return false;

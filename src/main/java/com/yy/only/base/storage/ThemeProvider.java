@@ -99,7 +99,7 @@ public class ThemeProvider extends ContentProvider {
 			long row = dbHelper.insert2(tableName, values);
 			
 			// Only a positive row id becomes a URI; a failed insert returns null, and
-			// ThemeDao.insert3 treats that as failure.
+			// ThemeDao.insert treats that as failure.
 			returnUri = row > 0 ? ContentUris.withAppendedId(uri, row) : null;
 			// Observers are notified even when the insert failed.
 			getContext().getContentResolver().notifyChange(uri, null);

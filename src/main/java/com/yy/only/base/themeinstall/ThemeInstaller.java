@@ -113,7 +113,7 @@ public final class ThemeInstaller
 		{
 			ThemeManager.setCurrentThemeId("NO_THEME_ID");
 		}
-		ThemeDao.delete3(BaseApplication.getInstance(), ThemeProvider.localThemeUri, downloadingTheme);
+		ThemeDao.delete(BaseApplication.getInstance(), ThemeProvider.localThemeUri, downloadingTheme);
 		// 删除原创主题
 		ThemeDao.deleteByThemeId(BaseApplication.getInstance(), ThemeProvider.myOriginalThemeUri, newThemeId);
 		return r;
