@@ -14,7 +14,7 @@ public final class DeviceSettings {
     /**
      * Reports false when the service is unavailable or the call throws.
      */
-    public static boolean isWifiEnabled2() {
+    public static boolean isWifiEnabled() {
         boolean enabled = false;
         try {
             WifiManager wifiManager = (WifiManager) BaseApplication.getAppContext().getSystemService(Context.WIFI_SERVICE);
@@ -102,7 +102,7 @@ public final class DeviceSettings {
         return off;
     }
 
-    public static int getRingerMode2() {
+    public static int getRingerMode() {
         // Falls back to normal ringer mode when the audio service cannot be queried.
         int mode = AudioManager.RINGER_MODE_NORMAL;
         try {

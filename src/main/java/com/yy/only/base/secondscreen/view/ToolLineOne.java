@@ -33,7 +33,7 @@ public class ToolLineOne extends LinearLayout {
 	final void updateRingerIcon() {
 		// Also stores the mode, because RingerClickListener steps from this cached value rather
 		// than re-reading the system.
-		ringerMode = DeviceSettings.getRingerMode2();
+		ringerMode = DeviceSettings.getRingerMode();
 
 		switch (ringerMode) {
 		case AudioManager.RINGER_MODE_SILENT:
@@ -67,7 +67,7 @@ public class ToolLineOne extends LinearLayout {
 
 		// wifi
 
-		on = DeviceSettings.isWifiEnabled2();
+		on = DeviceSettings.isWifiEnabled();
 
 		wifiButton.setActivated(on);
 
@@ -93,7 +93,7 @@ public class ToolLineOne extends LinearLayout {
 
 		// wifi
 		wifiButton = (ImageButton) findViewById(R.id.wifi_btn);
-		wifiButton.setSelected(DeviceSettings.isWifiEnabled2());
+		wifiButton.setSelected(DeviceSettings.isWifiEnabled());
 		wifiButton.setOnClickListener(new WifiToggleListener(this));
 
 		// flight mode
