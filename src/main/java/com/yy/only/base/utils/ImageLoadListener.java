@@ -31,7 +31,7 @@ final class ImageLoadListener extends com.duowan.mobile.netroid.Listener {
         Log.i("NetworkImageLoader", (new StringBuilder("url: ")).append(url).append(" error: ").append(error.getMessage()).toString());
         error.printStackTrace();
         if (loader.pendingRequests.containsKey(url)) {
-            ImageRequest getRequest = (ImageRequest) loader.pendingRequests.get(url);
+            ImageRequest getRequest = loader.pendingRequests.get(url);
             Iterator<ImageViewHolder> ite = getRequest.viewHolders.iterator();
             while (ite.hasNext()) {
                 ImageViewHolder holder = ite.next();

@@ -75,7 +75,7 @@ public final class ImageLoader {
                         Iterator<ImageViewHolder> iterator = req.viewHolders.iterator();
 
                         while (iterator.hasNext()) {
-                            ImageViewHolder image = (ImageViewHolder) iterator.next();
+                            ImageViewHolder image = iterator.next();
                             if (image.imageView == view) {
                                 req.viewHolders.remove(image);
                                 break;
@@ -109,7 +109,7 @@ public final class ImageLoader {
                 // of downloaded.
                 File file = new File(url);
 
-                ImageRequest req = (ImageRequest) this.pendingRequests.get(cacheKey);
+                ImageRequest req = this.pendingRequests.get(cacheKey);
                 if (req == null) {
                     req = new ImageRequest();
                     req.loaded = false;
@@ -152,11 +152,11 @@ public final class ImageLoader {
      * has one.
      */
     void deliverBitmap(String cacheKey, Bitmap bitmap) {
-        ImageRequest imagerequest = (ImageRequest) this.pendingRequests.get(cacheKey);
+        ImageRequest imagerequest = this.pendingRequests.get(cacheKey);
         if (imagerequest != null) {
             LoadTarget target;
             for (Iterator<ImageViewHolder> iterator = imagerequest.viewHolders.iterator(); iterator.hasNext(); ) {
-                ImageViewHolder imageViewHolder = (ImageViewHolder) iterator.next();
+                ImageViewHolder imageViewHolder = iterator.next();
                 target = imageViewHolder.target;
                 if (target != null) {
                     if (this.displayer != null) {
@@ -211,7 +211,7 @@ public final class ImageLoader {
                 break;
             }
 
-            String s = (String) iterator.next();
+            String s = iterator.next();
             ImageRequest getRequest = this.pendingRequests.get(s);
             if (!getRequest.loaded) {
                 getRequest.loaded = true;
