@@ -88,7 +88,7 @@ public class LockerService$LockScreenServiceBroadcastReceiver extends BroadcastR
                     Event event = new Gson().fromJson(eventString, Event.class);
                     if (event != null && event.getParams() != null) {
                         String name = event.getName();
-                        String cookie = (String) event.getParams().get("theme_id");
+                        String cookie = event.getParams().get("theme_id");
                         if (name != null && ThemeManager.getCurrentThemeId().equals(cookie)) {
                             DebugLog.info("theme still use, will report");
                             MobclickAgent.onEvent(BaseApplication.getInstance(), "still_" + name);
