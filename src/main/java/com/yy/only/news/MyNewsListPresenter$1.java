@@ -25,6 +25,6 @@ class MyNewsListPresenter$1
   {
     // Asks for 10 items per page. A refresh is passed as 1 and a load-more as 0. Each call starts
     // a separate request.
-    NNewsFeedsSDK.getInstance().loadNewsList(channelInfo, 10, isRefresh ? 1 : 0, new MyNewsListPresenter$1$1(this, subscriber));
+    NNewsFeedsSDK.getInstance().loadNewsList(channelInfo, 10, isRefresh ? 1 : 0, new NewsListRequestListener(this, subscriber));
   }
 }

@@ -9,13 +9,13 @@ import rx.Subscriber;
  * Turns the SDK callback into a single-shot stream. A success emits the news and completes. An
  * error ends the stream with the message as a Throwable.
  */
-class MyNewsListPresenter$1$1
+class NewsListRequestListener
   implements NNFHttpRequestListener<NNFNews>
 {
   final MyNewsListPresenter$1 onSubscribe;
   final Subscriber subscriber;
   
-  MyNewsListPresenter$1$1(MyNewsListPresenter$1 onSubscribe, Subscriber subscriber)
+  NewsListRequestListener(MyNewsListPresenter$1 onSubscribe, Subscriber subscriber)
   {
     this.onSubscribe = onSubscribe;
     this.subscriber = subscriber;
