@@ -30,7 +30,7 @@ public class MyNewsListPresenter extends NewsListPresenter {
      * response.
      */
     private Observable<NNFNews> getLoadNewsObservable(final NNFChannelInfo channelInfo, final boolean isRefresh) {
-        return Observable.create(new MyNewsListPresenter$1(this, channelInfo, isRefresh));
+        return Observable.create(new NewsListOnSubscribe(this, channelInfo, isRefresh));
     }
 
     /**

@@ -12,10 +12,10 @@ import rx.Subscriber;
 class NewsListRequestListener
   implements NNFHttpRequestListener<NNFNews>
 {
-  final MyNewsListPresenter$1 onSubscribe;
+  final NewsListOnSubscribe onSubscribe;
   final Subscriber subscriber;
   
-  NewsListRequestListener(MyNewsListPresenter$1 onSubscribe, Subscriber subscriber)
+  NewsListRequestListener(NewsListOnSubscribe onSubscribe, Subscriber subscriber)
   {
     this.onSubscribe = onSubscribe;
     this.subscriber = subscriber;

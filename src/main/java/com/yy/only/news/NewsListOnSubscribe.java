@@ -7,14 +7,14 @@ import com.netease.youliao.newsfeeds.model.NNFNews;
 import rx.Observable;
 import rx.Subscriber;
 
-class MyNewsListPresenter$1
+class NewsListOnSubscribe
   implements Observable.OnSubscribe<NNFNews>
 {
   final MyNewsListPresenter presenter;
   final NNFChannelInfo channelInfo;
   final boolean isRefresh;
   
-  MyNewsListPresenter$1(MyNewsListPresenter presenter, NNFChannelInfo channelInfo, boolean isRefresh)
+  NewsListOnSubscribe(MyNewsListPresenter presenter, NNFChannelInfo channelInfo, boolean isRefresh)
   {
     this.presenter = presenter;
     this.channelInfo = channelInfo;
