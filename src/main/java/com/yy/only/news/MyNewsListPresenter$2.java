@@ -26,7 +26,7 @@ class MyNewsListPresenter$2
     {
       // The callback is set on the shared loader before loading, so a newer subscription replaces
       // an older one's callback.
-      presenter.mAdLoader.setAdsLoadCallback(new MyNewsListPresenter$2$1(this, subscriber));
+      presenter.mAdLoader.setAdsLoadCallback(new NewsAdsLoadCallback(this, subscriber));
       presenter.mAdLoader.loadAds(requestAdSize);
     }
   }

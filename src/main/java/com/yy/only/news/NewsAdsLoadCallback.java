@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 import rx.Subscriber;
 
-class MyNewsListPresenter$2$1
+class NewsAdsLoadCallback
   implements AdsLoadCallback
 {
   final MyNewsListPresenter$2 onSubscribe;
   final Subscriber subscriber;
   
-  MyNewsListPresenter$2$1(MyNewsListPresenter$2 onSubscribe, Subscriber subscriber)
+  NewsAdsLoadCallback(MyNewsListPresenter$2 onSubscribe, Subscriber subscriber)
   {
     this.onSubscribe = onSubscribe;
     this.subscriber = subscriber;
