@@ -37,7 +37,7 @@ public class MyNewsListPresenter extends NewsListPresenter {
      * Emits at most one ad list per subscription. It emits nothing when no ad loader has been set.
      */
     private Observable<List<AdItem>> getLoadAdObservable(final int requestAdSize) {
-        return Observable.create(new MyNewsListPresenter$2(this, requestAdSize));
+        return Observable.create(new NewsAdsOnSubscribe(this, requestAdSize));
     }
 
     /**

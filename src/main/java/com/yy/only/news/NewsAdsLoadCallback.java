@@ -10,10 +10,10 @@ import rx.Subscriber;
 class NewsAdsLoadCallback
   implements AdsLoadCallback
 {
-  final MyNewsListPresenter$2 onSubscribe;
+  final NewsAdsOnSubscribe onSubscribe;
   final Subscriber subscriber;
   
-  NewsAdsLoadCallback(MyNewsListPresenter$2 onSubscribe, Subscriber subscriber)
+  NewsAdsLoadCallback(NewsAdsOnSubscribe onSubscribe, Subscriber subscriber)
   {
     this.onSubscribe = onSubscribe;
     this.subscriber = subscriber;

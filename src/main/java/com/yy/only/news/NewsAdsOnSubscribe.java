@@ -7,13 +7,13 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 
-class MyNewsListPresenter$2
+class NewsAdsOnSubscribe
   implements Observable.OnSubscribe<List<AdItem>>
 {
   final MyNewsListPresenter presenter;
   final int requestAdSize;
   
-  MyNewsListPresenter$2(MyNewsListPresenter presenter, int requestAdSize)
+  NewsAdsOnSubscribe(MyNewsListPresenter presenter, int requestAdSize)
   {
     this.presenter = presenter;
     this.requestAdSize = requestAdSize;
