@@ -62,7 +62,7 @@ public class NNFArticleWebFragment
   /**
    * Built at field init so it exists before onCreateView runs loadDetails.
    */
-  private NNFWebViewListener mNFWebViewListener = new NNFArticleWebFragment$1(this);
+  private NNFWebViewListener mNFWebViewListener = new ArticleWebViewListener(this);
   
   public static NNFArticleWebFragment newInstance(NNFNewsInfo newsInfo, NNFOnArticleCallback articleCallback, NNFOnShareCallback shareCallback, Object extraData)
   {

@@ -12,12 +12,12 @@ import com.netease.youliao.newsfeeds.ui.utils.NNFUILog;
  * Routes web view events to the article callback, passing the fragment's extra data. Each handler
  * skips the callback when mOnArticleCallback is null.
  */
-class NNFArticleWebFragment$1
+class ArticleWebViewListener
   extends NNFWebViewListener
 {
   final NNFArticleWebFragment fragment;
   
-  NNFArticleWebFragment$1(NNFArticleWebFragment fragment)
+  ArticleWebViewListener(NNFArticleWebFragment fragment)
   {
     this.fragment = fragment;
   }
