@@ -2,12 +2,12 @@ package com.yy.only.news;
 
 import android.view.View;
 
-class NNFArticleWebFragment$2
+class ArticleReloadClickListener
   implements View.OnClickListener
 {
   final NNFArticleWebFragment fragment;
   
-  NNFArticleWebFragment$2(NNFArticleWebFragment fragment)
+  ArticleReloadClickListener(NNFArticleWebFragment fragment)
   {
     this.fragment = fragment;
   }
