@@ -70,7 +70,7 @@ public class WeatherAndNewsElement extends BaseDiyElement implements View.OnClic
         WeatherLocationManager.getInstance().addLocationListener(this);
         registerUnLockReceiver();
 
-        mNewsManager = BaseApplication.getApp().getNewsProvider();
+        mNewsManager = BaseApplication.getInstance().getNewsProvider();
         initNews();
     }
 
@@ -146,12 +146,12 @@ public class WeatherAndNewsElement extends BaseDiyElement implements View.OnClic
 
     public void onPageSelected() {
         Log.d(TAG, "onPageSelected: ");
-        MobclickAgent.onEvent(BaseApplication.getApp(), "weather_page_show");
+        MobclickAgent.onEvent(BaseApplication.getInstance(), "weather_page_show");
 
         ImageView giftView = mWeatherView.getGiftImage();
         // The gift event is counted only when the image is on screen and loaded.
         if (giftView.isShown() && giftView.getDrawable() != null) {
-            MobclickAgent.onEvent(BaseApplication.getApp(), "weather_choujiang_show");
+            MobclickAgent.onEvent(BaseApplication.getInstance(), "weather_choujiang_show");
         }
     }
 

@@ -266,7 +266,7 @@ public class WeatherElement extends BaseDiyElement {
     }
 
     private void requestUpdateWeather() {
-        BaseApplication.getApp().updateWeather();
+        BaseApplication.getInstance().updateWeather();
         new Object() {
             public void onWeatherLiveUpdated(String temperature, int weatherCode) {
                 onWeatherInfoUpdate(weatherCode, temperature);
