@@ -186,7 +186,7 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
         appListBtn.setOnClickListener(new MyAppListClickListener(this));
 
 
-        if (!PermissionUtils.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (!PermissionUtils.isPermissionDenied(Manifest.permission.ACCESS_FINE_LOCATION)
                 && WeatherLocationManager.getInstance().getAddress() == null) {
             DebugLog.info(
                     "User first start app , try to get user current location , To prepare for weatherinfo!");

@@ -133,6 +133,6 @@ public final class LocationUtil {
      * True if either coarse or fine location is denied.
      */
     private static boolean lacksLocationPermission() {
-        return PermissionUtils.hasAllPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        return PermissionUtils.isAnyPermissionDenied(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 }

@@ -18,10 +18,10 @@ import com.yy.only.base.activity.MaskActivity;
 import java.lang.reflect.Method;
 
 public final class PermissionUtils {
-    public static boolean hasAllPermissions(String... permissions) {
+    public static boolean isAnyPermissionDenied(String... permissions) {
         boolean result = false;
         for (String permission : permissions) {
-            if (hasPermission(permission)) {
+            if (isPermissionDenied(permission)) {
                 result = true;
                 break;
             }
@@ -29,7 +29,7 @@ public final class PermissionUtils {
         return result;
     }
 
-    public static boolean hasPermission(String permission) {
+    public static boolean isPermissionDenied(String permission) {
         return ContextCompat.checkSelfPermission(BaseApplication.getInstance().getApplicationContext(), permission) == PackageManager.PERMISSION_DENIED;
     }
 
