@@ -8,9 +8,9 @@ final class ApplyDoneTask
 {
     final ThemeViewPagerFragment fragment;
 
-    ApplyDoneTask(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    ApplyDoneTask(ThemeViewPagerFragment fragment)
     {
-        fragment = paramThemeViewPagerFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,11 +11,11 @@ final class ApplyThemeTask implements Runnable
     final ThemePackageModel themePackage;
     final ThemeViewPagerFragment fragment;
 
-    ApplyThemeTask(ThemeViewPagerFragment paramThemeViewPagerFragment, ThemePackageModel paramThemePackageModel, boolean paramBoolean)
+    ApplyThemeTask(ThemeViewPagerFragment fragment, ThemePackageModel themePackage, boolean flag)
     {
-        fragment = paramThemeViewPagerFragment;
-        themePackage = paramThemePackageModel;
-        flag = paramBoolean;
+        this.fragment = fragment;
+        this.themePackage = themePackage;
+        this.flag = flag;
     }
 
     @Override

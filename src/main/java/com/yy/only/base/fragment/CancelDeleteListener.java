@@ -10,14 +10,14 @@ final class CancelDeleteListener
 {
     final RemoveClickListener cancelListener;
 
-    CancelDeleteListener(RemoveClickListener paramDeleteThemeClickListener)
+    CancelDeleteListener(RemoveClickListener cancelListener)
     {
-        cancelListener = paramDeleteThemeClickListener;
+        this.cancelListener = cancelListener;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -13,26 +13,26 @@ final class ConfirmDeleteListener
 {
     final RemoveClickListener clickListener;
 
-    ConfirmDeleteListener(RemoveClickListener paramDeleteThemeClickListener)
+    ConfirmDeleteListener(RemoveClickListener clickListener)
     {
-        clickListener = paramDeleteThemeClickListener;
+        this.clickListener = clickListener;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
     {
     	 // Uses the position captured at click time; if themePackages changed since, a different
     	 // package or an exception can result.
-    	 ThemePackageModel localThemePackageModel = (ThemePackageModel)clickListener.fragment.themePackages.get(clickListener.position);
+    	 ThemePackageModel themePackage = (ThemePackageModel)clickListener.fragment.themePackages.get(clickListener.position);
          // Original themes are removed from sync, others from the collection.
-         if (localThemePackageModel.isOriginalTheme())
+         if (themePackage.isOriginalTheme())
          {
-             AccountManager.getInstance().getThemeSync().removeTheme(localThemePackageModel.getThemeID());
+             AccountManager.getInstance().getThemeSync().removeTheme(themePackage.getThemeID());
          } else
          {
-             AccountManager.getInstance().getThemeCollection().remove(localThemePackageModel);
+             AccountManager.getInstance().getThemeCollection().remove(themePackage);
          }
-         paramDialogInterface.dismiss();
+         dialog.dismiss();
          // The pager is reloaded after removal.
          clickListener.fragment.finishApply();
     }

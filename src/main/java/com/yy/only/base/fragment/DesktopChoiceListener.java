@@ -10,13 +10,13 @@ final class DesktopChoiceListener
 {
     final StageLoadedAction parent;
 
-    DesktopChoiceListener(StageLoadedAction paramStageLoadedAction)
+    DesktopChoiceListener(StageLoadedAction parent)
     {
-        parent = paramStageLoadedAction;
+        this.parent = parent;
     }
 
     @Override
-    public final void onItemSelected(int paramInt)
+    public final void onItemSelected(int position)
     {
         ThemeViewPagerFragment.resetApplying(parent.fragment);
     }

@@ -11,20 +11,20 @@ final class LockWallpaperChoiceListener implements OnMenuItemSelectedListener
     final StageModel stage;
     final StageLoadedAction parent;
 
-    LockWallpaperChoiceListener(StageLoadedAction paramStageLoadedAction, StageModel paramStageModel)
+    LockWallpaperChoiceListener(StageLoadedAction parent, StageModel stage)
     {
-        parent = paramStageLoadedAction;
-        stage = paramStageModel;
+        this.parent = parent;
+        this.stage = stage;
     }
 
     @Override
-    public final void onItemSelected(int paramInt)
+    public final void onItemSelected(int position)
     {
         // Item 0 applies the stage only; item 1 applies it and also sets the desktop wallpaper
         // from its theme.
-        if (paramInt == 0)
+        if (position == 0)
             ThemeViewPagerFragment.onStageLoaded(parent.fragment, stage, parent.packageModel);
-        else if (paramInt == 1)
+        else if (position == 1)
         {
             ThemeViewPagerFragment.onStageLoaded(parent.fragment, stage, parent.packageModel);
             ThemeViewPagerFragment.setDesktopWallpaper(parent.fragment, stage.getThemeID());

@@ -8,9 +8,9 @@ final class NotifyAdapterTask
 {
     final ThemeViewPagerFragment fragment;
 
-    NotifyAdapterTask(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    NotifyAdapterTask(ThemeViewPagerFragment fragment)
     {
-        fragment = paramThemeViewPagerFragment;
+        this.fragment = fragment;
     }
 
     @Override

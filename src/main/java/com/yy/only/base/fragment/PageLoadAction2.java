@@ -10,15 +10,15 @@ final class PageLoadAction2 implements Observable.OnSubscribe
 {
     final  BaseThemeListFragment fragment;
 
-    PageLoadAction2(BaseThemeListFragment paramBaseThemeListFragment)
+    PageLoadAction2(BaseThemeListFragment fragment)
     {
-    	fragment = paramBaseThemeListFragment;
+    	this.fragment = fragment;
     }
 
     @Override
-    public final void call(Object paramObject)
+    public final void call(Object subscriberObject)
     {
-    	final Subscriber subscriber = (Subscriber) paramObject;
+    	final Subscriber subscriber = (Subscriber) subscriberObject;
     	
     	// The current list size is the offset, so each call asks for the next 24 items after those
     	// already loaded.

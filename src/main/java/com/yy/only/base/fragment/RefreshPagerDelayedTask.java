@@ -7,9 +7,9 @@ final class RefreshPagerDelayedTask implements Runnable
 {
     final ThemeViewPagerFragment fragment;
 
-    RefreshPagerDelayedTask(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    RefreshPagerDelayedTask(ThemeViewPagerFragment fragment)
     {
-        fragment = paramThemeViewPagerFragment;
+        this.fragment = fragment;
     }
 
     @Override

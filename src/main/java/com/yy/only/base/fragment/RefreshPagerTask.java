@@ -7,9 +7,9 @@ final class RefreshPagerTask implements Runnable
 {
     final ThemeViewPagerFragment fragment;
 
-    RefreshPagerTask(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    RefreshPagerTask(ThemeViewPagerFragment fragment)
     {
-        fragment = paramThemeViewPagerFragment;
+        this.fragment = fragment;
     }
 
     @Override

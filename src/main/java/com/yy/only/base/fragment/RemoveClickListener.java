@@ -13,20 +13,20 @@ final class RemoveClickListener implements View.OnClickListener
     final int position;
     final ThemeViewPagerFragment fragment;
 
-    RemoveClickListener(ThemeViewPagerFragment paramThemeViewPagerFragment, int paramInt)
+    RemoveClickListener(ThemeViewPagerFragment fragment, int position)
     {
-        fragment = paramThemeViewPagerFragment;
-        position = paramInt;
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-    	MessageDialog localMessageDialog = new MessageDialog(fragment.getActivity());
-        localMessageDialog.setMessage(fragment.getString(R.string.delete_theme_tips));
-        localMessageDialog.setPositiveButton(fragment.getString(R.string.delete), new ConfirmDeleteListener(this));
+    	MessageDialog dialog = new MessageDialog(fragment.getActivity());
+        dialog.setMessage(fragment.getString(R.string.delete_theme_tips));
+        dialog.setPositiveButton(fragment.getString(R.string.delete), new ConfirmDeleteListener(this));
         // Cancel is highlighted so it is the prominent choice over delete.
-        localMessageDialog.setNegativeButton(fragment.getString(R.string.cancel), new CancelDeleteListener(this)).highlightNegativeButton();
-        localMessageDialog.getDialog().show();
+        dialog.setNegativeButton(fragment.getString(R.string.cancel), new CancelDeleteListener(this)).highlightNegativeButton();
+        dialog.getDialog().show();
     }
 }

@@ -10,10 +10,10 @@ final class SearchResultTouchListener implements View.OnTouchListener
 {
     final  SearchWithResultFragment fragment;
 
-    SearchResultTouchListener(SearchWithResultFragment paramSearchWithResultFragment)
+    SearchResultTouchListener(SearchWithResultFragment fragment)
     {
         super();
-        fragment =  paramSearchWithResultFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,5 +5,5 @@ package com.yy.only.base.fragment;
  */
 public abstract interface ShareCallback 
 {
-	public abstract void onShareFinished(ThemeShareFragment paramThemeShareFragment);
+	public abstract void onShareFinished(ThemeShareFragment fragment);
 }

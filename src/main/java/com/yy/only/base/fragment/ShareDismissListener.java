@@ -9,13 +9,13 @@ final class ShareDismissListener implements DialogInterface.OnDismissListener
 {
     final ShareLayoutListener layoutListener;
 
-    ShareDismissListener(ShareLayoutListener paramShareLayoutListener)
+    ShareDismissListener(ShareLayoutListener layoutListener)
     {
-        layoutListener = paramShareLayoutListener;
+        this.layoutListener = layoutListener;
     }
 
     @Override
-    public final void onDismiss(DialogInterface paramDialogInterface)
+    public final void onDismiss(DialogInterface dialog)
     {
         // The callback is optional; with no listener the dismissal is ignored.
         if (layoutListener.fragment.listener != null)

@@ -17,13 +17,13 @@ final class ShareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     final View view;
     final String themeId;
 
-    ShareLayoutListener(ThemeShareFragment paramThemeShareFragment, View paramView, String paramString, boolean paramBoolean1, boolean paramBoolean2)
+    ShareLayoutListener(ThemeShareFragment fragment, View view, String themeId, boolean shareFlag, boolean autoSend)
     {
-    	fragment = paramThemeShareFragment;
-        view = paramView;
-        themeId = paramString;
-        shareFlag = paramBoolean1;
-        autoSend = paramBoolean2;
+    	this.fragment = fragment;
+        this.view = view;
+        this.themeId = themeId;
+        this.shareFlag = shareFlag;
+        this.autoSend = autoSend;
     }
 
     @Override
@@ -37,9 +37,9 @@ final class ShareLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         {
             // The dialog receives the inverse of shareFlag.
             DiyShareDialog shareDialog = new DiyShareDialog(fragment.getActivity(), themeId, !shareFlag);
-            ThemePackageModel localThemePackageModel = new ThemePackageModel();
-            localThemePackageModel.setThemeID(themeId);
-            shareDialog.setThemePackage(localThemePackageModel);
+            ThemePackageModel themePackage = new ThemePackageModel();
+            themePackage.setThemeID(themeId);
+            shareDialog.setThemePackage(themePackage);
             if (autoSend)
             	shareDialog.getShareText();
             // The dismiss listener reports completion to the fragment's callback.

@@ -16,24 +16,24 @@ final class StageLoadedAction implements Action1
     final ThemePackageModel packageModel;
     final ThemeViewPagerFragment fragment;
 
-    StageLoadedAction(ThemeViewPagerFragment paramThemeViewPagerFragment, ThemePackageModel paramThemePackageModel)
+    StageLoadedAction(ThemeViewPagerFragment fragment, ThemePackageModel packageModel)
     {
-        fragment = paramThemeViewPagerFragment;
-        packageModel = paramThemePackageModel;
+        this.fragment = fragment;
+        this.packageModel = packageModel;
     }
 
     @Override
-    public final void call(Object paramObject)
+    public final void call(Object result)
     {
-        StageModel localStageModel = (StageModel)paramObject;
+        StageModel stage = (StageModel)result;
         // A null stage or detached fragment shows nothing.
-        if ((localStageModel != null) && (fragment.isAdded()))
+        if ((stage != null) && (fragment.isAdded()))
         {
-        	MenuDialogBuilder localMenuDialogBuilder = new MenuDialogBuilder(fragment.getContext()).addItem(fragment.getString(R.string.apply_for_lock_wallpaper)).addItem(fragment.getString(R.string.apply_for_lock_and_desktop_wallpaper));
+        	MenuDialogBuilder menuBuilder = new MenuDialogBuilder(fragment.getContext()).addItem(fragment.getString(R.string.apply_for_lock_wallpaper)).addItem(fragment.getString(R.string.apply_for_lock_and_desktop_wallpaper));
             // Cancelling still runs the same follow-up as choosing an item.
-            localMenuDialogBuilder.cancelListener = new DesktopChoiceListener(this);
-            localMenuDialogBuilder.itemListener = new LockWallpaperChoiceListener(this, localStageModel);
-            localMenuDialogBuilder.create().show();
+            menuBuilder.cancelListener = new DesktopChoiceListener(this);
+            menuBuilder.itemListener = new LockWallpaperChoiceListener(this, stage);
+            menuBuilder.create().show();
         }
     }
 }

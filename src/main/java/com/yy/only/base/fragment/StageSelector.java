@@ -12,14 +12,14 @@ final class StageSelector
 {
     final ThemeViewPagerFragment fragment;
 
-    StageSelector(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    StageSelector(ThemeViewPagerFragment fragment)
     {
-        fragment = paramThemeViewPagerFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Object call(Object paramObject)
+    public final Object call(Object stage)
     {
-        return ((StageModel)paramObject);
+        return ((StageModel)stage);
     }
 }

@@ -14,18 +14,18 @@ final class ThemePageChangeListener
     final ThemeViewPagerFragment fragment;
     private int previousRealPosition,currentRealPosition,position;
     
-    ThemePageChangeListener(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    ThemePageChangeListener(ThemeViewPagerFragment fragment)
     {
-    	fragment=paramThemeViewPagerFragment;
+    	this.fragment = fragment;
     }
 
     @Override
-    public final void onPageScrollStateChanged(int paramInt)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public final void onPageScrolled(int scrollPosition, float positionOffset, int positionOffsetPixels)
     {   
     	// Style 1 then 2 moves forward by two pages; style 2 then 2 moves back by two. Both checks
     	// run on every scroll callback.
@@ -42,12 +42,12 @@ final class ThemePageChangeListener
     }
 
     @Override
-    public final void onPageSelected(int paramInt)
+    public final void onPageSelected(int selectedPosition)
     {
         // Styles are computed for the selected page and the one before it, and read during later
         // scrolls.
-        currentRealPosition = AdProviderHelper.getAdStyleByType(paramInt, fragment.viewProviders.size());
-        previousRealPosition = AdProviderHelper.getAdStyleByType(paramInt - 1, fragment.viewProviders.size());
-        position = paramInt;
+        currentRealPosition = AdProviderHelper.getAdStyleByType(selectedPosition, fragment.viewProviders.size());
+        previousRealPosition = AdProviderHelper.getAdStyleByType(selectedPosition - 1, fragment.viewProviders.size());
+        position = selectedPosition;
     }
 }

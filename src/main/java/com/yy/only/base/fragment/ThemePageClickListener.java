@@ -10,13 +10,13 @@ final class ThemePageClickListener
 {
     final ThemePagerAdapter adapter;
 
-    ThemePageClickListener(ThemePagerAdapter paramThemePagerAdapter)
+    ThemePageClickListener(ThemePagerAdapter adapter)
     {
-        adapter = paramThemePagerAdapter;
+        this.adapter = adapter;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         adapter.fragment.finishApply();
     }

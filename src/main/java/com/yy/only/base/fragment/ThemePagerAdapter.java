@@ -16,9 +16,9 @@ final class ThemePagerAdapter extends PagerAdapter
 {
 	final ThemeViewPagerFragment fragment;
 
-	ThemePagerAdapter(ThemeViewPagerFragment paramThemeViewPagerFragment)
+	ThemePagerAdapter(ThemeViewPagerFragment fragment)
     {
-        fragment =paramThemeViewPagerFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -29,60 +29,60 @@ final class ThemePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final int getItemPosition(Object paramObject)
+    public final int getItemPosition(Object object)
     {
-        Object localObject = ((View)paramObject).getTag();
-        if ((localObject != null) && ((localObject instanceof ThemePackageModel)))
+        Object tag = ((View)object).getTag();
+        if ((tag != null) && ((tag instanceof ThemePackageModel)))
         {
-            String str = ((ThemePackageModel)localObject).getThemeID();
+            String themeId = ((ThemePackageModel)tag).getThemeID();
             // Pages of the current or default theme return POSITION_NONE so they are rebuilt on
             // refresh and show updated state.
-            if ((ThemeManager.getCurrentThemeId().equals(str))
-                    || (fragment.appliedThemeId.equals(str)))
+            if ((ThemeManager.getCurrentThemeId().equals(themeId))
+                    || (fragment.appliedThemeId.equals(themeId)))
                 return -2;
         }
-        return super.getItemPosition(paramObject);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public final boolean isViewFromObject(View paramView, Object paramObject)
+    public final boolean isViewFromObject(View view, Object object)
     {
-    	  return paramView.equals(paramObject);
+    	  return view.equals(object);
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup paramViewGroup, int position)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
-    	View localView = null;
+    	View page = null;
         // Style 0 is a theme page, 1 an ad page; any other style makes no view and returns null.
         int pKey = AdProviderHelper.getAdStyleByType(position, fragment.viewProviders.size());
         if (pKey == 0)
         {
-            localView = ThemeViewPagerFragment.createPageView(fragment, paramViewGroup, AdProviderHelper.getAdLimit(position,  fragment.viewProviders.size()));
+            page = ThemeViewPagerFragment.createPageView(fragment, container, AdProviderHelper.getAdLimit(position,  fragment.viewProviders.size()));
             // The package is stored as the tag so getItemPosition can identify it later.
-            localView.setTag(fragment.themePackages.get(AdProviderHelper.getAdLimit(position, fragment.viewProviders.size())));
+            page.setTag(fragment.themePackages.get(AdProviderHelper.getAdLimit(position, fragment.viewProviders.size())));
         } else
         {
         	if (pKey == 1)
-        		localView = ThemeViewPagerFragment.createAdView(fragment, paramViewGroup, AdProviderHelper.getAdStyle(position));
+        		page = ThemeViewPagerFragment.createAdView(fragment, container, AdProviderHelper.getAdStyle(position));
         }
-        if (localView != null)
+        if (page != null)
         {
-        	localView.setOnClickListener(new ThemePageClickListener(this));
-            paramViewGroup.addView(localView);
+        	page.setOnClickListener(new ThemePageClickListener(this));
+            container.addView(page);
         }
-        return localView;
+        return page;
     }
 
     @Override
-    public final void destroyItem(ViewGroup paramViewGroup, int position, Object itemPager)
+    public final void destroyItem(ViewGroup container, int position, Object itemPager)
     {
     	// Ad pages must release their view through their provider before removal.
     	if (AdProviderHelper.getAdStyleByType(position, fragment.viewProviders.size()) == 1)
         {
-    		AdItem localAdItem = (AdItem)fragment.viewProviders.get(AdProviderHelper.getAdStyle(position));
-    		localAdItem.destroyView((View)itemPager);
+    		AdItem adItem = (AdItem)fragment.viewProviders.get(AdProviderHelper.getAdStyle(position));
+    		adItem.destroyView((View)itemPager);
         }
-    	paramViewGroup.removeView((View)itemPager);
+    	container.removeView((View)itemPager);
     }
 }

@@ -26,21 +26,21 @@ final class ThemeSharePagerAdapter extends PagerAdapter
     final ThemeShareFragment fragment;
     final String themeId;
 
-    ThemeSharePagerAdapter(ThemeShareFragment paramThemeShareFragment, String paramString)
+    ThemeSharePagerAdapter(ThemeShareFragment fragment, String themeId)
     {
         super();
-        fragment = paramThemeShareFragment;
-        themeId = paramString;
+        this.fragment = fragment;
+        this.themeId = themeId;
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup paramViewGroup, int position)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
-    	ViewGroup localViewGroup = null;
+    	ViewGroup page = null;
     	
     	// Only position 0 exists; other positions return null and add no view.
     	if (position < getCount()) {
-			localViewGroup = (ViewGroup) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.large_view_pager_item, null);
+			page = (ViewGroup) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.large_view_pager_item, null);
             Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.getSnapshotPath(themeId));
             // A missing or unreadable thumbnail file leaves both image views empty while the
             // buttons are still set up.
@@ -48,9 +48,9 @@ final class ThemeSharePagerAdapter extends PagerAdapter
             {
                 // The blurred copy fills the background; the sharp original goes in the fit-scaled
                 // foreground view.
-                Bitmap bitmap2 = ImageUtil.blurBitmap(BaseApplication.getInstance().getBaseContext(), bitmap, 4);
-                ((ImageView)localViewGroup.findViewById(R.id.blur_image)).setImageBitmap(bitmap2);
-                FitScaleImageView imageView = (FitScaleImageView)localViewGroup.findViewById(R.id.large_thumbnail);
+                Bitmap blurred = ImageUtil.blurBitmap(BaseApplication.getInstance().getBaseContext(), bitmap, 4);
+                ((ImageView)page.findViewById(R.id.blur_image)).setImageBitmap(blurred);
+                FitScaleImageView imageView = (FitScaleImageView)page.findViewById(R.id.large_thumbnail);
                 imageView.setFitEnabled(true);
                 // Scaled to the screen's aspect ratio so the preview matches the lock screen
                 // shape.
@@ -60,45 +60,45 @@ final class ThemeSharePagerAdapter extends PagerAdapter
                 imageView.setImageDrawable(bitmapDrawable);
             }
             
-            ((View)localViewGroup.findViewById(R.id.remove_btn)).setVisibility(View.INVISIBLE);
+            ((View)page.findViewById(R.id.remove_btn)).setVisibility(View.INVISIBLE);
 			// The page is added to the container here, since PagerAdapter leaves attaching to
 			// instantiateItem.
-			paramViewGroup.addView(localViewGroup);
-            View localView2 = localViewGroup.findViewById(R.id.btn_diy_center);
-            localViewGroup.findViewById(R.id.btn_share);
-            View localView4 = localViewGroup.findViewById(R.id.btn_apply_center);
-            View localView5 = localViewGroup.findViewById(R.id.btn_diy_left);
-            View localView6 = localViewGroup.findViewById(R.id.btn_reset_pwd);
-            localViewGroup.findViewById(R.id.btn_cancel_apply);
+			container.addView(page);
+            View diyCenterButton = page.findViewById(R.id.btn_diy_center);
+            page.findViewById(R.id.btn_share);
+            View applyCenterButton = page.findViewById(R.id.btn_apply_center);
+            View diyLeftButton = page.findViewById(R.id.btn_diy_left);
+            View resetPasswordButton = page.findViewById(R.id.btn_reset_pwd);
+            page.findViewById(R.id.btn_cancel_apply);
             // For the current theme the apply button ends invisible, because the later INVISIBLE
             // overrides the earlier VISIBLE; for other themes it ends visible.
             if (ThemeManager.getCurrentThemeId().equals(themeId))
             {
-                localView6.setVisibility(View.INVISIBLE);
-                localView4.setVisibility(View.VISIBLE);                       
-                localView2.setVisibility(View.VISIBLE);
-                localView5.setVisibility(View.INVISIBLE);
-                localView4.setVisibility(View.INVISIBLE);
+                resetPasswordButton.setVisibility(View.INVISIBLE);
+                applyCenterButton.setVisibility(View.VISIBLE);                       
+                diyCenterButton.setVisibility(View.VISIBLE);
+                diyLeftButton.setVisibility(View.INVISIBLE);
+                applyCenterButton.setVisibility(View.INVISIBLE);
             } else
             {
-                localView6.setVisibility(View.INVISIBLE);
-                localView4.setVisibility(View.INVISIBLE);
-                localView2.setVisibility(View.INVISIBLE);
-                localView5.setVisibility(View.VISIBLE);               
-                localView4.setVisibility(View.VISIBLE);
+                resetPasswordButton.setVisibility(View.INVISIBLE);
+                applyCenterButton.setVisibility(View.INVISIBLE);
+                diyCenterButton.setVisibility(View.INVISIBLE);
+                diyLeftButton.setVisibility(View.VISIBLE);               
+                applyCenterButton.setVisibility(View.VISIBLE);
             }
 		}
     	
-        return localViewGroup;
+        return page;
     }
 
     @Override
-    public final void destroyItem(ViewGroup paramViewGroup, int position, Object paramObject)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
         // Guards against the null instantiateItem returns for out-of-range positions.
-        if (paramObject != null)
+        if (object != null)
         {
-            paramViewGroup.removeView((View) paramObject);
+            container.removeView((View) object);
         }
     }
 
@@ -109,7 +109,7 @@ final class ThemeSharePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final int getItemPosition(Object paramObject)
+    public final int getItemPosition(Object object)
     {
         // POSITION_NONE makes every notifyDataSetChanged rebuild the page, so button states follow
         // the current theme.
@@ -117,9 +117,9 @@ final class ThemeSharePagerAdapter extends PagerAdapter
     }
 
     @Override
-    public final boolean isViewFromObject(View paramView, Object paramObject)
+    public final boolean isViewFromObject(View view, Object object)
     {
-        if (paramView == paramObject)
+        if (view == object)
         {
         	return true;
         }else

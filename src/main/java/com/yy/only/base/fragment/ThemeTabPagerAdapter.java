@@ -10,29 +10,29 @@ final class ThemeTabPagerAdapter extends FragmentPagerAdapterEx
 {
     final ThemeFragment fragment;
 
-    ThemeTabPagerAdapter(ThemeFragment paramThemeFragment, FragmentManager paramFragmentManager)
+    ThemeTabPagerAdapter(ThemeFragment fragment, FragmentManager fragmentManager)
     {
-        super(paramFragmentManager);
-        fragment = paramThemeFragment;
+        super(fragmentManager);
+        this.fragment = fragment;
     }
 
     @Override
     public final Fragment getItem(int position)
     {
-        BaseFragment localObject = null;
+        BaseFragment page = null;
         switch (position)
         {
         case 0:
-            localObject = new RecommendThemeListFragment();
+            page = new RecommendThemeListFragment();
             break;
         case 1:
-            localObject = new ThemeTypeListFragment();
+            page = new ThemeTypeListFragment();
             break;
         case 2:
-            localObject = new TopThemeListFragment();
+            page = new TopThemeListFragment();
             break;
         }
-        return localObject;
+        return page;
     }
 
     @Override

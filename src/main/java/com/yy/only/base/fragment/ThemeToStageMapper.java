@@ -19,9 +19,9 @@ final class ThemeToStageMapper implements Func1
     }
 
     @Override
-    public final Object call(Object paramObject)
+    public final Object call(Object item)
     {
-        ThemePackageModel themePackageModel = (ThemePackageModel)(paramObject);
+        ThemePackageModel themePackageModel = (ThemePackageModel)(item);
         ThemeManager.getInstance();
         ThemeModel themeModel = ThemeManager.getThemeModel(themePackageModel.getThemeID());
         // Emits null when the theme model cannot be found; StageLoadedAction skips null.

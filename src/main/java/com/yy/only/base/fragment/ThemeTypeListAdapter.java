@@ -20,9 +20,9 @@ final class ThemeTypeListAdapter extends BaseAdapter
 {
     final ThemeTypeListFragment fragment;
 
-    ThemeTypeListAdapter(ThemeTypeListFragment paramThemeTypeListFragment)
+    ThemeTypeListAdapter(ThemeTypeListFragment fragment)
     {
-        fragment = paramThemeTypeListFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -32,22 +32,22 @@ final class ThemeTypeListAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
         // The item is just its position; callers read the model from fragment.themeTypes.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-    	if (paramView == null)
+    	if (convertView == null)
         {
 			FitScaleFrameLayout themeLayoutItem = (FitScaleFrameLayout)LayoutInflater.from(fragment.getActivity()).inflate(R.layout.theme_type_list_item, null);
 			themeLayoutItem.enableFitScale();
@@ -55,22 +55,22 @@ final class ThemeTypeListAdapter extends BaseAdapter
             themeLayoutItem.setAspectRatio(1, 1);
             // Full width of the cell, height wrapping the content.
             themeLayoutItem.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-			paramView = themeLayoutItem;
-            ThemeTypeViewHolder localThemeTypeViewHolder = new ThemeTypeViewHolder();
-            localThemeTypeViewHolder.logoView = ((ImageView)themeLayoutItem.findViewById(R.id.theme_type_logo));
-            localThemeTypeViewHolder.titleView = ((TextView)themeLayoutItem.findViewById(R.id.theme_type_title));
-            paramView.setTag(localThemeTypeViewHolder);
+			convertView = themeLayoutItem;
+            ThemeTypeViewHolder holder = new ThemeTypeViewHolder();
+            holder.logoView = ((ImageView)themeLayoutItem.findViewById(R.id.theme_type_logo));
+            holder.titleView = ((TextView)themeLayoutItem.findViewById(R.id.theme_type_title));
+            convertView.setTag(holder);
         }
-    	 ThemeTypeViewHolder localThemeTypeViewHolder = (ThemeTypeViewHolder)paramView.getTag();
-         ThemeTypeModel localThemeTypeModel = (ThemeTypeModel)fragment.themeTypes.get(paramInt);
-         String str1 = localThemeTypeModel.getTypeIconUrl();
+    	 ThemeTypeViewHolder holder = (ThemeTypeViewHolder)convertView.getTag();
+         ThemeTypeModel themeType = (ThemeTypeModel)fragment.themeTypes.get(position);
+         String iconUrl = themeType.getTypeIconUrl();
          // The cache file name is the URL's hashCode, so two URLs with the same hash share one
          // file; a null icon URL throws here.
-         String str2 = StoragePaths.getThemeTypeIconDir() + str1.hashCode();
+         String iconPath = StoragePaths.getThemeTypeIconDir() + iconUrl.hashCode();
          
-         fragment.cache.displayImage(localThemeTypeViewHolder.logoView, str1, str2);
-         localThemeTypeViewHolder.titleView.setText(localThemeTypeModel.getTypeName());
+         fragment.cache.displayImage(holder.logoView, iconUrl, iconPath);
+         holder.titleView.setText(themeType.getTypeName());
 
-        return paramView;
+        return convertView;
     }
 }

@@ -14,23 +14,23 @@ final class ThemeTypeListCallback extends Listener
     
     final ThemeTypeListFragment fragment;
 
-    ThemeTypeListCallback(ThemeTypeListFragment paramThemeTypeListFragment)
+    ThemeTypeListCallback(ThemeTypeListFragment fragment)
     {
     	
-        fragment =paramThemeTypeListFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onSuccess(Object paramObject)
+    public final void onSuccess(Object response)
     {
-    	JSONObject localJSONObject = (JSONObject)paramObject;
+    	JSONObject json = (JSONObject)response;
         // The list is cleared before filling, so every response replaces rather than appends.
         fragment.themeTypes.clear();
-        for (ThemeTypeModel localThemeTypeModel : ServerApi.parseThemeTypes(localJSONObject))
+        for (ThemeTypeModel themeType : ServerApi.parseThemeTypes(json))
         {
         	// Types not marked visible are dropped.
-        	if (localThemeTypeModel.isVisible())
-        		fragment.themeTypes.add(localThemeTypeModel);
+        	if (themeType.isVisible())
+        		fragment.themeTypes.add(themeType);
         }
         ThemeTypeListFragment.saveThemeTypeHistory(fragment);
         // The adapter may not exist yet if the response arrives before the view is built.

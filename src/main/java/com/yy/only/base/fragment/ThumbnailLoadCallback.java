@@ -23,22 +23,22 @@ final class ThumbnailLoadCallback
     final ViewGroup container;
     final ThemeViewPagerFragment fragment;
 
-    ThumbnailLoadCallback(ThemeViewPagerFragment paramThemeViewPagerFragment, LockLoadingView paramLockLoadingView, FitScaleImageView paramFitScaleImageView, ViewGroup paramViewGroup)
+    ThumbnailLoadCallback(ThemeViewPagerFragment fragment, LockLoadingView loadingView, FitScaleImageView imageView, ViewGroup container)
     {
-        fragment = paramThemeViewPagerFragment;
-        loadingView = paramLockLoadingView;
-        imageView = paramFitScaleImageView;
-        container = paramViewGroup;
+        this.fragment = fragment;
+        this.loadingView = loadingView;
+        this.imageView = imageView;
+        this.container = container;
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap paramBitmap)
+    public final void onBitmapLoaded(Bitmap bitmap)
     {
         loadingView.stopLoading();
         // The bitmap is read from the image view rather than the callback argument; this cast
         // throws unless the view holds a BitmapDrawable.
-        Bitmap bitmap2 = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
-        Bitmap bitmap3 = ImageUtil.blurBitmap(BaseApplication.getInstance().getBaseContext(), bitmap2, 4);
-        ((ImageView)container.findViewById(R.id.blur_image)).setImageBitmap(bitmap3);
+        Bitmap thumbnail = ((BitmapDrawable)imageView.getDrawable()).getBitmap();
+        Bitmap blurred = ImageUtil.blurBitmap(BaseApplication.getInstance().getBaseContext(), thumbnail, 4);
+        ((ImageView)container.findViewById(R.id.blur_image)).setImageBitmap(blurred);
     }
 }

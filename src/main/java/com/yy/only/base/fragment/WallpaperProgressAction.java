@@ -12,9 +12,9 @@ final class WallpaperProgressAction
 {
     final ThemeViewPagerFragment fragment;
 
-    WallpaperProgressAction(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    WallpaperProgressAction(ThemeViewPagerFragment fragment)
     {
-        fragment = paramThemeViewPagerFragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,15 +12,15 @@ final class WallpaperResultAction
 {
     final ThemeViewPagerFragment fragment;
 
-    WallpaperResultAction(ThemeViewPagerFragment paramThemeViewPagerFragment)
+    WallpaperResultAction(ThemeViewPagerFragment fragment)
     {
-        fragment = paramThemeViewPagerFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void call(Object paramObject)
+    public final void call(Object result)
     {
-        Boolean bool = (Boolean)paramObject;
+        Boolean bool = (Boolean)result;
         // If the fragment is detached, nothing is shown.
         if (fragment.isAdded())
         {
