@@ -8,10 +8,10 @@ final class DeleteButtonUpdater implements PageChangeListener
 
     final PagedElement element;
 
-    DeleteButtonUpdater(PagedElement pagedelement)
+    DeleteButtonUpdater(PagedElement element)
     {
         super();
-        element = pagedelement;
+        this.element = element;
     }
 
 

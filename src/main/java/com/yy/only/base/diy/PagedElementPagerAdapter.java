@@ -15,13 +15,13 @@ final class PagedElementPagerAdapter extends PagerAdapter
     final GeneralPluginElement plugin;
     final int index;
 
-    PagedElementPagerAdapter(PagedElement pagedelement, TextSlideLockElement textslidelockelement, GeneralPluginElement generalpluginelement, int i)
+    PagedElementPagerAdapter(PagedElement element, TextSlideLockElement lockHost, GeneralPluginElement plugin, int index)
     {
         super();
-        element = pagedelement;
-        lockHost = textslidelockelement;
-        plugin = generalpluginelement;
-        index = i;
+        this.element = element;
+        this.lockHost = lockHost;
+        this.plugin = plugin;
+        this.index = index;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ImageItemClickListener implements View.OnClickListener {
 	final ImagePasswordLockView view;
 	final int index;
 
-	ImageItemClickListener(ImagePasswordLockView l, int i) {
-		view = l;
-		index = i;
+	ImageItemClickListener(ImagePasswordLockView view, int index) {
+		this.view = view;
+		this.index = index;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ final class ImageItemTapListener implements View.OnClickListener {
 	final ImagePasswordLockView view;
 	final int index;
 
-	ImageItemTapListener(ImagePasswordLockView l, int i) {
-		view = l;
-		index = i;
+	ImageItemTapListener(ImagePasswordLockView view, int index) {
+		this.view = view;
+		this.index = index;
 	}
 
 	@Override
