@@ -11,18 +11,18 @@ final class AutoScrollHandler extends Handler
 
     final AutoScrollViewPager pager;
 
-    private AutoScrollHandler(AutoScrollViewPager autoscrollviewpager)
+    private AutoScrollHandler(AutoScrollViewPager pager)
     {
         super();
-        pager = autoscrollviewpager;
+        this.pager = pager;
     }
 
     /**
      * The unused byte argument only selects this package-visible constructor.
      */
-    AutoScrollHandler(AutoScrollViewPager autoscrollviewpager, byte byte0)
+    AutoScrollHandler(AutoScrollViewPager pager, byte unused)
     {
-        this(autoscrollviewpager);
+        this(pager);
     }
 
     public final void handleMessage(Message message)

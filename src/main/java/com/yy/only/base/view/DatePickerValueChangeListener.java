@@ -13,11 +13,11 @@ final class DatePickerValueChangeListener implements OnNumberValueChangeListener
     }
 
     @Override
-    public final void onValueChange(NumberPicker numberpicker, int oldVal, int newVal)
+    public final void onValueChange(NumberPicker spinner, int oldVal, int newVal)
     {
         this.picker.updateInputState();
         this.picker.tempDate.setTimeInMillis(this.picker.currentDate.getTimeInMillis());
-        if (numberpicker == this.picker.daySpinner)
+        if (spinner == this.picker.daySpinner)
         {
             int maxDayOfMonth = this.picker.tempDate.getActualMaximum(5);
             // Wrapping from the last day to 1 moves forward one day, so the month moves on as
@@ -36,7 +36,7 @@ final class DatePickerValueChangeListener implements OnNumberValueChangeListener
                 this.picker.tempDate.add(5, newVal - oldVal);
             }
         }
-        else if (numberpicker == this.picker.monthSpinner)
+        else if (spinner == this.picker.monthSpinner)
         {
             // Field 2 is MONTH, where 11 is December and 0 is January.
             if ((oldVal == 11) && (newVal == 0))
@@ -54,7 +54,7 @@ final class DatePickerValueChangeListener implements OnNumberValueChangeListener
         }
         else
         {
-            if (numberpicker != this.picker.yearSpinner)
+            if (spinner != this.picker.yearSpinner)
             {
                 // Only the three spinners of this picker are accepted.
                 throw new IllegalArgumentException();

@@ -29,31 +29,31 @@ public final class GuideBuilder
     /**
      * The close listener may be null. A click then does nothing.
      */
-    public GuideBuilder(Context context, GuideCloseListener guideclooselistener)
+    public GuideBuilder(Context context, GuideCloseListener closeListener)
     {
         currentStep = 0;
         this.context = context;
-        closeListener = guideclooselistener;
+        this.closeListener = closeListener;
         root = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.setting_guide, null);
         stepsContainer = (LinearLayout)root.findViewById(R.id.steps_container);
     }
 
-    public final void setTitle(String s)
+    public final void setTitle(String title)
     {
-        ((TextView)root.findViewById(R.id.setting_guide_title)).setText(s);
+        ((TextView)root.findViewById(R.id.setting_guide_title)).setText(title);
     }
 
     /**
      * Returns this so calls can be chained. Every call sets a fresh listener on the same close
      * button; only the last one set is kept.
      */
-    public final GuideBuilder addStep(String s)
+    public final GuideBuilder addStep(String step)
     {
-        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.setting_guide_step, null);
-        ((TextView)linearlayout.findViewById(R.id.step_text)).setVisibility(8);
-        ((TextView)linearlayout.findViewById(R.id.step_detail)).setText(s);
+        LinearLayout stepView = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.setting_guide_step, null);
+        ((TextView)stepView.findViewById(R.id.step_text)).setVisibility(8);
+        ((TextView)stepView.findViewById(R.id.step_detail)).setText(step);
         ((ImageView)root.findViewById(R.id.close_guide)).setOnClickListener(new GuideCloseClickListener(this));
-        stepsContainer.addView(linearlayout);
+        stepsContainer.addView(stepView);
         return this;
     }
 

@@ -11,10 +11,10 @@ final class GuideCloseClickListener
 
     final GuideBuilder guide;
 
-    GuideCloseClickListener(GuideBuilder guidebuilder)
+    GuideCloseClickListener(GuideBuilder guide)
     {
         super();
-        guide = guidebuilder;
+        this.guide = guide;
     }
 
     public final void onClick(View view)

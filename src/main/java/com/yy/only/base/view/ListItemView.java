@@ -37,14 +37,14 @@ public class ListItemView extends ImageView {
     Drawable selectedDrawable;
     Drawable disabledDrawable;
 
-    public ListItemView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ListItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
-    public ListItemView(Context paramContext,
-            AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ListItemView(Context context,
+            AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         init();
     }
 

@@ -22,9 +22,9 @@ final class OptionAdapter extends BaseAdapter
         popup = secureQuestionPopup;
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return getOption(i);
+        return getOption(position);
     }
 
     /**
@@ -35,43 +35,43 @@ final class OptionAdapter extends BaseAdapter
         return popup.options.size();
     }
 
-    private String getOption(int i)
+    private String getOption(int position)
     {
-        return (String)popup.options.get(i);
+        return (String)popup.options.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     /**
      * Reuses convertView and keeps its holder in the tag, so each row looks up its TextView only
      * once.
      */
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View view, ViewGroup parent)
     {
-        OptionViewHolder optionviewholder;
+        OptionViewHolder holder;
         if (view == null)
         {
-            optionviewholder = new OptionViewHolder(this);
+            holder = new OptionViewHolder(this);
             view = View.inflate(popup.context, R.layout.item_list_secure_option, null);
-            optionviewholder.textView = (TextView)view.findViewById(R.id.tv_list_text);
-            view.setTag(optionviewholder);
+            holder.textView = (TextView)view.findViewById(R.id.tv_list_text);
+            view.setTag(holder);
         } else
         {
-            optionviewholder = (OptionViewHolder)view.getTag();
+            holder = (OptionViewHolder)view.getTag();
         }
-        String option = getOption(i);
-        optionviewholder.textView.setText(option);
+        String option = getOption(position);
+        holder.textView.setText(option);
         // Exact match after the popup's trim. This is the only highlighted row; every other row
         // resets to grey so recycled rows lose the highlight.
         if (option.equals(popup.selectedText))
         {
-            optionviewholder.textView.setTextColor(Color.parseColor("#5582f5"));
+            holder.textView.setTextColor(Color.parseColor("#5582f5"));
         } else
         {
-            optionviewholder.textView.setTextColor(Color.parseColor("#383838"));
+            holder.textView.setTextColor(Color.parseColor("#383838"));
         }
         return view;
     }

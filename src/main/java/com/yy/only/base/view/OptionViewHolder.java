@@ -11,9 +11,9 @@ final class OptionViewHolder
     final OptionAdapter adapter;
     public TextView textView;
 
-    OptionViewHolder(OptionAdapter optionadapter)
+    OptionViewHolder(OptionAdapter adapter)
     {
         super();
-        adapter = optionadapter;
+        this.adapter = adapter;
     }
 }

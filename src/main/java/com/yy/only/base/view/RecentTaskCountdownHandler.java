@@ -11,10 +11,10 @@ final class RecentTaskCountdownHandler extends Handler
 
     final SettingRecentTaskView view;
 
-    RecentTaskCountdownHandler(SettingRecentTaskView settingrecenttaskview)
+    RecentTaskCountdownHandler(SettingRecentTaskView view)
     {
         super();
-        view = settingrecenttaskview;
+        this.view = view;
     }
 
     public final void handleMessage(Message message)

@@ -10,9 +10,9 @@ final class RepeatChangeRunnable implements Runnable
 
 	boolean				increase;
 
-	RepeatChangeRunnable(NumberPicker numberpicker)
+	RepeatChangeRunnable(NumberPicker picker)
 	{
-		picker = numberpicker;
+		this.picker = picker;
 	}
 
 	@Override

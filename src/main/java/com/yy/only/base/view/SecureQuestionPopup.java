@@ -93,14 +93,14 @@ public final class SecureQuestionPopup
      * Both listener setters depend on the popup and list view that the first non-null showOptions
      * creates.
      */
-    public final void setOnDismissListener(PopupWindow.OnDismissListener ondismisslistener)
+    public final void setOnDismissListener(PopupWindow.OnDismissListener listener)
     {
-        popupWindow.setOnDismissListener(ondismisslistener);
+        popupWindow.setOnDismissListener(listener);
     }
 
-    public final void setOnItemClickListener(AdapterView.OnItemClickListener onitemclicklistener)
+    public final void setOnItemClickListener(AdapterView.OnItemClickListener listener)
     {
-        listView.setOnItemClickListener(onitemclicklistener);
+        listView.setOnItemClickListener(listener);
     }
 
     public final void dismiss()

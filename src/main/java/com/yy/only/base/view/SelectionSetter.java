@@ -11,9 +11,9 @@ final class SelectionSetter implements Runnable
 
 	int					selectionStart;
 
-	SelectionSetter(NumberPicker numberpicker)
+	SelectionSetter(NumberPicker picker)
 	{
-		picker = numberpicker;
+		this.picker = picker;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ final class ShapeCropAnimatorListener
 
     final ShapeImageCropView cropView;
 
-    ShapeCropAnimatorListener(ShapeImageCropView shapeimagecropview)
+    ShapeCropAnimatorListener(ShapeImageCropView cropView)
     {
         super();
-        cropView = shapeimagecropview;
+        this.cropView = cropView;
     }
 
     public final void onAnimationCancel(Animator animator)

@@ -12,19 +12,19 @@ final class ShapeCropUpdateListener
 
     final ShapeImageCropView cropView;
 
-    ShapeCropUpdateListener(ShapeImageCropView shapeimagecropview)
+    ShapeCropUpdateListener(ShapeImageCropView cropView)
     {
         super();
-        cropView = shapeimagecropview;
+        this.cropView = cropView;
     }
 
-    public final void onAnimationUpdate(ValueAnimator valueanimator)
+    public final void onAnimationUpdate(ValueAnimator animation)
     {
-        float f = ((Float)valueanimator.getAnimatedValue()).floatValue();
-        // Linear blend from 1 to targetScale. At f = 0.5 with a target of 3 the scale is 2.
-        cropView.animScale = (cropView.targetScale - 1.0F) * f + 1.0F;
-        cropView.animOffsetX = cropView.targetOffsetX * f;
-        cropView.animOffsetY = f * cropView.targetOffsetY;
+        float fraction = ((Float)animation.getAnimatedValue()).floatValue();
+        // Linear blend from 1 to targetScale. At fraction = 0.5 with a target of 3 the scale is 2.
+        cropView.animScale = (cropView.targetScale - 1.0F) * fraction + 1.0F;
+        cropView.animOffsetX = cropView.targetOffsetX * fraction;
+        cropView.animOffsetY = fraction * cropView.targetOffsetY;
         cropView.invalidate();
     }
 }

@@ -13,11 +13,11 @@ final class ShearConfirmListener
     final ShearImageViewPager pager;
     final Dialog dialog;
 
-    ShearConfirmListener(ShearImageViewPager shearimageviewpager, Dialog dialog1)
+    ShearConfirmListener(ShearImageViewPager pager, Dialog dialog)
     {
         super();
-        pager = shearimageviewpager;
-        dialog = dialog1;
+        this.pager = pager;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)

@@ -15,10 +15,10 @@ final class ShearHListAdapter extends BaseAdapter
 
     final ShearImageHListView view;
 
-    ShearHListAdapter(ShearImageHListView shearimagehlistview)
+    ShearHListAdapter(ShearImageHListView view)
     {
         super();
-        view = shearimagehlistview;
+        this.view = view;
     }
 
     public final int getCount()
@@ -29,12 +29,12 @@ final class ShearHListAdapter extends BaseAdapter
     /**
      * No item objects or stable ids are exposed. Callers use the position only.
      */
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
         return null;
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         return 0L;
     }
@@ -43,13 +43,13 @@ final class ShearHListAdapter extends BaseAdapter
      * A recycled view is reused only if it is an ImageView. Otherwise a new one is created.
      * Content is not bound here.
      */
-    public final View getView(int i, View view1, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        ImageView imageview = null;
-        if (view1 instanceof ImageView)
+        ImageView imageView = null;
+        if (convertView instanceof ImageView)
         {
-            imageview = (ImageView)view1;
+            imageView = (ImageView)convertView;
         }
-        return imageview == null ? view.createItemView() : imageview;
+        return imageView == null ? view.createItemView() : imageView;
     }
 }

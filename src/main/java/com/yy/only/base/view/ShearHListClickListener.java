@@ -13,16 +13,16 @@ final class ShearHListClickListener
 
     final ShearImageHListView view;
 
-    ShearHListClickListener(ShearImageHListView shearimagehlistview)
+    ShearHListClickListener(ShearImageHListView view)
     {
         super();
-        view = shearimagehlistview;
+        this.view = view;
     }
 
     /**
      * Reads the view's listener but calls nothing, so a click has no effect.
      */
-    public final void onItemClick(View view1, int i)
+    public final void onItemClick(View itemView, int position)
     {
         ShearImageItem listener = view.mImageLoader;
     }

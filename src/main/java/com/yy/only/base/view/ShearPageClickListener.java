@@ -16,13 +16,13 @@ final class ShearPageClickListener
     final int position;
     final DecodedImage item;
 
-    ShearPageClickListener(ShearImageViewPager shearimageviewpager, int i, int j, DecodedImage decodedimage)
+    ShearPageClickListener(ShearImageViewPager pager, int action, int position, DecodedImage item)
     {
         super();
-        pager = shearimageviewpager;
-        action = i;
-        position = j;
-        item = decodedimage;
+        this.pager = pager;
+        this.action = action;
+        this.position = position;
+        this.item = item;
     }
 
     public final void onClick(View view)

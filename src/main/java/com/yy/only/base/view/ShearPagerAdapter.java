@@ -14,10 +14,10 @@ final class ShearPagerAdapter extends PagerAdapter
 
     final ShearImageViewPager pager;
 
-    ShearPagerAdapter(ShearImageViewPager shearimageviewpager)
+    ShearPagerAdapter(ShearImageViewPager pager)
     {
         super();
-        pager = shearimageviewpager;
+        this.pager = pager;
     }
 
     public final int getCount()
@@ -29,21 +29,21 @@ final class ShearPagerAdapter extends PagerAdapter
     /**
      * instantiateItem returns the page view itself, so identity is the match test.
      */
-    public final boolean isViewFromObject(View view, Object obj)
+    public final boolean isViewFromObject(View view, Object object)
     {
-        return view == obj;
+        return view == object;
     }
 
-    public final Object instantiateItem(ViewGroup viewgroup, int i)
+    public final Object instantiateItem(ViewGroup container, int position)
     {
-        return pager.createPage(viewgroup, i);
+        return pager.createPage(container, position);
     }
 
-    public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
+    public final void destroyItem(ViewGroup container, int position, Object object)
     {
-        if (obj != null)
+        if (object != null)
         {
-            viewgroup.removeView((View)obj);
+            container.removeView((View)object);
         }
     }
 }

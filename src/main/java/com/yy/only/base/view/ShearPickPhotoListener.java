@@ -13,11 +13,11 @@ final class ShearPickPhotoListener
     final ShearImageViewPager pager;
     final Dialog dialog;
 
-    ShearPickPhotoListener(ShearImageViewPager shearimageviewpager, Dialog dialog1)
+    ShearPickPhotoListener(ShearImageViewPager pager, Dialog dialog)
     {
         super();
-        pager = shearimageviewpager;
-        dialog = dialog1;
+        this.pager = pager;
+        this.dialog = dialog;
     }
 
     public final void onClick(View view)

@@ -42,9 +42,9 @@ public final class SlideLockToast
         toast.setView(recentTaskView);
     }
 
-    public final void setOnClickListener(View.OnClickListener onclicklistener)
+    public final void setOnClickListener(View.OnClickListener listener)
     {
-        recentTaskView.setContainerClickListener(onclicklistener);
+        recentTaskView.setContainerClickListener(listener);
     }
 
     /**

@@ -7,9 +7,9 @@ final class SoftInputHider implements Runnable
 {
 	final NumberPicker	picker;
 
-	SoftInputHider(NumberPicker numberpicker)
+	SoftInputHider(NumberPicker picker)
 	{
-		picker = numberpicker;
+		this.picker = picker;
 	}
 
 	@Override

@@ -58,20 +58,20 @@ public class StickyImageViewPagerV2 extends RelativeLayout {
      * Must be called before the view is attached, since onAttachedToWindow reads the type to look
      * up stickers.
      */
-    public final void setStickyType(StickyTypeModel paramStickyTypeModel) {
-        this.stickyType = paramStickyTypeModel;
+    public final void setStickyType(StickyTypeModel stickyType) {
+        this.stickyType = stickyType;
     }
 
-    public StickyImageViewPagerV2(Context paramContext) {
-        super(paramContext);
+    public StickyImageViewPagerV2(Context context) {
+        super(context);
     }
 
-    public StickyImageViewPagerV2(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public StickyImageViewPagerV2(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public StickyImageViewPagerV2(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public StickyImageViewPagerV2(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     @Override
@@ -101,13 +101,13 @@ public class StickyImageViewPagerV2 extends RelativeLayout {
         this.viewPager.setAdapter(this.pagerAdapter);
         this.indicator = new ViewPagerIndicator(getContext());
         this.indicator.setDotResources(R.drawable.grey_dot_normal, R.drawable.grey_dot_highlight);
-        RelativeLayout.LayoutParams v1 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         // Centres the indicator horizontally (14) and pins it to the parent bottom (12), 5dp above
         // the edge.
-        v1.addRule(14);
-        v1.addRule(12);
-        v1.bottomMargin = ScreenUtils.dpToPx(5.0F);
-        this.addView(this.indicator, v1);
+        layoutParams.addRule(14);
+        layoutParams.addRule(12);
+        layoutParams.bottomMargin = ScreenUtils.dpToPx(5.0F);
+        this.addView(this.indicator, layoutParams);
         this.indicator.setViewPager(this.viewPager);
     }
 }

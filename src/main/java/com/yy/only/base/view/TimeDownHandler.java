@@ -11,10 +11,10 @@ final class TimeDownHandler extends Handler
 
     final SettingTimeDownView view;
 
-    TimeDownHandler(SettingTimeDownView settingtimedownview)
+    TimeDownHandler(SettingTimeDownView view)
     {
         super();
-        view = settingtimedownview;
+        this.view = view;
     }
 
     public final void handleMessage(Message message)

@@ -44,9 +44,9 @@ public final class TimeDownToast
         toast.setView(timeDownView);
     }
 
-    public final void setOnClickListener(View.OnClickListener onclicklistener)
+    public final void setOnClickListener(View.OnClickListener listener)
     {
-        timeDownView.setContainerClickListener(onclicklistener);
+        timeDownView.setContainerClickListener(listener);
     }
 
     /**

@@ -19,20 +19,20 @@ public class ToolPanelGuideView extends FrameLayout {
     private View guideView;
     View hand;
 
-    public ToolPanelGuideView(Context paramContext) {
-        super(paramContext);
+    public ToolPanelGuideView(Context context) {
+        super(context);
         initView();
     }
 
-    public ToolPanelGuideView(Context paramContext,
-            AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ToolPanelGuideView(Context context,
+            AttributeSet attrs) {
+        super(context, attrs);
         initView();
     }
 
-    public ToolPanelGuideView(Context paramContext,
-            AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ToolPanelGuideView(Context context,
+            AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         initView();
     }
 

@@ -20,14 +20,14 @@ final class TypefaceListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		// No item objects are exposed; rows are keyed by typeface id.
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int i) {
-		return (long) i;
+	public final long getItemId(int position) {
+		return (long) position;
 	}
 
 	@Override

@@ -46,44 +46,44 @@ public class TypefaceListView extends HListView implements
     }
 
     @Override
-    public final void onItemSelected(TypefaceListItemView paramTypefaceListItemView) {
+    public final void onItemSelected(TypefaceListItemView itemView) {
         // Starts the download and shows progress; the tag must be a TypefaceViewTag set in
         // createItemView.
         TypefaceManager
                 .getInstance(getContext())
                 .requestDownload(
-                        ((TypefaceViewTag) paramTypefaceListItemView.getTag()).typefaceId,
+                        ((TypefaceViewTag) itemView.getTag()).typefaceId,
                         new TypefaceListSelectionListener(this));
-        paramTypefaceListItemView.setProgressVisible(true);
+        itemView.setProgressVisible(true);
     }
 
     @Override
-    public final void onItemUnselected(TypefaceListItemView paramTypefaceListItemView) {
+    public final void onItemUnselected(TypefaceListItemView itemView) {
         TypefaceManager
                 .getInstance(getContext())
-                .pauseDownload(((TypefaceViewTag) paramTypefaceListItemView.getTag()).typefaceId);
-        paramTypefaceListItemView.setPlaying(true);
+                .pauseDownload(((TypefaceViewTag) itemView.getTag()).typefaceId);
+        itemView.setPlaying(true);
     }
 
     @Override
-    public final void onItemFavorited(TypefaceListItemView paramTypefaceListItemView) {
+    public final void onItemFavorited(TypefaceListItemView itemView) {
         TypefaceManager
                 .getInstance(getContext())
-                .resumeDownload(((TypefaceViewTag) paramTypefaceListItemView.getTag()).typefaceId);
-        paramTypefaceListItemView.setPlaying(false);
+                .resumeDownload(((TypefaceViewTag) itemView.getTag()).typefaceId);
+        itemView.setPlaying(false);
     }
 
     @Override
-    public final void onItemDeleteRequested(TypefaceListItemView paramTypefaceListItemView) {
-        int i = ((TypefaceViewTag) paramTypefaceListItemView.getTag()).typefaceId;
+    public final void onItemDeleteRequested(TypefaceListItemView itemView) {
+        int typefaceId = ((TypefaceViewTag) itemView.getTag()).typefaceId;
         // Tapping the selected typeface again clears the selection back to 0; any other id takes
         // its place.
-        if (this.selectedId == i) {
+        if (this.selectedId == typefaceId) {
             this.selectedId = 0;
-            paramTypefaceListItemView.setActivated(false);
+            itemView.setActivated(false);
         } else {
-            this.selectedId = i;
-            paramTypefaceListItemView.setActivated(true);
+            this.selectedId = typefaceId;
+            itemView.setActivated(true);
         }
 
         // Reapplies highlights to the visible rows and tells the listener, which receives 0 when
@@ -94,23 +94,23 @@ public class TypefaceListView extends HListView implements
         }
     }
 
-    public TypefaceListView(Context paramContext) {
-        super(paramContext);
+    public TypefaceListView(Context context) {
+        super(context);
     }
 
-    public TypefaceListView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TypefaceListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public TypefaceListView(Context paramContext,
-            AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public TypefaceListView(Context context,
+            AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     int selectedId = 0;
 
-    public final void setSelectedId(int paramInt) {
-        this.selectedId = paramInt;
+    public final void setSelectedId(int selectedId) {
+        this.selectedId = selectedId;
         if (this.adapter != null) {
             TypefaceListAdapter listAdapter = this.adapter;
             int first = listAdapter.listView.getFirstVisiblePosition();
@@ -164,7 +164,7 @@ public class TypefaceListView extends HListView implements
         TypefaceManager.getInstance(getContext()).fetchFontList((TypefaceFetchCallback) null);
     }
 
-    public final void setListener(ItemIndexListener paramItemIndexListener) {
-        this.listener = paramItemIndexListener;
+    public final void setListener(ItemIndexListener listener) {
+        this.listener = listener;
     }
 }

@@ -11,17 +11,17 @@ public class ViewPagerEx extends ViewPager {
      */
     private int fixedHeight = -1;
 
-    public ViewPagerEx(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ViewPagerEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
-    public void onMeasure(int paramInt1, int paramInt2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.fixedHeight == -1) {
-            super.onMeasure(paramInt1, paramInt2);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             // Width measuring is left to ViewPager; only the height spec is replaced.
-            super.onMeasure(paramInt1, View.MeasureSpec.makeMeasureSpec(this.fixedHeight, View.MeasureSpec.EXACTLY));
+            super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.fixedHeight, View.MeasureSpec.EXACTLY));
         }
     }
 }
