@@ -34,21 +34,21 @@ final class AppListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        return Integer.valueOf(i);
+    public final Object getItem(int position) {
+        return Integer.valueOf(position);
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         AppItemViewHolder appItemViewHolder;
         if (view == null) {
             LayoutInflater from = LayoutInflater.from(this.fragment.getActivity());
-            FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) from.inflate(R.layout.app_list_item_new, viewGroup, false);
+            FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) from.inflate(R.layout.app_list_item_new, parent, false);
             fitScaleFrameLayout.enableFitScale();
             fitScaleFrameLayout.setAspectRatio(86, 35);
             appItemViewHolder = new AppItemViewHolder(this.fragment);
@@ -63,7 +63,7 @@ final class AppListAdapter extends BaseAdapter {
         } else {
             appItemViewHolder = (AppItemViewHolder) view.getTag();
         }
-        AppModel appModel = (AppModel) this.fragment.appModels.get(i);
+        AppModel appModel = (AppModel) this.fragment.appModels.get(position);
         String appBgImage = appModel.getAppBgImage();
         // The image is reloaded only when a recycled row now shows a different package. It is
         // cleared first so the previous app's picture does not show while loading.

@@ -16,8 +16,8 @@ final class CategoryPagerAdapter extends FragmentPagerAdapterEx {
     }
 
     @Override // android.support.v4.app.FragmentPagerAdapter
-    public final Fragment getItem(int i) {
-        switch (i) {
+    public final Fragment getItem(int position) {
+        switch (position) {
             case 0:
                 return new ThemeTypeListFragment();
             case 1:

@@ -22,12 +22,12 @@ final class FontLoadCallback extends com.duowan.mobile.netroid.Listener {
     }
 
     public final void onSuccess(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject json = (JSONObject) obj;
         // parseThemePackages fills this holder as a side value; it is emitted paired with the
         // parsed list.
         LongRef longRef = new LongRef<>(0L);
         subscriber.onNext(Pair.create(ServerApi.parseThemePackages(
-                jSONObject, longRef), longRef.value));
+                json, longRef), longRef.value));
         subscriber.onCompleted();
     }
 

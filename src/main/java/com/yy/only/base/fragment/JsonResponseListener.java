@@ -34,12 +34,12 @@ final class JsonResponseListener extends com.duowan.mobile.netroid.Listener {
 
     @Override
     public final void onSuccess(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject json = (JSONObject) obj;
         // parseWallpapers writes the second value into longRef, which is then emitted next to the
         // list as the Pair's second element.
         LongRef longRef = new LongRef<>(0L);
-        Object create = Pair.create(ServerApi.parseWallpapers(jSONObject, longRef), longRef.value);
-        this.subscriber.onNext(create);
+        Object pair = Pair.create(ServerApi.parseWallpapers(json, longRef), longRef.value);
+        this.subscriber.onNext(pair);
         this.subscriber.onCompleted();
     }
 }

@@ -15,7 +15,7 @@ final class PairZipFunc implements rx.functions.Func2 {
     }
 
     @Override
-    public final Object call(Object obj, Object obj2) {
-        return Pair.create((Pair) obj, (ArrayList) obj2);
+    public final Object call(Object page, Object adItems) {
+        return Pair.create((Pair) page, (ArrayList) adItems);
     }
 }

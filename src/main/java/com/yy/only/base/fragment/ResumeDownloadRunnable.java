@@ -12,13 +12,13 @@ final class ResumeDownloadRunnable implements Runnable {
     final ArrayList fontIds;
     final int index;
 
-    ResumeDownloadRunnable(ThemeDownloadTask downloadTask, int i, int i2,
-            ArrayList arrayList, int i3) {
+    ResumeDownloadRunnable(ThemeDownloadTask downloadTask, int progress, int downloadedBefore,
+            ArrayList fontIds, int index) {
         task = downloadTask;
-        progress = i;
-        downloadedBefore = i2;
-        fontIds = arrayList;
-        index = i3;
+        this.progress = progress;
+        this.downloadedBefore = downloadedBefore;
+        this.fontIds = fontIds;
+        this.index = index;
     }
 
     public final void run() {

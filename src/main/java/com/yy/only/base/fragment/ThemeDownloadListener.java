@@ -49,12 +49,12 @@ final class ThemeDownloadListener extends NoSpaceErrorListener {
         }
     }
 
-    public final void onProgressChange(long j, long j2) {
+    public final void onProgressChange(long fileSize, long downloadedSize) {
         if (!task.stopped) {
-            // Percent is j2 times 100 over j plus the font estimate; for example j=900, j2=450,
-            // fontSize=100 gives 45.
-            int i = (int) (((((float) j2) * 100.0f)) / ((float) (((long) task.fontSize) + j)));
-            task.fragment.setDownloadProgress(i);
+            // Percent is downloadedSize times 100 over fileSize plus the font estimate; for example
+            // fileSize=900, downloadedSize=450, fontSize=100 gives 45.
+            int percent = (int) (((((float) downloadedSize) * 100.0f)) / ((float) (((long) task.fontSize) + fileSize)));
+            task.fragment.setDownloadProgress(percent);
         }
     }
     

@@ -26,11 +26,11 @@ public final class ThemeListAdapter extends ThemeListBaseAdapter {
 		return AdProviderHelper.getAdCountByType(fragment.themeList.size(), fragment.adItems.size());
 	}
 
-	public final Object getItem(int i) {
+	public final Object getItem(int position) {
 		return null;
 	}
 
-	public final long getItemId(int i) {
+	public final long getItemId(int position) {
 		return 0;
 	}
 
@@ -38,19 +38,19 @@ public final class ThemeListAdapter extends ThemeListBaseAdapter {
 	 * The type is decided from position and ad count alone: 0 is a theme cell, 1 an ad cell, 2 the
 	 * extra view.
 	 */
-	public final int getItemViewType(int i) {
+	public final int getItemViewType(int position) {
 		fragment.themeList.size();
-		return AdProviderHelper.getAdStyleByType(i, fragment.adItems.size());
+		return AdProviderHelper.getAdStyleByType(position, fragment.adItems.size());
 	}
 
-	public final View getView(int i, View view, ViewGroup viewGroup) {
-		int itemViewType = getItemViewType(i);
+	public final View getView(int position, View view, ViewGroup parent) {
+		int itemViewType = getItemViewType(position);
 		AdViewBinder adViewBinder = AdProviderHelper.getAdViewBinder(fragment.getActivity());
 		// Views are created only when not recycled; a recycled view is assumed to match this
 		// position's type.
 		if (view == null) {
 			if (itemViewType == 0) {
-				FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.theme_list_item_layout, viewGroup, false);
+				FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) LayoutInflater.from(fragment.getActivity()).inflate(R.layout.theme_list_item_layout, parent, false);
 				fitScaleFrameLayout.enableFitScale();
 				// Theme cells keep a 9:16 portrait shape regardless of column width.
 				fitScaleFrameLayout.setAspectRatio(9, 16);
@@ -62,9 +62,9 @@ public final class ThemeListAdapter extends ThemeListBaseAdapter {
 				fitScaleFrameLayout.setTag(themeListViewHolder);
 				view = fitScaleFrameLayout;
 			} else if (itemViewType == 1) {
-				view = adViewBinder.createView(viewGroup);
+				view = adViewBinder.createView(parent);
 			} else if (itemViewType == 1) {
-				view = adViewBinder.createView(viewGroup);
+				view = adViewBinder.createView(parent);
 			} else if (itemViewType == 2) {
 				view = BaseThemeListFragment.createFooterView(fragment);
 			}
@@ -73,16 +73,16 @@ public final class ThemeListAdapter extends ThemeListBaseAdapter {
 			fragment.themeList.size();
 			// The position is mapped back to an index in themeList so inserted ad cells do not
 			// shift themes out of range.
-			BaseThemeListFragment.bindThemeView(view, fragment.themeList.get(AdProviderHelper.getAdLimit(i, fragment.adItems.size())));
+			BaseThemeListFragment.bindThemeView(view, fragment.themeList.get(AdProviderHelper.getAdLimit(position, fragment.adItems.size())));
 		} else if (itemViewType == 1) {
 			fragment.themeList.size();
 			fragment.adItems.size();
 			// The position is mapped to an index in adItems; it must stay below adItems.size().
-			adViewBinder.bindView(view, (AdItem) fragment.adItems.get(AdProviderHelper.getAdStyle(i)));
+			adViewBinder.bindView(view, (AdItem) fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
 		} else if (itemViewType == 1) {
 			fragment.themeList.size();
 			fragment.adItems.size();
-			adViewBinder.bindView(view, (AdItem) fragment.adItems.get(AdProviderHelper.getAdStyle(i)));
+			adViewBinder.bindView(view, (AdItem) fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
 		}
 		return view;
 	}

@@ -12,7 +12,7 @@ final class ThemeListPairMerger implements rx.functions.Func2 {
     }
 
     @Override
-    public final Object call(Object o1, Object o2) {
-        return Pair.create((Pair) o1, (ArrayList) o2);
+    public final Object call(Object page, Object adItems) {
+        return Pair.create((Pair) page, (ArrayList) adItems);
     }
 }

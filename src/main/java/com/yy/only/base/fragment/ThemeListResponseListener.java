@@ -30,11 +30,11 @@ final class ThemeListResponseListener extends com.duowan.mobile.netroid.Listener
 
     @Override
     public final void onSuccess(Object object) {
-        JSONObject jSONObject = (JSONObject) object;
+        JSONObject json = (JSONObject) object;
         // The parser writes the total count into this holder; it stays 0 if the parser sets
         // nothing.
         LongRef longRef = new LongRef<>(0L);
-        Pair pair = Pair.create(ServerApi.parseThemePackages(jSONObject, longRef), longRef.value);
+        Pair pair = Pair.create(ServerApi.parseThemePackages(json, longRef), longRef.value);
         // Emits one (themes, total) pair and completes at once, so the stream yields exactly one
         // value per request.
         subscriber.onNext(pair);

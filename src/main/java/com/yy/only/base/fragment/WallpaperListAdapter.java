@@ -34,9 +34,9 @@ public final class WallpaperListAdapter extends BaseListAdapter {
     }
 
     @Override // android.widget.BaseAdapter, android.widget.ListAdapter
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         this.fragment.wallpaperList.size();
-        return AdProviderHelper.getAdStyleByType(i, this.fragment.adItems.size());
+        return AdProviderHelper.getAdStyleByType(position, this.fragment.adItems.size());
     }
 
     @Override // android.widget.Adapter
@@ -45,13 +45,13 @@ public final class WallpaperListAdapter extends BaseListAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Items are looked up by position in getView, so no item object or id is exposed.
         return null;
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0L;
     }
 
@@ -60,13 +60,13 @@ public final class WallpaperListAdapter extends BaseListAdapter {
      * the wallpaper at the mapped index, and type 1 cells to the ad at that position.
      */
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        int itemViewType = getItemViewType(i);
+    public final View getView(int position, View view, ViewGroup parent) {
+        int itemViewType = getItemViewType(position);
         AdViewBinder adViewBinder = AdProviderHelper.getAdViewBinder(this.fragment.getActivity());
         if (view == null) {
             if (itemViewType == 0) {
                 LayoutInflater from = LayoutInflater.from(this.fragment.getActivity());
-                FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) from.inflate(R.layout.theme_list_item_layout, viewGroup, false);
+                FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) from.inflate(R.layout.theme_list_item_layout, parent, false);
                 fitScaleFrameLayout.enableFitScale();
                 // Wallpaper cells keep a 9:16 portrait aspect ratio.
                 fitScaleFrameLayout.setAspectRatio(9, 16);
@@ -75,9 +75,9 @@ public final class WallpaperListAdapter extends BaseListAdapter {
                 fitScaleFrameLayout.setTag(listItemHolder);
                 view = fitScaleFrameLayout;
             } else if (itemViewType == 1) {
-                view = adViewBinder.createView(viewGroup);
+                view = adViewBinder.createView(parent);
             } else if (itemViewType == 1) {
-                view = adViewBinder.createView(viewGroup);
+                view = adViewBinder.createView(parent);
             } else if (itemViewType == 2) {
                 view = BaseWallpaperListFragment.createFooterView(this.fragment);
             }
@@ -87,15 +87,15 @@ public final class WallpaperListAdapter extends BaseListAdapter {
             this.fragment.wallpaperList.size();
             // getAdLimit turns the list position, with ads included, into an index in
             // wallpaperList.
-            BaseWallpaperListFragment.bindWallpaperView(view, (WallpaperModel) wallpapers.get(AdProviderHelper.getAdLimit(i, this.fragment.adItems.size())));
+            BaseWallpaperListFragment.bindWallpaperView(view, (WallpaperModel) wallpapers.get(AdProviderHelper.getAdLimit(position, this.fragment.adItems.size())));
         } else if (itemViewType == 1) {
             this.fragment.wallpaperList.size();
             this.fragment.adItems.size();
-            adViewBinder.bindView(view, (AdItem) this.fragment.adItems.get(AdProviderHelper.getAdStyle(i)));
+            adViewBinder.bindView(view, (AdItem) this.fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
         } else if (itemViewType == 1) {
             this.fragment.wallpaperList.size();
             this.fragment.adItems.size();
-            adViewBinder.bindView(view, (AdItem) this.fragment.adItems.get(AdProviderHelper.getAdStyle(i)));
+            adViewBinder.bindView(view, (AdItem) this.fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
         }
         return view;
     }

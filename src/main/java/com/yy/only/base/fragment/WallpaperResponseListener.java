@@ -30,10 +30,10 @@ final class WallpaperResponseListener extends com.duowan.mobile.netroid.Listener
 
     @Override
     public final void onSuccess(Object object) {
-        JSONObject jSONObject = (JSONObject) object;
+        JSONObject json = (JSONObject) object;
         // The parser stores the total count here; it stays 0 if nothing is set.
         LongRef longRef = new LongRef<>(0L);
-        Pair pair = Pair.create(ServerApi.parseWallpapers(jSONObject, longRef), longRef.value);
+        Pair pair = Pair.create(ServerApi.parseWallpapers(json, longRef), longRef.value);
         subscriber.onNext(pair);
         subscriber.onCompleted();
     }

@@ -34,13 +34,13 @@ final class WallpaperSearchCallback extends com.duowan.mobile.netroid.Listener {
     }
 
     public final void onSuccess(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject json = (JSONObject) obj;
         // A null retry layout means the views are gone, so the result is dropped.
         if (fragment.retryLayout != null) {
             fragment.retryLayout.setVisibility(8);
             fragment.gridView.setVisibility(0);
             ArrayList tags = WallpaperSearchWithDefaultTagFragment
-                    .pickRandomTags(ServerApi.parseWallpaperTags(jSONObject));
+                    .pickRandomTags(ServerApi.parseWallpaperTags(json));
             HotTagAdapter2 hotTagAdapter2 = fragment.adapter;
             // A null result empties the adapter, and the old list is cleared before it is
             // released.
