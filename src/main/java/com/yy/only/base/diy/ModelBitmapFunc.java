@@ -15,8 +15,8 @@ import rx.functions.Func1;
 final class ModelBitmapFunc implements Func1 {
     final Context context;
 
-    ModelBitmapFunc(Context context2) {
-        context = context2;
+    ModelBitmapFunc(Context context) {
+        this.context = context;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class ImagePasswordKeyListener implements PasswordInputListener2 {
 	}
 
 	@Override
-	public final void onDigit(int i) {
+	public final void onDigit(int digit) {
 		owner.setModified(true);
-		indicator.addDigit(i);
+		indicator.addDigit(digit);
 		// The callback fires on every digit once four or more are entered, not just at four.
 		if (indicator.getLength() >= 4 && owner.passwordCallback != null) {
 			owner.passwordCallback.onPasswordEntered(indicator.getPassword());

@@ -147,8 +147,8 @@ public class ImagePasswordLockElement extends LockBaseElement {
 		baseRestore(model);
 	}
 
-	private Bitmap getItemBitmap(int i) {
-		return lockLayout.getLockView().getItemBitmap(i);
+	private Bitmap getItemBitmap(int index) {
+		return lockLayout.getLockView().getItemBitmap(index);
 	}
 
 	public final int getPageIndex() {
@@ -159,8 +159,8 @@ public class ImagePasswordLockElement extends LockBaseElement {
 		pageIndex = index;
 	}
 
-	public final void setItemImage(int i, Bitmap bitmap, boolean mono) {
-		lockLayout.getLockView().setItemBitmap(i, bitmap, mono);
+	public final void setItemImage(int index, Bitmap bitmap, boolean mono) {
+		lockLayout.getLockView().setItemBitmap(index, bitmap, mono);
 		setModified(true);
 	}
 
@@ -177,13 +177,13 @@ public class ImagePasswordLockElement extends LockBaseElement {
 		return true;
 	}
 
-	public final void setItemMaskPath(int i, Bitmap bitmap, String maskPath) {
-		lockLayout.getLockView().setPatternImage(i, bitmap, maskPath);
+	public final void setItemMaskPath(int index, Bitmap bitmap, String maskPath) {
+		lockLayout.getLockView().setPatternImage(index, bitmap, maskPath);
 		setModified(true);
 	}
 
-	public final void setItemColorShader(int i, int shader) {
-		lockLayout.getLockView().setItemProgress(i, shader);
+	public final void setItemColorShader(int index, int shader) {
+		lockLayout.getLockView().setItemProgress(index, shader);
 		setModified(true);
 	}
 

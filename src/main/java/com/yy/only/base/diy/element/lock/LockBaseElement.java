@@ -146,16 +146,16 @@ public abstract class LockBaseElement extends BaseDiyElement {
 		return false;
 	}
 
-	public final void setState(int i) {
-		if (state != i) {
+	public final void setState(int newState) {
+		if (state != newState) {
 			int old = state;
-			state = i;
+			state = newState;
 			// The callback only runs on a real change, and receives the new and old states.
 			onPageStateChanged(state, old);
 		}
 	}
 
-	public void onPageStateChanged(int state2, int old) {
+	public void onPageStateChanged(int newState, int old) {
 
 	}
 

@@ -7,9 +7,9 @@ final class SetPageRunnable implements Runnable {
 	final LockBaseElement owner;
 	final int page;
 
-	SetPageRunnable(LockBaseElement e, int p) {
-		owner = e;
-		page = p;
+	SetPageRunnable(LockBaseElement owner, int page) {
+		this.owner = owner;
+		this.page = page;
 	}
 
 	@Override

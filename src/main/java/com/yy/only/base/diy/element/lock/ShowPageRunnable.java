@@ -7,9 +7,9 @@ final class ShowPageRunnable implements Runnable {
 	final LockBaseElement owner;
 	final int page;
 
-	ShowPageRunnable(LockBaseElement e, int p) {
-		owner = e;
-		page = p;
+	ShowPageRunnable(LockBaseElement owner, int page) {
+		this.owner = owner;
+		this.page = page;
 	}
 
 	@Override
