@@ -1,5 +1,5 @@
 package com.yy.only.base.view;
 
 public interface ItemIndexListener {
-	void onIndexSelected(int i);
+	void onIndexSelected(int index);
 }

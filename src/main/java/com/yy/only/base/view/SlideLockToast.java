@@ -50,9 +50,9 @@ public final class SlideLockToast
     /**
      * The number is passed to the view's countdown as its count.
      */
-    public final void setMessage(int i)
+    public final void setMessage(int count)
     {
-        recentTaskView.setCount(i);
+        recentTaskView.setCount(count);
     }
 
     /**

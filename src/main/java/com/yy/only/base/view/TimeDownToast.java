@@ -52,9 +52,9 @@ public final class TimeDownToast
     /**
      * Sets the start value of the view's countdown.
      */
-    public final void setCountdown(int i)
+    public final void setCountdown(int count)
     {
-        timeDownView.setCount(i);
+        timeDownView.setCount(count);
     }
 
     /**
