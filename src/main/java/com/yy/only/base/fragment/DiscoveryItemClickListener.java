@@ -14,6 +14,6 @@ final class DiscoveryItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
     }
 }

@@ -64,19 +64,19 @@ final class FontDownloadDialog {
     /**
      * Switches to progress mode: the close button is shown and the confirm actions are hidden.
      */
-    public final void updateProgress(int i) {
+    public final void updateProgress(int percent) {
         closeButton.setVisibility(0);
         actionContainer.setVisibility(4);
         // Maps the percent into the min to max range; with 0 and 100, for example, 37 stays 37.
-        i = ((maxProgress - minProgress) * i) / 100 + minProgress;
+        percent = ((maxProgress - minProgress) * percent) / 100 + minProgress;
         // At 100% or more the completion view replaces the percent text.
-        if (i >= 100) {
+        if (percent >= 100) {
             progressText.setVisibility(4);
             completeView.setVisibility(0);
         } else {
             progressText.setVisibility(0);
             completeView.setVisibility(4);
-            progressText.setText(i + "%");
+            progressText.setText(percent + "%");
         }
     }
 }

@@ -5,9 +5,9 @@ final class ThemeListPageLoader implements rx.Observable.OnSubscribe {
     final BaseThemeListFragment fragment;
     final int page;
 
-    ThemeListPageLoader(BaseThemeListFragment base, int i) {
-        fragment = base;
-        page = i;
+    ThemeListPageLoader(BaseThemeListFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
     }
 
     @Override

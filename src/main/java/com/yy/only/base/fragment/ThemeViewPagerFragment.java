@@ -284,8 +284,8 @@ public class ThemeViewPagerFragment extends Fragment {
     }
     private int initialPage;
 
-    public final void setInitialPage(int i) {
-        initialPage = i;
+    public final void setInitialPage(int page) {
+        initialPage = page;
     }
 
     public final int getCurrentPosition() {
