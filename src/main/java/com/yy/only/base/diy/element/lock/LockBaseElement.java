@@ -122,7 +122,7 @@ public abstract class LockBaseElement extends BaseDiyElement {
 		// Runs from -1 to 1 over 500 ms; the interpolator turns this into a shake.
 		final ValueAnimator animator = ValueAnimator.ofFloat(-1.0f, 1.0f);
 		animator.setDuration(500L);
-		animator.setInterpolator(new CycleInterpolator2(this));
+		animator.setInterpolator(new ShakeInterpolator(this));
 		animator.addUpdateListener(updateListener);
 		animator.start();
 	}

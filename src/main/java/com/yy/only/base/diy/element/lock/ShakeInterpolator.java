@@ -5,11 +5,11 @@ import android.view.animation.Interpolator;
 /**
  * Sine wave with three cycles, shifted into the range 0 to 1.
  */
-final class CycleInterpolator2 implements Interpolator {
+final class ShakeInterpolator implements Interpolator {
 	final LockBaseElement owner;
 	int cycles = 1;
 
-	CycleInterpolator2(LockBaseElement ele) {
+	ShakeInterpolator(LockBaseElement ele) {
 		owner = ele;
 		cycles = 3;
 	}
