@@ -25,7 +25,7 @@ final class ThemeImageCallback implements Target {
 
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap, LoadedFrom from) {
-		itemView.setImageDrawable(new FadeInBitmapDrawable2(itemView, bitmap, itemView.selectedDrawable, from));
+		itemView.setImageDrawable(new FadeInBitmapDrawable(itemView, bitmap, itemView.selectedDrawable, from));
 	}
 
 	/**

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso.LoadedFrom;
  * Fades the bitmap in over 200 ms over the placeholder unless it was loaded from memory,
  * and draws the owner's overlay drawables on top.
  */
-public final class FadeInBitmapDrawable2 extends BitmapDrawable {
+public final class FadeInBitmapDrawable extends BitmapDrawable {
 	private final float density;
 	int alpha;
 	private final LoadedFrom loadedFrom;
@@ -24,7 +24,7 @@ public final class FadeInBitmapDrawable2 extends BitmapDrawable {
 	long startTime;
 	final ListItemView owner;
 
-	FadeInBitmapDrawable2(ListItemView view, Bitmap bitmap, Drawable placeholder, LoadedFrom loadedFrom) {
+	FadeInBitmapDrawable(ListItemView view, Bitmap bitmap, Drawable placeholder, LoadedFrom loadedFrom) {
 		super(view.getResources(), bitmap);
 		this.alpha = 255;
 		this.owner = view;
