@@ -16,7 +16,7 @@ import com.yy.only.diy.model.StickyTypeModel;
 public class StickyTabMenu {
 	BitmapSelectListener bitmapCallback;
 	private String[] excludedTitles;
-	private BitmapSelectListener2 listener;
+	private StickerSelectListener listener;
 	private TabHost tabHost;
 
 	public StickyTabMenu() {
@@ -24,7 +24,7 @@ public class StickyTabMenu {
 		bitmapCallback = new TabMenuBitmapForwarder(this);
 	}
 
-	public final void setListener(BitmapSelectListener2 l) {
+	public final void setListener(StickerSelectListener l) {
 		this.listener = l;
 	}
 

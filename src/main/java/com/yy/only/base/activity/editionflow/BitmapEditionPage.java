@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.diy.StickyImageElement;
 import com.yy.only.base.utils.ScreenUtils;
-import com.yy.only.base.view.BitmapSelectListener2;
+import com.yy.only.base.view.StickerSelectListener;
 import com.yy.only.base.view.StickyTabMenu;
 
 /**
  * Shows the sticker tab menu in a 186dp panel and adds a new sticky image element for each picked
  * bitmap.
  */
-public final class BitmapEditionPage extends EditionFlow implements BitmapSelectListener2 {
+public final class BitmapEditionPage extends EditionFlow implements StickerSelectListener {
     public BitmapEditionPage(EditionFlowHost editionFlowHost) {
         super(editionFlowHost);
     }

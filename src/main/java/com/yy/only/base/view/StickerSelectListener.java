@@ -5,6 +5,6 @@ import android.graphics.Bitmap;
 /**
  * Receives the chosen sticker bitmap and whether it came from cache.
  */
-public interface BitmapSelectListener2 {
+public interface StickerSelectListener {
 	void onBitmapSelected(Bitmap bitmap, boolean fromCache);
 }
