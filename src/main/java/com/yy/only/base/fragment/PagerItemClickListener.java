@@ -6,9 +6,9 @@ import android.view.View;
  * Any tap on a pager page reloads the fragment data.
  */
 final class PagerItemClickListener implements View.OnClickListener {
-	final WallpaperPagerAdapter2 adapter;
+	final WallpaperViewPagerAdapter adapter;
 
-	PagerItemClickListener(WallpaperPagerAdapter2 adapter) {
+	PagerItemClickListener(WallpaperViewPagerAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -324,7 +324,7 @@ public class WallpaperViewPagerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_wallpaper_view_pager, container, false);
         viewPager = (ScrollableViewPager) view.findViewById(R.id.my_viewpager);
         downloadProgress = (ProgressView) view.findViewById(R.id.wallpaper_download_progress);
-        pagerAdapter = new WallpaperPagerAdapter2(this);
+        pagerAdapter = new WallpaperViewPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentPosition);

@@ -12,10 +12,10 @@ import com.yy.only.diy.model.WallpaperModel;
  * Pager adapter mixing wallpaper pages with ad pages; the page count and each page kind come from
  * AdProviderHelper.
  */
-final class WallpaperPagerAdapter2 extends PagerAdapter {
+final class WallpaperViewPagerAdapter extends PagerAdapter {
 	final WallpaperViewPagerFragment fragment;
 
-	WallpaperPagerAdapter2(WallpaperViewPagerFragment fragment) {
+	WallpaperViewPagerAdapter(WallpaperViewPagerFragment fragment) {
 		this.fragment = fragment;
 	}
 
