@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.yy.only.base.R;
 import com.yy.only.base.fragment.BaseThemeListFragment;
 import com.yy.only.base.fragment.BaseWallpaperListFragment;
-import com.yy.only.base.fragment.TagSelectListener2;
+import com.yy.only.base.fragment.WallpaperTagSelectListener;
 import com.yy.only.base.fragment.WallpaperSearchWithDefaultTagFragment;
 import com.yy.only.base.fragment.WallpaperSearchWithNoResultFragment;
 import com.yy.only.base.fragment.WallpaperSearchWithResultFragment;
@@ -22,7 +22,7 @@ import com.yy.only.diy.model.WallpaperTagModel;
  * Search page: shows a default tag list first and swaps in a result or no-result fragment for each
  * search.
  */
-public class WallpaperSearchActivity extends BaseThemeActivity implements View.OnClickListener, TagSelectListener2 {
+public class WallpaperSearchActivity extends BaseThemeActivity implements View.OnClickListener, WallpaperTagSelectListener {
     private int selectedTagId;
     private ImageView backButton;
     EditText searchEditText;

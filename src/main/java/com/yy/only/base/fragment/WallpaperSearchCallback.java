@@ -41,15 +41,15 @@ final class WallpaperSearchCallback extends com.duowan.mobile.netroid.Listener {
             fragment.gridView.setVisibility(0);
             ArrayList tags = WallpaperSearchWithDefaultTagFragment
                     .pickRandomTags(ServerApi.parseWallpaperTags(json));
-            HotTagAdapter2 hotTagAdapter2 = fragment.adapter;
+            WallpaperHotTagAdapter adapter = fragment.adapter;
             // A null result empties the adapter, and the old list is cleared before it is
             // released.
-            if (tags == null && hotTagAdapter2.tags != null) {
-                hotTagAdapter2.tags.clear();
-                hotTagAdapter2.tags = null;
+            if (tags == null && adapter.tags != null) {
+                adapter.tags.clear();
+                adapter.tags = null;
             }
-            hotTagAdapter2.tags = tags;
-            hotTagAdapter2.notifyDataSetChanged();
+            adapter.tags = tags;
+            adapter.notifyDataSetChanged();
             // The adapter and click listener are set again on each success, so the grid always
             // shows this result.
             fragment.gridView.setAdapter(fragment.adapter);

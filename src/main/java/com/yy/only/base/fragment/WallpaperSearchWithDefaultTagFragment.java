@@ -27,12 +27,12 @@ public class WallpaperSearchWithDefaultTagFragment extends BaseFragment
         implements AdapterView.OnItemClickListener {
     View retryLayout;
     GridView gridView;
-    HotTagAdapter2 adapter;
+    WallpaperHotTagAdapter adapter;
     String[] colors = {"#F279AC", "#74B3F1", "#FF794D", "#65CC5C", "#FFAF40", "#F76874", "#98CD60",
             "#36CFC2", "#608EE8", "#837BD8"};
 
     WallpaperSearchActivity searchActivity;
-    private TagSelectListener2 listener;
+    private WallpaperTagSelectListener listener;
     private View retryButton;
 
     // Lists longer than ten are cut down to ten entries taken in random order
@@ -62,10 +62,10 @@ public class WallpaperSearchWithDefaultTagFragment extends BaseFragment
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must be a WallpaperSearchActivity that also implements TagSelectListener2.
+        // The host must be a WallpaperSearchActivity that also implements WallpaperTagSelectListener.
         // Otherwise these casts throw.
         searchActivity = (WallpaperSearchActivity) activity;
-        listener = (TagSelectListener2) activity;
+        listener = (WallpaperTagSelectListener) activity;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class WallpaperSearchWithDefaultTagFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_with_default_tag_layout, container, false);
         gridView = (GridView) view.findViewById(R.id.hot_tag_gridview);
-        adapter = new HotTagAdapter2(this);
+        adapter = new WallpaperHotTagAdapter(this);
         retryButton = view.findViewById(R.id.retry_reload);
         retryLayout = view.findViewById(R.id.retry_reload_layout);
         retryButton.setOnClickListener(new SearchClickListener(this));

@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * Adapter for the hot-tag list; each cell shows one tag name tinted from the fragment's color
  * palette.
  */
-final class HotTagAdapter2 extends BaseAdapter {
+final class WallpaperHotTagAdapter extends BaseAdapter {
 	ArrayList<WallpaperTagModel> tags;
 
-	HotTagAdapter2(WallpaperSearchWithDefaultTagFragment fragment) {
+	WallpaperHotTagAdapter(WallpaperSearchWithDefaultTagFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,6 +5,6 @@ import com.yy.only.diy.model.WallpaperTagModel;
 /**
  * Receives the tag the user picked.
  */
-public interface TagSelectListener2 {
+public interface WallpaperTagSelectListener {
 	public void onTagSelected(WallpaperTagModel tagModel);
 }
