@@ -154,7 +154,7 @@ public abstract class BaseWallpaperListFragment extends BaseFragment
 			limit = limit < 0 ? 0 : BaseWallpaperListFragment.PAGE_AD_NORMAL;
 			subscription = rx.Observable.zip(
 					rx.Observable.create(new WallpaperLoader(this)),
-					createAdObservable(limit), new PairZipFunc2(this))
+					createAdObservable(limit), new WallpaperNextPageZipFunc(this))
 					.doOnSubscribe(new ListLoadingOnRetryAction(this))
 					.doOnTerminate(new ListLoadingOffAction(this))
 					.subscribe(new ListSubscriber(this));

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Same pairing as PairZipFunc: the parsed page result with the ad list.
  */
-final class PairZipFunc2 implements rx.functions.Func2 {
+final class WallpaperNextPageZipFunc implements rx.functions.Func2 {
     final BaseWallpaperListFragment fragment;
 
-    PairZipFunc2(BaseWallpaperListFragment baseWallpaperListFragment) {
+    WallpaperNextPageZipFunc(BaseWallpaperListFragment baseWallpaperListFragment) {
         this.fragment = baseWallpaperListFragment;
     }
 
