@@ -171,11 +171,11 @@ public abstract class BaseThemeListFragment
 			// requests none.
 			limit = limit < 0 ? 0 : BaseThemeListFragment.PAGE_AD_NORMAL;
 			subscription = rx.Observable.zip(
-					rx.Observable.create(new PageLoadAction2(this)),
+					rx.Observable.create(new ThemeNextPageLoader(this)),
 					createAdObservable(limit), new ThemeListPairMerger(this))
 					.doOnSubscribe(new ThemeListSetLoadingAction(this))
 					.doOnTerminate(new ThemeListClearLoadingAction(this))
-					.subscribe(new ThemeListSubscriber2(this));
+					.subscribe(new ThemeNextPageSubscriber(this));
 		}
 	}
 

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 /**
  * Network callback that parses theme packages and forwards them to a single Rx subscriber.
  */
-final class FontLoadCallback extends com.duowan.mobile.netroid.Listener {
-    final PageLoadAction2 loader;
+final class ThemeNextPageResponseListener extends com.duowan.mobile.netroid.Listener {
+    final ThemeNextPageLoader loader;
     final rx.Subscriber subscriber;
 
-    FontLoadCallback(PageLoadAction2 pageLoadAction,
-            rx.Subscriber rxSubscriberVar) {
-        loader = pageLoadAction;
-        subscriber = rxSubscriberVar;
+    ThemeNextPageResponseListener(ThemeNextPageLoader loader,
+            rx.Subscriber subscriber) {
+        this.loader = loader;
+        this.subscriber = subscriber;
     }
 
     public final void onSuccess(Object obj) {

@@ -6,11 +6,11 @@ import rx.Subscriber;
 /**
  * Loads the next page of themes when subscribed.
  */
-final class PageLoadAction2 implements Observable.OnSubscribe
+final class ThemeNextPageLoader implements Observable.OnSubscribe
 {
     final  BaseThemeListFragment fragment;
 
-    PageLoadAction2(BaseThemeListFragment fragment)
+    ThemeNextPageLoader(BaseThemeListFragment fragment)
     {
     	this.fragment = fragment;
     }
@@ -22,6 +22,6 @@ final class PageLoadAction2 implements Observable.OnSubscribe
     	
     	// The current list size is the offset, so each call asks for the next 24 items after those
     	// already loaded.
-    	fragment.createRequest(fragment.themeList.size(), 24, new FontLoadCallback(this, subscriber));
+    	fragment.createRequest(fragment.themeList.size(), 24, new ThemeNextPageResponseListener(this, subscriber));
     }
 }

@@ -5,11 +5,11 @@ import android.support.v4.util.Pair;
 import java.util.ArrayList;
 import java.util.Collection;
 
-final class ThemeListSubscriber2 extends rx.Subscriber {
+final class ThemeNextPageSubscriber extends rx.Subscriber {
     final BaseThemeListFragment fragment;
 
-    ThemeListSubscriber2(BaseThemeListFragment base) {
-        fragment = base;
+    ThemeNextPageSubscriber(BaseThemeListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -25,9 +25,9 @@ final class ThemeListSubscriber2 extends rx.Subscriber {
     public final void onNext(Object object) {
         Pair pair = (Pair) object;
         fragment.onNextPageResult(true, (ArrayList) ((Pair) pair.first).first, (long) ((Pair) pair.first).second);
-        ArrayList arrayList2 = (ArrayList) pair.second;
+        ArrayList adItems = (ArrayList) pair.second;
         // Null or empty ad lists leave adItems untouched and skip the second refresh.
-        if (arrayList2 != null && !arrayList2.isEmpty()) {
+        if (adItems != null && !adItems.isEmpty()) {
             fragment.adItems.addAll((Collection) pair.second);
             fragment.onListUpdated();
         }
