@@ -4,8 +4,8 @@ final class WallpaperLoader implements rx.Observable.OnSubscribe {
 
     final BaseWallpaperListFragment fragment;
 
-    WallpaperLoader(BaseWallpaperListFragment base) {
-        fragment = base;
+    WallpaperLoader(BaseWallpaperListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
