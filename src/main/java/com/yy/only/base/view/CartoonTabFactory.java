@@ -3,6 +3,7 @@ package com.yy.only.base.view;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TabHost;
 
@@ -28,7 +29,7 @@ final class CartoonTabFactory implements TabHost.TabContentFactory {
 		stickyList.stickyHelper = new CartoonBitmapListener(this);
 		FrameLayout v = new FrameLayout(context);
 		// -1 is MATCH_PARENT, so the list spans the width at a fixed 75dp height.
-		v.addView(stickyList, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(75.0F), Gravity.CENTER));
+		v.addView(stickyList, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(75.0F), Gravity.CENTER));
 		return v;
 	}
 }

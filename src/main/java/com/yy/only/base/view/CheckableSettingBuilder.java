@@ -67,7 +67,7 @@ public final class CheckableSettingBuilder
         result.descriptionView.setText(this.description);
         if (!this.showDivider)
         {
-            result.divider.setVisibility(8);
+            result.divider.setVisibility(View.GONE);
         }
         // With a null parent the caller must attach itemView itself.
         if (parent != null)

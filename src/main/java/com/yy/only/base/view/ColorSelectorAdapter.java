@@ -60,7 +60,7 @@ final class ColorSelectorAdapter extends BaseAdapter
             v.setScaleType(ImageView.ScaleType.FIT_XY);
             int padding = ScreenUtils.dpToPx(5.0f);
             v.setPadding(padding, padding, padding, padding);
-            v.setLayoutParams(new AbsHListView.LayoutParams(-2, -1));
+            v.setLayoutParams(new AbsHListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             v.setAdjustViewBounds(true);
         }
         ShapeDrawable dr = new ShapeDrawable(new OvalShape());

@@ -2,6 +2,7 @@ package com.yy.only.base.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public final class GuideBuilder
     public final GuideBuilder addStep(String step)
     {
         LinearLayout stepView = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.setting_guide_step, null);
-        ((TextView)stepView.findViewById(R.id.step_text)).setVisibility(8);
+        ((TextView)stepView.findViewById(R.id.step_text)).setVisibility(View.GONE);
         ((TextView)stepView.findViewById(R.id.step_detail)).setText(step);
         ((ImageView)root.findViewById(R.id.close_guide)).setOnClickListener(new GuideCloseClickListener(this));
         stepsContainer.addView(stepView);

@@ -3,6 +3,7 @@ package com.yy.only.base.view;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TabHost;
 
@@ -29,7 +30,7 @@ final class MonoTabFactory implements TabHost.TabContentFactory {
 		StickyImageHListView stickyList = new StickyImageHListView(context);
 		stickyList.setupList(0);
 		stickyList.stickyHelper = new MonoBitmapListener(this);
-		((FrameLayout) v.findViewById(R.id.sticky_list_container)).addView(stickyList, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(75.0F), Gravity.CENTER));
+		((FrameLayout) v.findViewById(R.id.sticky_list_container)).addView(stickyList, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(75.0F), Gravity.CENTER));
 		ColorSelectorBar colorBar = (ColorSelectorBar) v.findViewById(R.id.color_selector_bar);
 		// The colour bar offers the neutral palette; a selected colour goes to onTabChanged.
 		colorBar.setColors(ColorPalettes.neutralColors);

@@ -3,6 +3,7 @@ package com.yy.only.base.view;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ public final class PickerView {
 		viewPager.setPickListener(new PhotoSelectListener(this));
 		// The pager fills the width (-1) and is DEFAULT_SIZE dp tall, converted to pixels and
 		// centred.
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(ShearImageViewPager.DEFAULT_SIZE), Gravity.CENTER);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(ShearImageViewPager.DEFAULT_SIZE), Gravity.CENTER);
 		container.addView(viewPager, params);
 		return root;
 	}

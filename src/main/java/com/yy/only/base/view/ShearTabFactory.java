@@ -3,6 +3,7 @@ package com.yy.only.base.view;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TabHost;
 
@@ -26,7 +27,7 @@ final class ShearTabFactory implements TabHost.TabContentFactory {
 		ShearImageHListView shearList = new ShearImageHListView(context);
 		shearList.mImageLoader = new ShearTabListener(this);
 		FrameLayout v = new FrameLayout(context);
-		v.addView(shearList, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(75.0F), Gravity.CENTER));
+		v.addView(shearList, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(75.0F), Gravity.CENTER));
 		return v;
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -107,7 +108,7 @@ public final class SlideLockToast
                 exception.printStackTrace();
             }
             // Gravity 51 is TOP|LEFT, matching x and y of 0.
-            toast.setGravity(51, 0, 0);
+            toast.setGravity(Gravity.TOP | Gravity.LEFT, 0, 0);
             // A failed lookup leaves showMethod null. The exception is printed and nothing is
             // shown.
             try

@@ -3,6 +3,7 @@ package com.yy.only.base.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -49,7 +50,7 @@ public class StickyImageViewPagerV2 extends RelativeLayout {
         int padding = ScreenUtils.dpToPx(10.0F);
         view.setPadding(padding, padding, padding, padding);
         view.updateScale();
-        view.setLayoutParams(new AbsListView.LayoutParams(-2, ScreenUtils.dpToPx(67.0F)));
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dpToPx(67.0F)));
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         return view;
     }
@@ -89,7 +90,7 @@ public class StickyImageViewPagerV2 extends RelativeLayout {
         // A new ViewPager is added on every attach, so children pile up if the view is attached
         // more than once.
         this.viewPager = new ViewPager(getContext());
-        addView(this.viewPager, new RelativeLayout.LayoutParams(-1, ScreenUtils.dpToPx(134.0F)));
+        addView(this.viewPager, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(134.0F)));
         setBackgroundColor(this.getResources().getColor(R.color.tab_menu_content_background));
         // A null result keeps whatever stickers were loaded before instead of clearing them.
         ArrayList<StickyModel> modelArrayList = StickerCache.getInstance().getStickers(this.stickyType.getType());
@@ -101,11 +102,11 @@ public class StickyImageViewPagerV2 extends RelativeLayout {
         this.viewPager.setAdapter(this.pagerAdapter);
         this.indicator = new ViewPagerIndicator(getContext());
         this.indicator.setDotResources(R.drawable.grey_dot_normal, R.drawable.grey_dot_highlight);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Centres the indicator horizontally (14) and pins it to the parent bottom (12), 5dp above
         // the edge.
-        layoutParams.addRule(14);
-        layoutParams.addRule(12);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.bottomMargin = ScreenUtils.dpToPx(5.0F);
         this.addView(this.indicator, layoutParams);
         this.indicator.setViewPager(this.viewPager);

@@ -1,7 +1,9 @@
 package com.yy.only.base.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TabHost;
 
@@ -30,7 +32,7 @@ final class StickyTabContentFactory implements TabHost.TabContentFactory {
 		// Routes picks through the menu so a listener set later is still reached.
 		tabView.stickyAdapter = menu.bitmapCallback;
 		FrameLayout container = new FrameLayout(context);
-		container.addView(tabView, new FrameLayout.LayoutParams(-1, ScreenUtils.dpToPx(150.0F), 17));
+		container.addView(tabView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(150.0F), Gravity.CENTER));
 		return container;
 	}
 }

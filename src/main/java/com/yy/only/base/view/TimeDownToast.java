@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -105,7 +106,7 @@ public final class TimeDownToast
                 exception.printStackTrace();
             }
             // TOP|LEFT. yOffset is always 0 in this class.
-            toast.setGravity(51, 0, yOffset);
+            toast.setGravity(Gravity.TOP | Gravity.LEFT, 0, yOffset);
             // A failed lookup leaves showMethod null. The exception is printed and nothing is
             // shown.
             try
