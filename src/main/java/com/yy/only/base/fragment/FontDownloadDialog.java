@@ -65,17 +65,17 @@ final class FontDownloadDialog {
      * Switches to progress mode: the close button is shown and the confirm actions are hidden.
      */
     public final void updateProgress(int percent) {
-        closeButton.setVisibility(0);
-        actionContainer.setVisibility(4);
+        closeButton.setVisibility(View.VISIBLE);
+        actionContainer.setVisibility(View.INVISIBLE);
         // Maps the percent into the min to max range; with 0 and 100, for example, 37 stays 37.
         percent = ((maxProgress - minProgress) * percent) / 100 + minProgress;
         // At 100% or more the completion view replaces the percent text.
         if (percent >= 100) {
-            progressText.setVisibility(4);
-            completeView.setVisibility(0);
+            progressText.setVisibility(View.INVISIBLE);
+            completeView.setVisibility(View.VISIBLE);
         } else {
-            progressText.setVisibility(0);
-            completeView.setVisibility(4);
+            progressText.setVisibility(View.VISIBLE);
+            completeView.setVisibility(View.INVISIBLE);
             progressText.setText(percent + "%");
         }
     }

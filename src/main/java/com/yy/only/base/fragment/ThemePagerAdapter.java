@@ -39,7 +39,7 @@ final class ThemePagerAdapter extends PagerAdapter
             // refresh and show updated state.
             if ((ThemeManager.getCurrentThemeId().equals(themeId))
                     || (fragment.appliedThemeId.equals(themeId)))
-                return -2;
+                return PagerAdapter.POSITION_NONE;
         }
         return super.getItemPosition(object);
     }

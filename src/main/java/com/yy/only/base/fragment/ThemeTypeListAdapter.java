@@ -54,7 +54,7 @@ final class ThemeTypeListAdapter extends BaseAdapter
             // A 1:1 ratio keeps every cell square whatever its width.
             themeLayoutItem.setAspectRatio(1, 1);
             // Full width of the cell, height wrapping the content.
-            themeLayoutItem.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            themeLayoutItem.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			convertView = themeLayoutItem;
             ThemeTypeViewHolder holder = new ThemeTypeViewHolder();
             holder.logoView = ((ImageView)themeLayoutItem.findViewById(R.id.theme_type_logo));

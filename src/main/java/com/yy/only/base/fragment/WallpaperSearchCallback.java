@@ -1,5 +1,7 @@
 package com.yy.only.base.fragment;
 
+import android.view.View;
+
 import com.duowan.mobile.netroid.NetroidError;
 import com.yy.only.base.download.ServerApi;
 
@@ -37,8 +39,8 @@ final class WallpaperSearchCallback extends com.duowan.mobile.netroid.Listener {
         JSONObject json = (JSONObject) obj;
         // A null retry layout means the views are gone, so the result is dropped.
         if (fragment.retryLayout != null) {
-            fragment.retryLayout.setVisibility(8);
-            fragment.gridView.setVisibility(0);
+            fragment.retryLayout.setVisibility(View.GONE);
+            fragment.gridView.setVisibility(View.VISIBLE);
             ArrayList tags = WallpaperSearchWithDefaultTagFragment
                     .pickRandomTags(ServerApi.parseWallpaperTags(json));
             WallpaperHotTagAdapter adapter = fragment.adapter;
@@ -62,8 +64,8 @@ final class WallpaperSearchCallback extends com.duowan.mobile.netroid.Listener {
         super.onError(netroidError);
         // On failure the retry layout replaces the grid, if the views still exist.
         if (fragment.retryLayout != null) {
-            fragment.retryLayout.setVisibility(0);
-            fragment.gridView.setVisibility(8);
+            fragment.retryLayout.setVisibility(View.VISIBLE);
+            fragment.gridView.setVisibility(View.GONE);
         }
     }
 }
