@@ -37,12 +37,12 @@ final class OptionAdapter extends BaseAdapter
 
     private String getOption(int position)
     {
-        return (String)popup.options.get(position);
+        return popup.options.get(position);
     }
 
     public final long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.yy.only.diy.model.StickyModel;
 
 /**
  * Grid of up to 10 models per page, with thumbnails loaded by sticky type.
@@ -57,7 +56,7 @@ final class StickyGridAdapterV2 extends BaseAdapter {
         if (_position >= adapter.pager.stickyModels.size()) {
             v.setImageBitmap(null);
         } else {
-            final int id = ((StickyModel) adapter.pager.stickyModels.get(_position)).getId();
+            final int id = adapter.pager.stickyModels.get(_position).getId();
             ShearViewTag tag = (ShearViewTag) v.getTag();
             // The thumbnail is reloaded only when the view's last id differs.
             if (tag == null || tag.id != id) {

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.yy.only.diy.model.StickyModel;
 
 /**
  * List adapter showing the built-in resource images first, then the loaded sticky models.
@@ -67,7 +66,7 @@ final class StickyListAdapter extends BaseAdapter {
 			// The index is shifted past the resource images into stickyModels, and the rebased
 			// index is what loadThumbnail and the tag receive.
 			position = this.view.positions != null ? position - this.view.positions.length : position;
-			int id = ((StickyModel) this.view.stickyModels.get(position)).getId();
+			int id = this.view.stickyModels.get(position).getId();
 			StickyViewTag tag = (StickyViewTag) v.getTag();
 			// The thumbnail is reloaded only when the recycled view last showed a different model
 			// id, which avoids reloading on every rebind.

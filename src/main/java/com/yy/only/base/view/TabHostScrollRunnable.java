@@ -20,7 +20,7 @@ final class TabHostScrollRunnable implements Runnable
     public final void run()
     {
         // Scrolls the tab strip only when the tab at position is not visible.
-        View child = (View) this.tabHost.tabViews.get(this.position);
+        View child = this.tabHost.tabViews.get(this.position);
         Rect bounds = new Rect();
         this.tabHost.getHitRect(bounds);
         if (!child.getLocalVisibleRect(bounds))
