@@ -63,7 +63,7 @@ final class AppListAdapter extends BaseAdapter {
         } else {
             appItemViewHolder = (AppItemViewHolder) view.getTag();
         }
-        AppModel appModel = (AppModel) this.fragment.appModels.get(position);
+        AppModel appModel = this.fragment.appModels.get(position);
         String appBgImage = appModel.getAppBgImage();
         // The image is reloaded only when a recycled row now shows a different package. It is
         // cleared first so the previous app's picture does not show while loading.

@@ -23,7 +23,7 @@ final class ConfirmDeleteListener
     {
     	 // Uses the position captured at click time; if themePackages changed since, a different
     	 // package or an exception can result.
-    	 ThemePackageModel themePackage = (ThemePackageModel)clickListener.fragment.themePackages.get(clickListener.position);
+    	 ThemePackageModel themePackage = clickListener.fragment.themePackages.get(clickListener.position);
          // Original themes are removed from sync, others from the collection.
          if (themePackage.isOriginalTheme())
          {

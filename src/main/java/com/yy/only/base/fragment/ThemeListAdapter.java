@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.yy.only.base.ad.provider.AdProviderHelper;
 import com.yy.only.base.ad.provider.AdViewBinder;
-import com.yy.only.base.manager.AdItem;
 import com.yy.only.base.R;
 import com.yy.only.base.view.FitScaleFrameLayout;
 import com.yy.only.base.view.ListItemView;
@@ -78,11 +77,11 @@ public final class ThemeListAdapter extends ThemeListBaseAdapter {
 			fragment.themeList.size();
 			fragment.adItems.size();
 			// The position is mapped to an index in adItems; it must stay below adItems.size().
-			adViewBinder.bindView(view, (AdItem) fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
+			adViewBinder.bindView(view, fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
 		} else if (itemViewType == 1) {
 			fragment.themeList.size();
 			fragment.adItems.size();
-			adViewBinder.bindView(view, (AdItem) fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
+			adViewBinder.bindView(view, fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
 		}
 		return view;
 	}

@@ -80,7 +80,7 @@ final class ThemePagerAdapter extends PagerAdapter
     	// Ad pages must release their view through their provider before removal.
     	if (AdProviderHelper.getAdStyleByType(position, fragment.viewProviders.size()) == 1)
         {
-    		AdItem adItem = (AdItem)fragment.viewProviders.get(AdProviderHelper.getAdStyle(position));
+    		AdItem adItem = fragment.viewProviders.get(AdProviderHelper.getAdStyle(position));
     		adItem.destroyView((View)itemPager);
         }
     	container.removeView((View)itemPager);

@@ -60,7 +60,7 @@ final class ThemeSharePagerAdapter extends PagerAdapter
                 imageView.setImageDrawable(bitmapDrawable);
             }
             
-            ((View)page.findViewById(R.id.remove_btn)).setVisibility(View.INVISIBLE);
+            page.findViewById(R.id.remove_btn).setVisibility(View.INVISIBLE);
 			// The page is added to the container here, since PagerAdapter leaves attaching to
 			// instantiateItem.
 			container.addView(page);

@@ -62,7 +62,7 @@ final class ThemeTypeListAdapter extends BaseAdapter
             convertView.setTag(holder);
         }
     	 ThemeTypeViewHolder holder = (ThemeTypeViewHolder)convertView.getTag();
-         ThemeTypeModel themeType = (ThemeTypeModel)fragment.themeTypes.get(position);
+         ThemeTypeModel themeType = fragment.themeTypes.get(position);
          String iconUrl = themeType.getTypeIconUrl();
          // The cache file name is the URL's hashCode, so two URLs with the same hash share one
          // file; a null icon URL throws here.

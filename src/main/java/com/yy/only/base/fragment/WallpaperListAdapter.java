@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import com.yy.only.base.R;
 import com.yy.only.base.ad.provider.AdProviderHelper;
 import com.yy.only.base.ad.provider.AdViewBinder;
-import com.yy.only.base.manager.AdItem;
 import com.yy.only.base.view.FitScaleFrameLayout;
 import com.yy.only.base.view.ListItemView;
 import com.yy.only.diy.model.WallpaperModel;
@@ -91,11 +90,11 @@ public final class WallpaperListAdapter extends BaseListAdapter {
         } else if (itemViewType == 1) {
             this.fragment.wallpaperList.size();
             this.fragment.adItems.size();
-            adViewBinder.bindView(view, (AdItem) this.fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
+            adViewBinder.bindView(view, this.fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
         } else if (itemViewType == 1) {
             this.fragment.wallpaperList.size();
             this.fragment.adItems.size();
-            adViewBinder.bindView(view, (AdItem) this.fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
+            adViewBinder.bindView(view, this.fragment.adItems.get(AdProviderHelper.getAdStyle(position)));
         }
         return view;
     }

@@ -243,7 +243,7 @@ public class WallpaperViewPagerFragment extends Fragment {
         int currentItem = fragment.viewPager.getCurrentItem();
         fragment.wallpaperModels.size();
         intent.putExtra("KEY_WALLPAPER_MODEL",
-                (WallpaperModel) models.get(AdProviderHelper.getAdLimit(currentItem, fragment.viewProviders.size())));
+                models.get(AdProviderHelper.getAdLimit(currentItem, fragment.viewProviders.size())));
         intent.putExtra("KEY_THEME_APPLIED", true);
         intent.putExtra("KEY_THEME_MODIFIED", false);
         if (fragment.callback != null) {
