@@ -32,7 +32,7 @@ public class AutoScrollViewPager extends ViewPager {
     /**
      * scroll state checked while touching
      */
-    private int scrollState = 0;
+    private int scrollState = SCROLL_STATE_IDLE;
 
     private Handler handler;
     /**
@@ -142,20 +142,20 @@ public class AutoScrollViewPager extends ViewPager {
         if (autoScrollEnabled) {
             // Action codes: 0 down, 2 move, 1 up, 3 cancel. Touching pauses auto scroll and
             // remembers to restart it when the finger lifts.
-            if (((ev.getAction() == 0) || (ev.getAction() == 2)) && autoScrolling) {
+            if (((ev.getAction() == MotionEvent.ACTION_DOWN) || (ev.getAction() == MotionEvent.ACTION_MOVE)) && autoScrolling) {
                 resumeAfterTouch = true;
                 stopAutoScroll();
-            } else if (((ev.getAction() == 1) || (ev.getAction() == 3)) && resumeAfterTouch) {
+            } else if (((ev.getAction() == MotionEvent.ACTION_UP) || (ev.getAction() == MotionEvent.ACTION_CANCEL)) && resumeAfterTouch) {
                 startAutoScroll();
             }
         }
 
         // Only while dragging or settling (states 1 and 2) does the parent's right to intercept
         // depend on position and direction.
-        if ((scrollState == 2) || (scrollState == 1)) {
+        if ((scrollState == SCROLL_STATE_SETTLING) || (scrollState == SCROLL_STATE_DRAGGING)) {
             touchX = ev.getX();
 
-            if (ev.getAction() == 0) {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 downX = touchX;
             }
 
@@ -173,7 +173,7 @@ public class AutoScrollViewPager extends ViewPager {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 return super.onTouchEvent(ev);
             } else {
-                if (scrollState != 2) {
+                if (scrollState != SCROLL_STATE_SETTLING) {
                     if (count == i)
                         setCurrentItem(0, false);
                     else if (count > 1)
