@@ -19,10 +19,10 @@ final class ThemeIdStageModelFunc implements Func1 {
     @Override
     public final Object call(Object obj) {
         StageModel stageModel = null;
-        String str = (String) obj;
-        if (!TextUtils.isEmpty(str) && !str.equals("NO_THEME_ID")) {
+        String themeId = (String) obj;
+        if (!TextUtils.isEmpty(themeId) && !themeId.equals("NO_THEME_ID")) {
             ThemeManager.ensureLoaded();
-            ThemeModel themeModel = ThemeManager.getThemeModel(str);
+            ThemeModel themeModel = ThemeManager.getThemeModel(themeId);
             if (themeModel != null) {
                 stageModel = themeModel.getStageModel();
             }
