@@ -119,10 +119,10 @@ public class AdBanner extends FitScaleFrameLayout implements ViewPager.OnPageCha
                                 // no app can open the store link
                             }
                         } else {
-                            Intent intent2 = new Intent(context, ActivityWebViewActivity.class);
-                            intent2.putExtra("KEY_ACTIVITY_AD_MODEL",
+                            Intent webIntent = new Intent(context, ActivityWebViewActivity.class);
+                            webIntent.putExtra("KEY_ACTIVITY_AD_MODEL",
                                     (ActivityAdModel) model);
-                            context.startActivity(intent2);
+                            context.startActivity(webIntent);
                         }
                         break;
                 }

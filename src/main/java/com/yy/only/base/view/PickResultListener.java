@@ -7,5 +7,5 @@ public interface PickResultListener {
 	/**
 	 * Called when an item is selected.
 	 */
-	public void onItemSelected(String str);
+	public void onItemSelected(String result);
 }

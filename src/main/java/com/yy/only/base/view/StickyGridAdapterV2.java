@@ -44,7 +44,7 @@ final class StickyGridAdapterV2 extends BaseAdapter {
                               final ViewGroup parent) {
         ImageView v = null;
         // The page offset gives the global model index.
-        final int _position = position + page * 10;
+        final int index = position + page * 10;
 
         if (convertView instanceof ImageView) {
             v = (ImageView) convertView;
@@ -53,21 +53,21 @@ final class StickyGridAdapterV2 extends BaseAdapter {
             v = StickyImageViewPagerV2.createItemView(adapter.pager);
         }
 
-        if (_position >= adapter.pager.stickyModels.size()) {
+        if (index >= adapter.pager.stickyModels.size()) {
             v.setImageBitmap(null);
         } else {
-            final int id = adapter.pager.stickyModels.get(_position).getId();
+            final int id = adapter.pager.stickyModels.get(index).getId();
             ShearViewTag tag = (ShearViewTag) v.getTag();
             // The thumbnail is reloaded only when the view's last id differs.
             if (tag == null || tag.id != id) {
                 StickyImageViewPagerV2.getStickerCache().loadImage(
-                        adapter.pager.stickyType, _position, v);
+                        adapter.pager.stickyType, index, v);
             }
             if (tag == null) {
                 tag = new ShearViewTag();
                 v.setTag(tag);
             }
-            tag.position = _position;
+            tag.position = index;
             tag.id = id;
         }
 
