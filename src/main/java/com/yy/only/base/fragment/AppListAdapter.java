@@ -47,8 +47,8 @@ final class AppListAdapter extends BaseAdapter {
     public final View getView(int position, View view, ViewGroup parent) {
         AppItemViewHolder appItemViewHolder;
         if (view == null) {
-            LayoutInflater from = LayoutInflater.from(this.fragment.getActivity());
-            FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) from.inflate(R.layout.app_list_item_new, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(this.fragment.getActivity());
+            FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) inflater.inflate(R.layout.app_list_item_new, parent, false);
             fitScaleFrameLayout.enableFitScale();
             fitScaleFrameLayout.setAspectRatio(86, 35);
             appItemViewHolder = new AppItemViewHolder(this.fragment);

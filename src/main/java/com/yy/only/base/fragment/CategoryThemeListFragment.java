@@ -44,12 +44,12 @@ public class CategoryThemeListFragment extends DefaultThemeGridListFragment {
     protected final void onLoadFinished() {
         // store recommend list
         RecommendHistoryModel recommendHistoryModel = new RecommendHistoryModel();
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList savedThemes = new ArrayList<>();
         // At most the first 48 items are persisted, together with the current sequence.
         for (int i = 0; i < 48 && i < themeList.size(); i++) {
-            arrayList.add(themeList.get(i));
+            savedThemes.add(themeList.get(i));
         }
-        recommendHistoryModel.setList(arrayList);
+        recommendHistoryModel.setList(savedThemes);
         recommendHistoryModel.setSequence(lastVersion);
         try {
             String jsonStr = new Gson().toJson(recommendHistoryModel);

@@ -64,12 +64,12 @@ public class DefaultWallpaperGridListFragment extends BaseWallpaperGridListFragm
         if (!TextUtils.isEmpty(getPrefKey())) {
             // save history
             WallpaperHistoryModel wallpaperHistoryModel = new WallpaperHistoryModel();
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList savedWallpapers = new ArrayList<>();
             // The cap of 48 items matches the theme list cache. Only the head of the list is kept.
             for (int i = 0; i < 48 && i < wallpaperList.size(); i++) {
-                arrayList.add(wallpaperList.get(i));
+                savedWallpapers.add(wallpaperList.get(i));
             }
-            wallpaperHistoryModel.setList(arrayList);
+            wallpaperHistoryModel.setList(savedWallpapers);
             wallpaperHistoryModel.setSequence(lastVersion);
             try {
                 String jsonStr = new Gson().toJson(wallpaperHistoryModel);

@@ -11,10 +11,10 @@ final class RetryDownloadRunnable implements Runnable {
     final ArrayList fontIds;
 
     RetryDownloadRunnable(ThemeDownloadTask task, int progress,
-            ArrayList arrayList) {
+            ArrayList fontIds) {
         this.task = task;
         this.progress = progress;
-        this.fontIds = arrayList;
+        this.fontIds = fontIds;
     }
 
     public final void run() {

@@ -34,15 +34,15 @@ final class ThemeDownloadListener extends NoSpaceErrorListener {
         super.onError(netroidError);
         // The error report is still sent if filling the map throws, with whatever fields were
         // added.
-        HashMap hashMap = new HashMap();
+        HashMap eventParams = new HashMap();
         try {
-            hashMap.put("device_model", Build.MODEL);
-            hashMap.put("system_version", Build.VERSION.RELEASE);
-            hashMap.put("network_error", netroidError.getMessage());
+            eventParams.put("device_model", Build.MODEL);
+            eventParams.put("system_version", Build.VERSION.RELEASE);
+            eventParams.put("network_error", netroidError.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventReporter.reportEvent("download_theme_error", hashMap);
+        EventReporter.reportEvent("download_theme_error", eventParams);
         if (!task.stopped) {
             task.state = 4;
             task.processState();

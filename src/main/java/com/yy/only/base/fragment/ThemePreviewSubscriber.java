@@ -14,10 +14,10 @@ final class ThemePreviewSubscriber implements rx.Observable.OnSubscribe {
     final ThemeViewPagerFragment fragment;
     final String themeId;
 
-    ThemePreviewSubscriber(ThemeViewPagerFragment themeViewpagerFragment,
-            String str) {
-        fragment = themeViewpagerFragment;
-        themeId = str;
+    ThemePreviewSubscriber(ThemeViewPagerFragment fragment,
+            String themeId) {
+        this.fragment = fragment;
+        this.themeId = themeId;
     }
 
     public final void call(Object obj) {

@@ -64,8 +64,8 @@ public final class WallpaperListAdapter extends BaseListAdapter {
         AdViewBinder adViewBinder = AdProviderHelper.getAdViewBinder(this.fragment.getActivity());
         if (view == null) {
             if (itemViewType == 0) {
-                LayoutInflater from = LayoutInflater.from(this.fragment.getActivity());
-                FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) from.inflate(R.layout.theme_list_item_layout, parent, false);
+                LayoutInflater inflater = LayoutInflater.from(this.fragment.getActivity());
+                FitScaleFrameLayout fitScaleFrameLayout = (FitScaleFrameLayout) inflater.inflate(R.layout.theme_list_item_layout, parent, false);
                 fitScaleFrameLayout.enableFitScale();
                 // Wallpaper cells keep a 9:16 portrait aspect ratio.
                 fitScaleFrameLayout.setAspectRatio(9, 16);

@@ -27,8 +27,8 @@ final class WallpaperListSubscriber extends rx.Subscriber {
         Pair pair = (Pair) object;
         fragment.onRefreshResult(true,
                 (ArrayList) ((Pair) pair.first).first, (long) ((Pair) pair.first).second);
-        ArrayList arrayList = (ArrayList) pair.second;
-        if (arrayList != null && !arrayList.isEmpty()) {
+        ArrayList adItems = (ArrayList) pair.second;
+        if (adItems != null && !adItems.isEmpty()) {
             fragment.adItems.addAll((Collection) pair.second);
             fragment.onListUpdated();
         }
