@@ -3,24 +3,24 @@ package com.yy.only.base.fragment;
 import com.yy.only.diy.model.ThemePackageModel;
 
 /**
- * Runs the fragment's apply step for a theme package with the given flag.
+ * Runs the fragment's apply step for a theme package with the given openAfterDownload.
  */
 final class ApplyThemeTask implements Runnable
 {
-    final boolean flag;
+    final boolean openAfterDownload;
     final ThemePackageModel themePackage;
     final ThemeViewPagerFragment fragment;
 
-    ApplyThemeTask(ThemeViewPagerFragment fragment, ThemePackageModel themePackage, boolean flag)
+    ApplyThemeTask(ThemeViewPagerFragment fragment, ThemePackageModel themePackage, boolean openAfterDownload)
     {
         this.fragment = fragment;
         this.themePackage = themePackage;
-        this.flag = flag;
+        this.openAfterDownload = openAfterDownload;
     }
 
     @Override
     public final void run()
     {
-        ThemeViewPagerFragment.onDownloadFinished(fragment, themePackage, flag);
+        ThemeViewPagerFragment.onDownloadFinished(fragment, themePackage, openAfterDownload);
     }
 }

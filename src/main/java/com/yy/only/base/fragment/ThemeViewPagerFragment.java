@@ -375,7 +375,7 @@ public class ThemeViewPagerFragment extends Fragment {
         }
     }
 
-    final void startDownload(ThemePackageModel theme, final boolean api2) {
+    final void startDownload(ThemePackageModel theme, final boolean openAfterDownload) {
         // A VIP theme that has not been shared opens the share-to-unlock dialog and is not
         // downloaded, applied or opened for DIY.
         if (theme.isVip() && !ThemeShareHistory.getInstance().isShared(theme.getThemeID())) {
@@ -400,11 +400,11 @@ public class ThemeViewPagerFragment extends Fragment {
             dialog.show();
         } else {
             ThemeManager.ensureLoaded();
-            ThemeModel theme2 = ThemeManager.getThemeModel(theme.getThemeID());
+            ThemeModel themeModel = ThemeManager.getThemeModel(theme.getThemeID());
             // Tells the download task whether the theme already exists locally with a stage.
-            boolean isAdded = theme2 != null && theme2.getStageModel() != null;
+            boolean isAdded = themeModel != null && themeModel.getStageModel() != null;
             downloadTask = new ThemeDownloadTask(this, getActivity(), theme, isAdded, new RefreshPagerTask(this), new RefreshPagerDelayedTask(this),
-                    new ApplyThemeTask(this, theme, api2));
+                    new ApplyThemeTask(this, theme, openAfterDownload));
             downloadTask.start();
             if (getActivity() != null) {
                 // FLAG_NOT_TOUCHABLE blocks all touches in the window while downloading;
