@@ -130,8 +130,8 @@ public class AdBanner extends FitScaleFrameLayout implements ViewPager.OnPageCha
         }
     }
 
-    public final void setAutoScrollEnabled(boolean flag) {
-        if (flag) {
+    public final void setAutoScrollEnabled(boolean enabled) {
+        if (enabled) {
             viewPager.startAutoScroll();
             // The refresh task runs after two full cycles at 4000 ms per ad; with 3 ads that is 3
             // * 2 * 4000 = 24000 ms.

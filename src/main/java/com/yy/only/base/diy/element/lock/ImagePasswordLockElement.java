@@ -219,9 +219,9 @@ public class ImagePasswordLockElement extends LockBaseElement {
 	}
 
 	@Override
-	public void onStateChanged(int s) {
+	public void onStateChanged(int newState) {
 		// State 1 moves to 2 and state 2 moves to 0; only state 0 enables simple touch mode.
-		switch (s) {
+		switch (newState) {
 		case 0:
 			lockLayout.getLockView().setAllActivated(true);
 			break;
@@ -239,7 +239,7 @@ public class ImagePasswordLockElement extends LockBaseElement {
 	}
 
 	@Override
-	public final void onPageStateChanged(int s, int old) {
+	public final void onPageStateChanged(int newState, int old) {
 		// Each page state change replaces the input listener with a fresh one.
 		lockLayout.getLockView().setOnPasswordChangeListener(createInputListener());
 	}
