@@ -22,7 +22,7 @@ final class ThemeToStageMapper implements Func1
     public final Object call(Object item)
     {
         ThemePackageModel themePackageModel = (ThemePackageModel)(item);
-        ThemeManager.getInstance();
+        ThemeManager.ensureLoaded();
         ThemeModel themeModel = ThemeManager.getThemeModel(themePackageModel.getThemeID());
         // Emits null when the theme model cannot be found; StageLoadedAction skips null.
         return themeModel != null ? themeModel.getStageModel() : null;
