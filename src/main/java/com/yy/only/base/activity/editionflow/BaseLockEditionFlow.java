@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.diy.element.lock.ImagePasswordLockElement;
-import com.yy.only.base.diy.element.lock.PasswordInputListener2;
+import com.yy.only.base.diy.element.lock.ImagePasswordDigitListener;
 import com.yy.only.base.utils.BitmapCache;
 import com.yy.only.base.utils.DiyNavigator;
 
@@ -17,7 +17,7 @@ import com.yy.only.base.utils.DiyNavigator;
  * 锁相关编辑控制流程的基类
  *
  */
-public class BaseLockEditionFlow extends EditionFlow implements PasswordInputListener2 {
+public class BaseLockEditionFlow extends EditionFlow implements ImagePasswordDigitListener {
 
     /**
      * 当前选择正在设置的细项元素ID
@@ -62,7 +62,7 @@ public class BaseLockEditionFlow extends EditionFlow implements PasswordInputLis
     @Override
     public void close() {
         lockElement.getLockLayout().getLockView().clearSelection();
-        lockElement.getLockLayout().getLockView().setOnPasswordChangeListener((PasswordInputListener2) null);
+        lockElement.getLockLayout().getLockView().setOnPasswordChangeListener((ImagePasswordDigitListener) null);
         lockElement.finishEditionFlow();
     }
 

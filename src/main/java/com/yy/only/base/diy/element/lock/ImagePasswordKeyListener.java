@@ -3,7 +3,7 @@ package com.yy.only.base.diy.element.lock;
 /**
  * Turns item taps into digits for the owner's indicator.
  */
-final class ImagePasswordKeyListener implements PasswordInputListener2 {
+final class ImagePasswordKeyListener implements ImagePasswordDigitListener {
 	final ImagePasswordLockElement owner;
 	PasswordInputIndicator indicator;
 

@@ -244,7 +244,7 @@ public class ImagePasswordLockElement extends LockBaseElement {
 		lockLayout.getLockView().setOnPasswordChangeListener(createInputListener());
 	}
 
-	private PasswordInputListener2 createInputListener() {
+	private ImagePasswordDigitListener createInputListener() {
 		return new ImagePasswordKeyListener(this);
 	}
 	

@@ -67,7 +67,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
 
     private Bitmap deleteBitmap;
 
-    PasswordInputListener2 listener;
+    ImagePasswordDigitListener listener;
 
     private float borderWidth = 3f;
     private int highlightColor = Color.WHITE;
@@ -262,7 +262,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
         }
     }
 
-    public final void setOnPasswordChangeListener(PasswordInputListener2 listener)
+    public final void setOnPasswordChangeListener(ImagePasswordDigitListener listener)
     {
         this.listener = listener;
     }

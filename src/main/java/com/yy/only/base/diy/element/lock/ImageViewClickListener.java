@@ -15,7 +15,7 @@ final class ImageViewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (view.listener != null) {
-			PasswordInputListener2 listener = view.listener;
+			ImagePasswordDigitListener listener = view.listener;
 		}
 	}
 

@@ -3,6 +3,6 @@ package com.yy.only.base.diy.element.lock;
 /**
  * Receives one digit per tapped item.
  */
-public interface PasswordInputListener2 {
+public interface ImagePasswordDigitListener {
 	void onDigit(int digit);
 }
