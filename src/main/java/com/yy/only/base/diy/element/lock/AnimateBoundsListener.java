@@ -9,7 +9,7 @@ import android.animation.ValueAnimator;
 final class AnimateBoundsListener implements ValueAnimator.AnimatorUpdateListener
 {
 
-    final DragLockElement m;
+    final DragLockElement element;
     final int startLeft;
     final int endLeft;
     final int startTop;
@@ -17,7 +17,7 @@ final class AnimateBoundsListener implements ValueAnimator.AnimatorUpdateListene
 
     AnimateBoundsListener(DragLockElement element, int startLeft, int endLeft, int startTop, int endTop)
     {
-        m = element;
+        this.element = element;
         this.startLeft = startLeft;
         this.endLeft = endLeft;
         this.startTop = startTop;
@@ -31,8 +31,8 @@ final class AnimateBoundsListener implements ValueAnimator.AnimatorUpdateListene
         float fraction = (Float) animation.getAnimatedValue();
         int x = (int) (startLeft + (endLeft - startLeft) * fraction);
         int y = (int) (startTop + (endTop - startTop) * fraction);
-        m.getElementView().setOffsetX(x);
-        m.getElementView().setOffsetY(y);
+        element.getElementView().setOffsetX(x);
+        element.getElementView().setOffsetY(y);
     }
 
 }

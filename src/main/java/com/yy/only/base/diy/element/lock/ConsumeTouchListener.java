@@ -9,11 +9,11 @@ import android.view.View;
 final class ConsumeTouchListener implements View.OnTouchListener
 {
 
-    final DragLockElement m;
+    final DragLockElement element;
 
     ConsumeTouchListener(DragLockElement element)
     {
-        m = element;
+        this.element = element;
     }
 
     @Override

@@ -3,20 +3,20 @@ package com.yy.only.base.diy.element.lock;
 final class FreeLockSwipeCallback implements SwipeListener
 {
 
-    final FreeLockElement m;
+    final FreeLockElement element;
 
     FreeLockSwipeCallback(FreeLockElement element)
     {
-        m = element;
+        this.element = element;
     }
 
     @Override
     public final void onSwipe()
     {
-        if (m.passwordCallback != null)
+        if (element.passwordCallback != null)
         {
             // A swipe unlock reports an empty password, since this lock has none.
-            m.passwordCallback.onPasswordEntered("");
+            element.passwordCallback.onPasswordEntered("");
         }
     }
 }

@@ -6,36 +6,36 @@ package com.yy.only.base.diy.element.lock;
 final class PasswordInputListener implements PasswordInputCallback
 {
 
-    final TextPasswordLockElement m;
+    final TextPasswordLockElement element;
 
     PasswordInputIndicator indicator;
 
     PasswordInputListener(TextPasswordLockElement element)
     {
-        m = element;
-        indicator = m.layout.getIndicator();
+        this.element = element;
+        indicator = element.layout.getIndicator();
     }
 
     @Override
     public final void onDigitInput(int digit)
     {
-        m.setModified(true);
+        element.setModified(true);
 
         indicator.addDigit(digit);
         // Once four or more digits are present, the whole password is reported, and it is reported
         // again on every digit after that.
         if (indicator.getLength() >= 4)
         {
-            if (m.passwordCallback != null)
+            if (element.passwordCallback != null)
             {
-                m.passwordCallback.onPasswordEntered(indicator.getPassword());
+                element.passwordCallback.onPasswordEntered(indicator.getPassword());
             }
         }
 
-        if (m.pageListener != null)
+        if (element.pageListener != null)
         {
             // Reports the current length whether or not the password was just completed.
-            m.pageListener.onPageChanged(indicator.getLength());
+            element.pageListener.onPageChanged(indicator.getLength());
         }
     }
 
