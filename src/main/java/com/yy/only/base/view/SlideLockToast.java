@@ -1,6 +1,8 @@
 package com.yy.only.base.view;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
@@ -74,13 +76,14 @@ public final class SlideLockToast
                 field.setAccessible(true);
                 layoutParams = (WindowManager.LayoutParams)field.get(toastTn);
                 // PixelFormat.TRANSLUCENT, so the transparent parts of the view stay see-through.
-                layoutParams.format = -3;
+                layoutParams.format = PixelFormat.TRANSLUCENT;
                 // LAYOUT_NO_LIMITS, LAYOUT_IN_SCREEN, NOT_TOUCH_MODAL and NOT_FOCUSABLE. Unlike
                 // the full-screen toasts, NOT_TOUCHABLE is left out so the strip can receive its
                 // click listener.
-                layoutParams.flags = 808;
-                layoutParams.softInputMode = 48;
-                layoutParams.screenOrientation = 1;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                        | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
+                layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 layoutParams.windowAnimations = R.style.SettingClickToastAnim;
                 layoutParams.width = ScreenUtils.getScreenWidth();
                 layoutParams.height = ScreenUtils.dpToPx(70F);
@@ -99,7 +102,7 @@ public final class SlideLockToast
                     showMethod = toastTn.getClass().getMethod("show", new Class[] {
                         IBinder.class
                     });
-                    layoutParams.type = 2002;
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 }
                 hideMethod = toastTn.getClass().getMethod("hide", new Class[0]);
             }

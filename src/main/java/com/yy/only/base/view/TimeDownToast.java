@@ -1,6 +1,8 @@
 package com.yy.only.base.view;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
@@ -75,12 +77,12 @@ public final class TimeDownToast
                 field.setAccessible(true);
                 layoutParams = (WindowManager.LayoutParams)field.get(toastTn);
                 // PixelFormat.TRANSLUCENT, so the transparent parts of the view stay see-through.
-                layoutParams.format = -3;
+                layoutParams.format = PixelFormat.TRANSLUCENT;
                 // NOT_TOUCH_MODAL only. The strip is touchable and focusable, and touches outside
                 // it go to the windows behind.
-                layoutParams.flags = 32;
-                layoutParams.softInputMode = 48;
-                layoutParams.screenOrientation = 1;
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+                layoutParams.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING;
+                layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 layoutParams.windowAnimations = R.style.SettingClickToastAnim;
                 layoutParams.width = ScreenUtils.getScreenWidth();
                 layoutParams.height = ScreenUtils.dpToPx(46F);
@@ -97,7 +99,7 @@ public final class TimeDownToast
                     showMethod = toastTn.getClass().getMethod("show", new Class[] {
                         IBinder.class
                     });
-                    layoutParams.type = 2002;
+                    layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                 }
                 hideMethod = toastTn.getClass().getMethod("hide", new Class[0]);
             }
