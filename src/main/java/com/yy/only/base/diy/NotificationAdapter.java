@@ -73,19 +73,19 @@ final class NotificationAdapter extends RecyclerSwipeAdapter {
             viewHolder.swipeLayout.setAlpha(1);
             PushModel model = item.getPushModel();
             if (model != null && model instanceof NewsPushModel) {
-                NewsPushModel item1 = (NewsPushModel) model;
+                NewsPushModel newsModel = (NewsPushModel) model;
                 View convertView = viewHolder.swipeLayout.findViewById(R.id.ll_notification_container);
                 TextView textView = (TextView) convertView.findViewById(R.id.tv_notification);
                 ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_notification);
-                textView.setText(item1.title);
-                Picasso.with(area.getContext()).load(item1.img_url).into(imageView);
+                textView.setText(newsModel.title);
+                Picasso.with(area.getContext()).load(newsModel.img_url).into(imageView);
             }
         } else if (item.getType() == 3) {
             viewHolder.swipeLayout.setAlpha(1);
             PushModel model = item.getPushModel();
             if (model != null && model instanceof NNewsModel) {
-                NNewsModel model1 = (NNewsModel) model;
-                View nNewsView = model1.getView();
+                NNewsModel newsModel = (NNewsModel) model;
+                View nNewsView = newsModel.getView();
                 if (nNewsView != null) {
                     // The card's container contents are replaced with the model's own view. A
                     // recycled type 3 holder keeps whatever it was given last.
@@ -98,8 +98,8 @@ final class NotificationAdapter extends RecyclerSwipeAdapter {
             viewHolder.swipeLayout.setAlpha(1);
             PushModel model = item.getPushModel();
             if (model != null && model instanceof LockScreenAdModel) {
-                LockScreenAdModel model1 = (LockScreenAdModel) model;
-                AdItem nativeAd = model1.getINativeAd();
+                LockScreenAdModel adModel = (LockScreenAdModel) model;
+                AdItem nativeAd = adModel.getINativeAd();
 
                 if (nativeAd != null) {
                     LinearLayout linearLayout = (LinearLayout) viewHolder.swipeLayout.findViewById(R.id.ll_notification_container);
@@ -107,7 +107,7 @@ final class NotificationAdapter extends RecyclerSwipeAdapter {
                     // Fills the container, stores it on the model for a later click, then records
                     // an impression on every bind.
                     nativeAd.fillAdView(linearLayout);
-                    model1.setAdView(linearLayout);
+                    adModel.setAdView(linearLayout);
                     nativeAd.recordImpression((View) linearLayout);
                 }
             }

@@ -148,11 +148,11 @@ public class DateElement extends BaseDiyElement {
     final void update() {
         Date now = new Date();
 
-        SimpleDateFormat formatter1 = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        String time = formatter1.format(now);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        String time = timeFormat.format(now);
 
-        SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy.MM.d", Locale.getDefault());
-        String date = formatter2.format(now);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.d", Locale.getDefault());
+        String date = dateFormat.format(now);
 
         mTimeText.setText(time);
         mDateText.setText(date);
