@@ -12,9 +12,9 @@ final class ThemeListResponseListener extends com.duowan.mobile.netroid.Listener
     final ThemeListPageLoader loader;
     final rx.Subscriber subscriber;
 
-    ThemeListResponseListener(ThemeListPageLoader base, rx.Subscriber subscriber2) {
-        loader = base;
-        subscriber = subscriber2;
+    ThemeListResponseListener(ThemeListPageLoader loader, rx.Subscriber subscriber) {
+        this.loader = loader;
+        this.subscriber = subscriber;
     }
 
     @Override

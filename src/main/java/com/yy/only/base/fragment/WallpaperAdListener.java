@@ -10,9 +10,9 @@ final class WallpaperAdListener implements AdsLoadCallback {
 	final rx.Subscriber subscriber;
 	final WallpaperAdLoader loader;
 
-	WallpaperAdListener(WallpaperAdLoader base, rx.Subscriber subscriber2) {
-		loader = base;
-		subscriber = subscriber2;
+	WallpaperAdListener(WallpaperAdLoader loader, rx.Subscriber subscriber) {
+		this.loader = loader;
+		this.subscriber = subscriber;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class WallpaperListSubscriber extends rx.Subscriber {
 
     final BaseWallpaperListFragment fragment;
 
-    WallpaperListSubscriber(BaseWallpaperListFragment fragment2) {
-        fragment = fragment2;
+    WallpaperListSubscriber(BaseWallpaperListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

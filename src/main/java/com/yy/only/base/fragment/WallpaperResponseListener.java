@@ -12,9 +12,9 @@ final class WallpaperResponseListener extends com.duowan.mobile.netroid.Listener
     final WallpaperLoader loader;
     final rx.Subscriber subscriber;
 
-    WallpaperResponseListener(WallpaperLoader base, rx.Subscriber subscriber2) {
-        loader = base;
-        subscriber = subscriber2;
+    WallpaperResponseListener(WallpaperLoader loader, rx.Subscriber subscriber) {
+        this.loader = loader;
+        this.subscriber = subscriber;
     }
 
     @Override
