@@ -14,8 +14,8 @@ import com.yy.only.base.view.ListItemView;
 public final class ThemeListAdapter extends ThemeListBaseAdapter {
 	final BaseThemeListFragment fragment;
 
-	public ThemeListAdapter(BaseThemeListFragment base) {
-		fragment = base;
+	public ThemeListAdapter(BaseThemeListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**

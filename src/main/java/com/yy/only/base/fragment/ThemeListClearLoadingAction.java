@@ -3,8 +3,8 @@ package com.yy.only.base.fragment;
 final class ThemeListClearLoadingAction implements rx.functions.Action0 {
     final BaseThemeListFragment fragment;
 
-    ThemeListClearLoadingAction(BaseThemeListFragment base) {
-        fragment = base;
+    ThemeListClearLoadingAction(BaseThemeListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

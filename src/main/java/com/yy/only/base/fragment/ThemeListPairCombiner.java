@@ -7,8 +7,8 @@ import java.util.ArrayList;
 final class ThemeListPairCombiner implements rx.functions.Func2 {
     final BaseThemeListFragment fragment;
 
-    ThemeListPairCombiner(BaseThemeListFragment base) {
-        fragment = base;
+    ThemeListPairCombiner(BaseThemeListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.yy.only.base.fragment;
 final class ThemeListStartLoadingAction implements rx.functions.Action0 {
     final BaseThemeListFragment fragment;
 
-    ThemeListStartLoadingAction(BaseThemeListFragment base) {
-        fragment = base;
+    ThemeListStartLoadingAction(BaseThemeListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

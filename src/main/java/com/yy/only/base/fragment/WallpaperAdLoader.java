@@ -2,16 +2,16 @@ package com.yy.only.base.fragment;
 
 final class WallpaperAdLoader implements rx.Observable.OnSubscribe {
     final BaseWallpaperListFragment fragment;
-    final int page;
+    final int adLimit;
 
-    WallpaperAdLoader(BaseWallpaperListFragment base, int param) {
-        fragment = base;
-        page = param;
+    WallpaperAdLoader(BaseWallpaperListFragment fragment, int adLimit) {
+        this.fragment = fragment;
+        this.adLimit = adLimit;
     }
 
 	@Override
 	public final void call(Object subscriber) {
 		fragment.adManager.setAdsLoadCallback(new WallpaperAdListener(this, (rx.Subscriber) subscriber));
-		fragment.adManager.loadAds(page);
+		fragment.adManager.loadAds(adLimit);
 	}
 }

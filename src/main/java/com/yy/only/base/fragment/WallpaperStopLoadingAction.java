@@ -4,8 +4,8 @@ final class WallpaperStopLoadingAction implements rx.functions.Action0 {
 
 	final BaseWallpaperListFragment fragment;
 
-	WallpaperStopLoadingAction(BaseWallpaperListFragment base) {
-		fragment = base;
+	WallpaperStopLoadingAction(BaseWallpaperListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
