@@ -411,7 +411,7 @@ public class StickyImageElement extends BaseDiyElement
         Drawable imageDrawable = imageView.getDrawable();
         if (imageDrawable instanceof ShapedBitmapDrawable)
         {
-            ((ShapedBitmapDrawable) imageDrawable).setCornerRadius(borderWidth);
+            ((ShapedBitmapDrawable) imageDrawable).setBorderWidth(borderWidth);
         }
         setModified(true);
     }

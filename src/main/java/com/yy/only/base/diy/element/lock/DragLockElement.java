@@ -209,7 +209,7 @@ public class DragLockElement extends LockBaseElement implements TouchEventHandle
             sourceBorderWidth = width;
             Drawable drawable = sourceImage.getDrawable();
             if (drawable instanceof ShapedBitmapDrawable) {
-                ((ShapedBitmapDrawable) drawable).setCornerRadius(sourceBorderWidth);
+                ((ShapedBitmapDrawable) drawable).setBorderWidth(sourceBorderWidth);
             }
             setModified(true);
         }
@@ -293,7 +293,7 @@ public class DragLockElement extends LockBaseElement implements TouchEventHandle
             destBorderWidth = width;
             Drawable drawable = destImage.getDrawable();
             if (drawable instanceof ShapedBitmapDrawable) {
-                ((ShapedBitmapDrawable) drawable).setCornerRadius(destBorderWidth);
+                ((ShapedBitmapDrawable) drawable).setBorderWidth(destBorderWidth);
             }
             setModified(true);
         }

@@ -119,7 +119,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
     public final void setBorderWidth(float width)
     {
         this.borderWidth = width;
-        // Only custom-shape keys take the new value, as their drawable's corner radius. Plain
+        // Only custom-shape keys take the new value, as their drawable's border width. Plain
         // bitmap keys keep theirs.
         for (ImageItemState imageItemState : items)
         {
@@ -129,7 +129,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
                 if (drawable instanceof ShapedBitmapDrawable)
                 {
                     ShapedBitmapDrawable bitmapDrawable = (ShapedBitmapDrawable) drawable;
-                    bitmapDrawable.setCornerRadius(width);
+                    bitmapDrawable.setBorderWidth(width);
                 }
             }
         }
