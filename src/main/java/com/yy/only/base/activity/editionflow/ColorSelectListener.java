@@ -18,7 +18,7 @@ final class ColorSelectListener implements com.yy.only.base.view.ColorSelectList
 	public void onColorSelect(int color) {
 		if (factory.owner.element != null) {
 			factory.owner.element.setTextColor(color);
-			factory.owner.element.setDigitCount(color);
+			factory.owner.element.setButtonColor(color);
 			// Reads the color back from the element, so the bar shows whatever value the element
 			// actually kept.
 			colorBar.setSelectedColor(factory.owner.element.getTextColor());

@@ -38,7 +38,7 @@ public class TextPasswordLockElement extends LockConfigElement
         super(context, 36, zOrder);
         layout = (TextPasswordLockLayout) LayoutInflater.from(context).inflate(R.layout.text_password_lock_layout, null);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // The indicator starts with the same colour as the buttons; setDigitCount later keeps the
+        // The indicator starts with the same colour as the buttons; setButtonColor later keeps the
         // two in step.
         layout.getIndicator().setColor(layout.getLockView().getItemBackgroundColor());
         setContentView(layout);
@@ -192,9 +192,8 @@ public class TextPasswordLockElement extends LockConfigElement
         setBackgroundSizeRatio(textPasswordLockElementModel.getBackgroundSizeRatio());
         setTextSizeRatio(textPasswordLockElementModel.getTextSizeRatio());
         setShimmerImage(loader.loadBitmap(textPasswordLockElementModel.getShimmerImagePath(), 0.0F, 0.0F), textPasswordLockElementModel.getShimmerResourceIndex());
-        // setDigitCount takes a colour, not a count: this restores the button colour into both the
-        // indicator and the buttons.
-        setDigitCount(textPasswordLockElementModel.getButtonColor());
+        // Restores the button colour into both the indicator and the buttons.
+        setButtonColor(textPasswordLockElementModel.getButtonColor());
         baseRestore(model);
     }
 
@@ -217,10 +216,9 @@ public class TextPasswordLockElement extends LockConfigElement
     }
 
     /**
-     * Sets the colour of both the indicator and the buttons; the name does not describe what it
-     * does.
+     * Sets the colour of both the indicator and the buttons.
      */
-    public final void setDigitCount(int color)
+    public final void setButtonColor(int color)
     {
         layout.getIndicator().setColor(color);
         layout.getLockView().setItemBackgroundColor(color);
