@@ -23,7 +23,7 @@ public final class MultipartRequest extends com.duowan.mobile.netroid.request.St
 
 	String contentType;
 
-	private boolean finished = false;
+	private boolean fixedLength = false;
 
 	/**
 	 * Builds the whole multipart body in memory once, at construction; each text param becomes a
@@ -82,14 +82,14 @@ public final class MultipartRequest extends com.duowan.mobile.netroid.request.St
 
 	@Override
 	public final boolean isFixedLength() {
-		return finished;
+		return fixedLength;
 	}
 
 	/**
 	 * Once called, isFixedLength() reports true: the body is sent in fixed-length streaming mode.
 	 */
-	public final void setFinished() {
-		this.finished = true;
+	public final void setFixedLength() {
+		this.fixedLength = true;
 	}
 
 }

@@ -146,7 +146,7 @@ public final class ServerApi {
         files.put("image", StoragePaths.getSnapshotPath(packageModel.themeID));
         MultipartRequest request = new MultipartRequest("http://api.themeserver.example/resourcePackage/uploadTheme.do",
                 params, files, listener);
-        request.setFinished();
+        request.setFixedLength();
         request.setProgressListener(progressListener);
         Request<?> requestResult = NetroidManager.getRequestQueue().add(request);
         return requestResult;
