@@ -10,25 +10,25 @@ final class BorderSeekListener
 {
   final StickyEditionFlow owner;
 
-  BorderSeekListener(StickyEditionFlow paramStickyEditionFlow)
+  BorderSeekListener(StickyEditionFlow owner)
   {
-    this.owner = paramStickyEditionFlow;
+    this.owner = owner;
   }
 
   @Override
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Progress 0 to 100 maps to width 0 to 15. For example, progress 40 gives a width of 6.0.
-    this.owner.element.setBorderWidth(paramInt * 15.0F / 100.0F);
+    this.owner.element.setBorderWidth(progress * 15.0F / 100.0F);
   }
 
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

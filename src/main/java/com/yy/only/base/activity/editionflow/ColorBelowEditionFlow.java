@@ -13,21 +13,21 @@ import com.yy.only.base.wallpaper.ColorPalettes;
  */
 public final class ColorBelowEditionFlow extends HollowTextFlowBase
 {
-  public ColorBelowEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public ColorBelowEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   @Override
   public final View createTabHost()
   {
-    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
-    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
+    View view = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+    colorBar.setColors(ColorPalettes.neutralColors);
     // The initial selection shows the below color only.
-    localColorSelectorBar.setSelectedColor(this.element.getColorBelow());
-    localColorSelectorBar.setColorSelectListener(new ColorBelowListener(this, localColorSelectorBar));
-    return localView;
+    colorBar.setSelectedColor(this.element.getColorBelow());
+    colorBar.setColorSelectListener(new ColorBelowListener(this, colorBar));
+    return view;
   }
 
   @Override

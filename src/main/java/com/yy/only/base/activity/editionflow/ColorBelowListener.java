@@ -12,20 +12,20 @@ final class ColorBelowListener
   final ColorBelowEditionFlow owner;
   final ColorSelectorBar colorBar;
 
-  ColorBelowListener(ColorBelowEditionFlow paramColorBelowEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  ColorBelowListener(ColorBelowEditionFlow owner, ColorSelectorBar colorBar)
   {
-    this.owner = paramColorBelowEditionFlow;
-    this.colorBar = paramColorSelectorBar;
+    this.owner = owner;
+    this.colorBar = colorBar;
   }
 
   @Override
-  public final void onColorSelect(int paramInt)
+  public final void onColorSelect(int color)
   {
     if (this.owner.element != null)
     {
-      this.owner.element.setColorBelow(paramInt);
+      this.owner.element.setColorBelow(color);
       // Keeps the above color equal to the below color, so the two never differ after a pick.
-      this.owner.element.setColorAbove(paramInt);
+      this.owner.element.setColorAbove(color);
       this.colorBar.setSelectedColor(this.owner.element.getColorBelow());
     }
   }

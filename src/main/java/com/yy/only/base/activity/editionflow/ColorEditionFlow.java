@@ -14,25 +14,25 @@ import com.yy.only.base.wallpaper.ColorPalettes;
  */
 public final class ColorEditionFlow extends BatteryFlowBase
 {
-  public ColorEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public ColorEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   @Override
-  public final void begin(BaseDiyElement paramBaseDiyElement, boolean paramBoolean)
+  public final void begin(BaseDiyElement element, boolean animate)
   {
     // The base begin sets the battery element, which is read just below for the initial selection.
-    super.begin(paramBaseDiyElement, paramBoolean);
-    ElementEditor localElementEditor = this.flowHost;
-    View localView = LayoutInflater.from(this.flowHost.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
-    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
-    localColorSelectorBar.setSelectedColor(this.battery.getColor());
-    localColorSelectorBar.setColorSelectListener(new ColorEditionListener(this, localColorSelectorBar));
+    super.begin(element, animate);
+    ElementEditor panelHost = this.flowHost;
+    View view = LayoutInflater.from(this.flowHost.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+    colorBar.setColors(ColorPalettes.neutralColors);
+    colorBar.setSelectedColor(this.battery.getColor());
+    colorBar.setColorSelectListener(new ColorEditionListener(this, colorBar));
     // Panel height comes from the simple menu dimension. The trailing 4 is passed through as the
     // hosts' panel argument.
-    localElementEditor.showPanel(localView, this.flowHost.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
+    panelHost.showPanel(view, this.flowHost.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override

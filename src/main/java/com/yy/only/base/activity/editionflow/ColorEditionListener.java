@@ -12,18 +12,18 @@ final class ColorEditionListener
   final ColorEditionFlow owner;
   final ColorSelectorBar colorBar;
 
-  ColorEditionListener(ColorEditionFlow paramColorEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  ColorEditionListener(ColorEditionFlow owner, ColorSelectorBar colorBar)
   {
-    this.owner = paramColorEditionFlow;
-    this.colorBar = paramColorSelectorBar;
+    this.owner = owner;
+    this.colorBar = colorBar;
   }
 
   @Override
-  public final void onColorSelect(int paramInt)
+  public final void onColorSelect(int color)
   {
     if (this.owner.battery != null)
     {
-      this.owner.battery.setColor(paramInt);
+      this.owner.battery.setColor(color);
       // Shows the element's color as read back after setting it, rather than the raw pick.
       this.colorBar.setSelectedColor(this.owner.battery.getColor());
     }

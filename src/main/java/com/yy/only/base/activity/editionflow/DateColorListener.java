@@ -12,18 +12,18 @@ final class DateColorListener
   final DateEditionFlow owner;
   final ColorSelectorBar colorBar;
 
-  DateColorListener(DateEditionFlow paramDateEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  DateColorListener(DateEditionFlow owner, ColorSelectorBar colorBar)
   {
-    this.owner = paramDateEditionFlow;
-    this.colorBar = paramColorSelectorBar;
+    this.owner = owner;
+    this.colorBar = colorBar;
   }
 
   @Override
-  public final void onColorSelect(int paramInt)
+  public final void onColorSelect(int color)
   {
     if (this.owner.dateElement != null)
     {
-      this.owner.dateElement.setColor(paramInt);
+      this.owner.dateElement.setColor(color);
       // Shows the element's stored color after the set, keeping the bar in step with the element.
       this.colorBar.setSelectedColor(this.owner.dateElement.getColor());
     }

@@ -16,25 +16,25 @@ public final class DateEditionFlow extends EditionFlow
 {
   protected DateElement dateElement;
 
-  public DateEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public DateEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   @Override
-  public final void begin(BaseDiyElement paramBaseDiyElement, boolean paramBoolean)
+  public final void begin(BaseDiyElement element, boolean animate)
   {
     // The cast fails unless a DateElement, or null, is passed.
-    this.dateElement = ((DateElement)paramBaseDiyElement);
+    this.dateElement = ((DateElement)element);
     if (this.dateElement != null)
       this.dateElement.startEditionFlow();
-    EditionFlowHost localEditionFlowHost = this.host;
-    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
-    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
-    localColorSelectorBar.setSelectedColor(this.dateElement.getColor());
-    localColorSelectorBar.setColorSelectListener(new DateColorListener(this, localColorSelectorBar));
-    localEditionFlowHost.showPanel(localView, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
+    EditionFlowHost panelHost = this.host;
+    View view = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+    colorBar.setColors(ColorPalettes.neutralColors);
+    colorBar.setSelectedColor(this.dateElement.getColor());
+    colorBar.setColorSelectListener(new DateColorListener(this, colorBar));
+    panelHost.showPanel(view, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override
@@ -42,10 +42,10 @@ public final class DateEditionFlow extends EditionFlow
   {
     // The field is cleared before finishEditionFlow, so a color pick arriving afterwards is
     // dropped.
-    BaseDiyElement localElement = this.dateElement;
+    BaseDiyElement element = this.dateElement;
     this.dateElement = null;
-    if (localElement != null)
-      localElement.finishEditionFlow();
+    if (element != null)
+      element.finishEditionFlow();
     // The panel is hidden even when no element was set.
     this.host.hidePanel();
   }

@@ -19,21 +19,21 @@ public final class FillImageEditionFlow extends ElementEditionFlow
 {
   private StickyMenuController bitmapView;
 
-  public FillImageEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public FillImageEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   @Override
-  public final void begin(BaseDiyElement paramBaseDiyElement, boolean paramBoolean)
+  public final void begin(BaseDiyElement element, boolean animate)
   {
-    super.begin(paramBaseDiyElement, paramBoolean);
+    super.begin(element, animate);
     // The controller is created before selectPrimary, because tab selection is skipped while it is
     // null.
     this.bitmapView = new StickyMenuController();
     this.bitmapView.setListener(this);
-    View localView = this.bitmapView.createView(this.host.getActivity());
-    this.host.showPanel(localView, ScreenUtils.dpToPx(150.0F), 3);
+    View view = this.bitmapView.createView(this.host.getActivity());
+    this.host.showPanel(view, ScreenUtils.dpToPx(150.0F), 3);
     // Does nothing if primary is already selected, so the tab then matches the initial state
     // rather than the element's type.
     selectPrimary();
@@ -48,29 +48,29 @@ public final class FillImageEditionFlow extends ElementEditionFlow
   }
 
   @Override
-  protected final void cropImage(Uri paramUri)
+  protected final void cropImage(Uri uri)
   {
     // Crops to the path kept by the base flow.
-    DiyNavigator.openShapePhoto(this.host.getActivity(), paramUri, this.outputPath);
+    DiyNavigator.openShapePhoto(this.host.getActivity(), uri, this.outputPath);
   }
 
   @Override
-  public final void onBitmapPicked(Bitmap paramBitmap, boolean paramBoolean)
+  public final void onBitmapPicked(Bitmap bitmap, boolean canChangeColor)
   {
     // Routes the bitmap to whichever part, primary or secondary, is currently selected.
     if (this.primarySelected)
-      this.lockElement.setSourceImage(paramBitmap, paramBoolean);
+      this.lockElement.setSourceImage(bitmap, canChangeColor);
     else
-      this.lockElement.setDestImage(paramBitmap, paramBoolean);
+      this.lockElement.setDestImage(bitmap, canChangeColor);
   }
 
   @Override
-  public final void onTabChanged(int paramInt)
+  public final void onTabChanged(int color)
   {
     if (this.primarySelected)
-      this.lockElement.setSourceShaderColor(paramInt);
+      this.lockElement.setSourceShaderColor(color);
     else
-      this.lockElement.setDestShaderColor(paramInt);
+      this.lockElement.setDestShaderColor(color);
   }
 
   @Override

@@ -12,18 +12,18 @@ final class GeneralPluginColorListener
   final GeneralPluginEditionFlow owner;
   final ColorSelectorBar colorBar;
 
-  GeneralPluginColorListener(GeneralPluginEditionFlow paramGeneralPluginEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  GeneralPluginColorListener(GeneralPluginEditionFlow owner, ColorSelectorBar colorBar)
   {
-    this.owner = paramGeneralPluginEditionFlow;
-    this.colorBar = paramColorSelectorBar;
+    this.owner = owner;
+    this.colorBar = colorBar;
   }
 
   @Override
-  public final void onColorSelect(int paramInt)
+  public final void onColorSelect(int color)
   {
     if (this.owner.pluginElement != null)
     {
-      this.owner.pluginElement.setColor(paramInt);
+      this.owner.pluginElement.setColor(color);
       // Shows the color read back from the element, not the raw argument.
       this.colorBar.setSelectedColor(this.owner.pluginElement.getColor());
     }

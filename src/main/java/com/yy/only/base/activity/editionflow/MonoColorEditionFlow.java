@@ -12,21 +12,21 @@ import com.yy.only.base.wallpaper.ColorPalettes;
  */
 public final class MonoColorEditionFlow extends TextEditionFlowBase
 {
-  public MonoColorEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public MonoColorEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   @Override
   public final View createTabHost()
   {
-    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
-    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
+    View view = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+    colorBar.setColors(ColorPalettes.neutralColors);
     // The initial selection comes from the text item's current color.
-    localColorSelectorBar.setSelectedColor(this.textItem.getTextFillColor());
-    localColorSelectorBar.setColorSelectListener(new MonoColorListener(this, localColorSelectorBar));
-    return localView;
+    colorBar.setSelectedColor(this.textItem.getTextFillColor());
+    colorBar.setColorSelectListener(new MonoColorListener(this, colorBar));
+    return view;
   }
 
   @Override

@@ -12,18 +12,18 @@ final class MonoColorListener
   final MonoColorEditionFlow owner;
   final ColorSelectorBar colorBar;
 
-  MonoColorListener(MonoColorEditionFlow paramMonoColorEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  MonoColorListener(MonoColorEditionFlow owner, ColorSelectorBar colorBar)
   {
-    this.owner = paramMonoColorEditionFlow;
-    this.colorBar = paramColorSelectorBar;
+    this.owner = owner;
+    this.colorBar = colorBar;
   }
 
   @Override
-  public final void onColorSelect(int paramInt)
+  public final void onColorSelect(int color)
   {
     if (this.owner.textItem != null)
     {
-      this.owner.textItem.setTextFillColor(paramInt);
+      this.owner.textItem.setTextFillColor(color);
       // The bar shows the color as stored by the text item.
       this.colorBar.setSelectedColor(this.owner.textItem.getTextFillColor());
     }

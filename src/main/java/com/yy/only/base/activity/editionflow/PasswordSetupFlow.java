@@ -34,11 +34,11 @@ public final class PasswordSetupFlow
    * The int is stored as the selector type and saved to preferences once the password is
    * confirmed.
    */
-  public PasswordSetupFlow(Activity paramActivity, LockBaseElement paramLockBaseElement, int paramInt)
+  public PasswordSetupFlow(Activity activity, LockBaseElement lockView, int selectorType)
   {
-    this.lockView = paramLockBaseElement;
-    this.activity = paramActivity;
-    this.selectorType = paramInt;
+    this.lockView = lockView;
+    this.activity = activity;
+    this.selectorType = selectorType;
   }
 
   @Override
@@ -48,16 +48,16 @@ public final class PasswordSetupFlow
 
   // The first entry is remembered, the second one has to confirm it.
   @Override
-  public final void onPasswordEntered(String paramString)
+  public final void onPasswordEntered(String entered)
   {
     if (!this.awaitingConfirm)
     {
       this.awaitingConfirm = true;
-      this.password = paramString;
+      this.password = entered;
       this.lockView.showConfirmTip();
       this.lockView.initLayout();
     }
-    else if (!this.password.equals(paramString))
+    else if (!this.password.equals(entered))
     {
       this.awaitingConfirm = false;
       this.lockView.showFailTip();
@@ -67,30 +67,30 @@ public final class PasswordSetupFlow
     {
       this.lockView.showFirstTip();
       // Copied before reset(), which clears the confirm flag but leaves this field alone.
-      String str = this.password;
-      DiyStage localDiyStage = this.lockView.getStage();
+      String confirmedPassword = this.password;
+      DiyStage stage = this.lockView.getStage();
       // Without a stage nothing is saved, and the flow stays waiting for confirmation.
-      if (localDiyStage != null)
+      if (stage != null)
       {
         // Detaches this callback before the activity moves on, so further input on the element no
         // longer reaches this flow.
         reset();
-        PreferenceUtils.putString("PREFS_KEY_PASSWORD", str);
+        PreferenceUtils.putString("PREFS_KEY_PASSWORD", confirmedPassword);
         PreferenceUtils.putInt("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", this.lockView.getElementType());
         PreferenceUtils.putInt("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", this.selectorType);
-        localDiyStage.setState(0);
-        Intent localIntent = new Intent();
+        stage.setState(0);
+        Intent intent = new Intent();
         // Sent after the preferences are written, so receivers read the new lock type.
-        localIntent.setAction("com.yy.only.ACTION_LOCK_TYPE_CHANGE");
-        this.activity.sendBroadcast(localIntent);
+        intent.setAction("com.yy.only.ACTION_LOCK_TYPE_CHANGE");
+        this.activity.sendBroadcast(intent);
         // With no theme applied, a wallpaper is loaded first. completeSetup runs from its success
         // callback, and a failure only finishes the activity.
         if (ThemeManager.getCurrentThemeId().equals("NO_THEME_ID"))
         {
-          WallpaperTask localWallpaperTask = new WallpaperTask(this.activity);
-          ThemeSelectCallback localThemeSelectCallback = new ThemeSelectCallback(this, localWallpaperTask);
-          localWallpaperTask.setListener(localThemeSelectCallback);
-          localWallpaperTask.start();
+          WallpaperTask wallpaperTask = new WallpaperTask(this.activity);
+          ThemeSelectCallback callback = new ThemeSelectCallback(this, wallpaperTask);
+          wallpaperTask.setListener(callback);
+          wallpaperTask.start();
         }
         else
         {
@@ -108,10 +108,10 @@ public final class PasswordSetupFlow
   {
     if (!PreferenceUtils.getBoolean2("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false))
     {
-      Intent localIntent = new Intent(this.activity, SecureQuetionActivity.class);
-      localIntent.putExtra("TYPE", "TYPE_SET_PASSWORD");
-      localIntent.putExtra("EXTRA_LOCK_SCREEN_AFTER_SET", true);
-      this.activity.startActivity(localIntent);
+      Intent intent = new Intent(this.activity, SecureQuetionActivity.class);
+      intent.putExtra("TYPE", "TYPE_SET_PASSWORD");
+      intent.putExtra("EXTRA_LOCK_SCREEN_AFTER_SET", true);
+      this.activity.startActivity(intent);
     }
     else if (AutoFixActivity.isAutoFixAllowed("KEY_AUTO_FIX_FIRST_APPLY_THEME"))
     {

@@ -21,9 +21,9 @@ public final class PhotoPickEditionFlow extends EditionFlow
   private float elementHeight;
   private float elementWidth;
 
-  public PhotoPickEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public PhotoPickEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   private void openPicker()
@@ -32,10 +32,10 @@ public final class PhotoPickEditionFlow extends EditionFlow
   }
 
   @Override
-  public final void begin(BaseDiyElement paramBaseDiyElement, boolean paramBoolean)
+  public final void begin(BaseDiyElement diyElement, boolean animate)
   {
     // The cast fails for other element types, and a null element fails on the next call.
-    this.element = ((StickyImageElement)paramBaseDiyElement);
+    this.element = ((StickyImageElement)diyElement);
     this.element.startEditionFlow();
     // Size is captured before picking, so a new image can be scaled back to fit it.
     this.elementWidth = this.element.getStickyWidth();
@@ -49,30 +49,30 @@ public final class PhotoPickEditionFlow extends EditionFlow
   }
 
   @Override
-  public final boolean onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final boolean onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    boolean bool = true;
+    boolean handled = true;
     // Code 5 is the shaped-photo result, which carries a cached bitmap id and a mask path.
-    if (paramInt1 == 5)
+    if (requestCode == 5)
     {
-      if (paramInt2 == -1 && paramIntent != null)
+      if (resultCode == -1 && data != null)
       {
-        String str2 = paramIntent.getExtras().getString("KEY_IMAGE_ID");
-        Bitmap localBitmap = BitmapCache.getInstance().getBitmap(str2);
+        String imageId = data.getExtras().getString("KEY_IMAGE_ID");
+        Bitmap bitmap = BitmapCache.getInstance().getBitmap(imageId);
         // The bitmap is removed from the cache once it is taken, so each id is read only once.
-        BitmapCache.getInstance().removeBitmap(str2);
-        String str3 = paramIntent.getStringExtra("EXTRA_MASK_PATH_STRING");
+        BitmapCache.getInstance().removeBitmap(imageId);
+        String maskPath = data.getStringExtra("EXTRA_MASK_PATH_STRING");
         // Caps the bitmap at 1080x1920 before it is applied.
-        Bitmap localBitmap2 = ImageUtil.limitBitmapSize(localBitmap, 1080, 1920);
-        if (localBitmap2 != null)
-          this.element.setMaskedBitmap(localBitmap2, str3);
+        Bitmap limitedBitmap = ImageUtil.limitBitmapSize(bitmap, 1080, 1920);
+        if (limitedBitmap != null)
+          this.element.setMaskedBitmap(limitedBitmap, maskPath);
         // scale the new image so it fits the size the element had before
-        float f3 = this.element.getStickyWidth();
-        float f4 = this.element.getStickyHeight();
+        float newWidth = this.element.getStickyWidth();
+        float newHeight = this.element.getStickyHeight();
         // Uses the smaller ratio so the image fits inside the old box. For example, an old box of
         // 200x100 and a new size of 400x400 give a scale of 0.25, so the result is 100x100.
-        float f5 = Math.min(this.elementWidth / f3, this.elementHeight / f4);
-        this.element.setSize(f3 * f5, f4 * f5);
+        float scale = Math.min(this.elementWidth / newWidth, this.elementHeight / newHeight);
+        this.element.setSize(newWidth * scale, newHeight * scale);
       }
       else if (Build.VERSION.SDK_INT >= 16)
       {
@@ -81,13 +81,13 @@ public final class PhotoPickEditionFlow extends EditionFlow
       this.host.canEdit(null);
       this.host.refresh();
     }
-    else if (paramInt1 == 3)
+    else if (requestCode == 3)
     {
-      if (paramInt2 == -1)
+      if (resultCode == -1)
       {
-        Uri localUri = paramIntent.getData();
-        if (localUri != null)
-          DiyNavigator.openShapePhoto(this.host.getActivity(), localUri, this.element.getMaskPathString());
+        Uri uri = data.getData();
+        if (uri != null)
+          DiyNavigator.openShapePhoto(this.host.getActivity(), uri, this.element.getMaskPathString());
       }
       else
       {
@@ -99,9 +99,9 @@ public final class PhotoPickEditionFlow extends EditionFlow
     }
     else
     {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
 
   @Override

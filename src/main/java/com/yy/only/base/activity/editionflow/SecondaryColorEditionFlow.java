@@ -12,21 +12,21 @@ import com.yy.only.base.wallpaper.ColorPalettes;
  */
 public final class SecondaryColorEditionFlow extends LockEditionFlow
 {
-  public SecondaryColorEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public SecondaryColorEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   @Override
   public final View createContentView()
   {
-    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
-    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
+    View view = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+    colorBar.setColors(ColorPalettes.neutralColors);
     // Starts from the element's current secondary color.
-    localColorSelectorBar.setSelectedColor(this.element.getTextColor());
-    localColorSelectorBar.setColorSelectListener(new SecondaryColorListener(this, localColorSelectorBar));
-    return localView;
+    colorBar.setSelectedColor(this.element.getTextColor());
+    colorBar.setColorSelectListener(new SecondaryColorListener(this, colorBar));
+    return view;
   }
 
   @Override

@@ -12,19 +12,19 @@ final class SecondaryColorListener
   final SecondaryColorEditionFlow owner;
   final ColorSelectorBar colorBar;
 
-  SecondaryColorListener(SecondaryColorEditionFlow paramSecondaryColorEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  SecondaryColorListener(SecondaryColorEditionFlow owner, ColorSelectorBar colorBar)
   {
-    this.owner = paramSecondaryColorEditionFlow;
-    this.colorBar = paramColorSelectorBar;
+    this.owner = owner;
+    this.colorBar = colorBar;
   }
 
   @Override
-  public final void onColorSelect(int paramInt)
+  public final void onColorSelect(int color)
   {
     // A pick that arrives after the element is gone does nothing.
     if (this.owner.element != null)
     {
-      this.owner.element.setTextColor(paramInt);
+      this.owner.element.setTextColor(color);
       this.colorBar.setSelectedColor(this.owner.element.getTextColor());
     }
   }

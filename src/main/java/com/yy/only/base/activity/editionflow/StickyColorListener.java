@@ -12,17 +12,17 @@ final class StickyColorListener
   final StickyEditionFlow owner;
   final ColorSelectorBar colorBar;
 
-  StickyColorListener(StickyEditionFlow paramStickyEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  StickyColorListener(StickyEditionFlow owner, ColorSelectorBar colorBar)
   {
-    this.owner = paramStickyEditionFlow;
-    this.colorBar = paramColorSelectorBar;
+    this.owner = owner;
+    this.colorBar = colorBar;
   }
 
   @Override
-  public final void onColorSelect(int paramInt)
+  public final void onColorSelect(int color)
   {
-    this.owner.element.setBorderColor(paramInt);
+    this.owner.element.setBorderColor(color);
     // Echoes the raw pick, not a value read back from the element.
-    this.colorBar.setSelectedColor(paramInt);
+    this.colorBar.setSelectedColor(color);
   }
 }

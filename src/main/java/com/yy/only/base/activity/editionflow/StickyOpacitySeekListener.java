@@ -11,26 +11,26 @@ final class StickyOpacitySeekListener
 {
   final StickyEditionFlow owner;
 
-  StickyOpacitySeekListener(StickyEditionFlow paramStickyEditionFlow)
+  StickyOpacitySeekListener(StickyEditionFlow owner)
   {
-    this.owner = paramStickyEditionFlow;
+    this.owner = owner;
   }
 
   @Override
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // The value also fires for progress set from code, including the initial setProgress if it
     // runs after the listener is attached.
-    this.owner.element.setOpacity(paramInt);
+    this.owner.element.setOpacity(progress);
   }
 
   @Override
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
   @Override
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

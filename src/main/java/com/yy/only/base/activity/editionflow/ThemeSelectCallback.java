@@ -15,10 +15,10 @@ final class ThemeSelectCallback
   final PasswordSetupFlow setupFlow;
   final WallpaperTask themeLoader;
 
-  ThemeSelectCallback(PasswordSetupFlow paramPasswordSetupFlow, WallpaperTask paramWallpaperTask)
+  ThemeSelectCallback(PasswordSetupFlow setupFlow, WallpaperTask themeLoader)
   {
-    this.setupFlow = paramPasswordSetupFlow;
-    this.themeLoader = paramWallpaperTask;
+    this.setupFlow = setupFlow;
+    this.themeLoader = themeLoader;
   }
 
   @Override
@@ -28,14 +28,14 @@ final class ThemeSelectCallback
   }
 
   @Override
-  public final void onSuccess(String paramString)
+  public final void onSuccess(String id)
   {
     // The theme id is set before completeSetup, so later steps see a theme in place.
-    ThemeManager.setCurrentThemeId(paramString);
-    WallpaperModel localWallpaperModel = new WallpaperModel();
-    localWallpaperModel.setWallpaperId(this.themeLoader.getWallpaperName());
+    ThemeManager.setCurrentThemeId(id);
+    WallpaperModel wallpaper = new WallpaperModel();
+    wallpaper.setWallpaperId(this.themeLoader.getWallpaperName());
     // Records the loaded wallpaper in the account's collection under the loader's wallpaper name.
-    AccountManager.getInstance().getWallpaperCollection().add(localWallpaperModel);
+    AccountManager.getInstance().getWallpaperCollection().add(wallpaper);
     this.setupFlow.completeSetup();
   }
 }

@@ -12,18 +12,18 @@ final class WeatherColorListener
   final WeatherEditionFlow owner;
   final ColorSelectorBar colorBar;
 
-  WeatherColorListener(WeatherEditionFlow paramWeatherEditionFlow, ColorSelectorBar paramColorSelectorBar)
+  WeatherColorListener(WeatherEditionFlow owner, ColorSelectorBar colorBar)
   {
-    this.owner = paramWeatherEditionFlow;
-    this.colorBar = paramColorSelectorBar;
+    this.owner = owner;
+    this.colorBar = colorBar;
   }
 
   @Override
-  public final void onColorSelect(int paramInt)
+  public final void onColorSelect(int color)
   {
     if (this.owner.weatherElement != null)
     {
-      this.owner.weatherElement.setColor(paramInt);
+      this.owner.weatherElement.setColor(color);
       // Shows the color read back from the element after the set.
       this.colorBar.setSelectedColor(this.owner.weatherElement.getColor());
     }
