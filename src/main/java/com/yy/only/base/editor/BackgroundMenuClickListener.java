@@ -10,13 +10,13 @@ final class BackgroundMenuClickListener
 {
   final DiyEditionController editor;
 
-  BackgroundMenuClickListener(DiyEditionController paramDiyEditionController)
+  BackgroundMenuClickListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  editor.resetTouchState();
   }

@@ -13,12 +13,12 @@ final class BelowTextWatcher extends SimpleTextWatcher {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Blank or whitespace-only input is replaced by the default below-text string, so the
         // element never shows empty text.
-        owner.hollowTextElement.setTextBelow(charSequence.toString());
+        owner.hollowTextElement.setTextBelow(s.toString());
 
-        if (TextUtils.isEmpty(charSequence.toString().trim())) {
+        if (TextUtils.isEmpty(s.toString().trim())) {
             owner.hollowTextElement.setTextBelow(owner.activity.getResources().getString(R.string.hollow_text_below_default));
         }
     }

@@ -69,10 +69,10 @@ public final class DiyEditionController extends ElementEditor
   private Runnable lockFlashRunnable;
   private DiyActivity diyActivity;
   
-  public DiyEditionController(DiyActivity paramDiyActivity)
+  public DiyEditionController(DiyActivity diyActivity)
   {
-    super(paramDiyActivity);
-    diyActivity = paramDiyActivity;
+    super(diyActivity);
+    this.diyActivity = diyActivity;
   }
   
   @Override
@@ -81,26 +81,26 @@ public final class DiyEditionController extends ElementEditor
     // Every element is deselected and editing cleared, so the screen always opens with nothing
     // selected.
     super.setUpEditor();
-    Iterator localIterator = getEditor().getElements().iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = getEditor().getElements().iterator();
+    while (iterator.hasNext())
     {
-      BaseDiyElement localBaseDiyElement = (BaseDiyElement)localIterator.next();
-      localBaseDiyElement.setSelected(false);
+      BaseDiyElement element = (BaseDiyElement)iterator.next();
+      element.setSelected(false);
     }
     canEdit(null);
     // The background flow opens by itself only in create mode and only when the theme has no
     // background yet.
-    boolean bool1 = !diyActivity.getDiyStage().hasTheme();
-    boolean bool2 = diyActivity.isNewTheme();
-    boolean bool3 = false;
-    if (bool2)
-      bool3 = bool1;
-    if (bool3)
+    boolean noTheme = !diyActivity.getDiyStage().hasTheme();
+    boolean newTheme = diyActivity.isNewTheme();
+    boolean showBackground = false;
+    if (newTheme)
+      showBackground = noTheme;
+    if (showBackground)
     {
-      Handler localHandler = new Handler();
+      Handler delayHandler = new Handler();
       // Delayed 500 ms so the flow is set after the layout has settled; the handler is local and
       // is never cancelled.
-      localHandler.postDelayed(new ShowMenuRunnable(this), 500L);
+      delayHandler.postDelayed(new ShowMenuRunnable(this), 500L);
     }
     // Called only for its side effect of creating the shared sticker cache early; the result is
     // unused.
@@ -142,15 +142,15 @@ public final class DiyEditionController extends ElementEditor
   }
   
   @Override
-  protected final void onLayoutReady(FrameLayout paramFrameLayout)
+  protected final void onLayoutReady(FrameLayout panelLayout)
   {
-    View localView = LayoutInflater.from(getActivity()).inflate(R.layout.diy_controller_impl_toolbar, paramFrameLayout);
-    backgroundMenuItem = localView.findViewById(R.id.background_menu_item);
-    lockPictureItem = localView.findViewById(R.id.lock_picture_item);
-    textMenuItem = localView.findViewById(R.id.text_menu_item);
-    stickyMenuItem = localView.findViewById(R.id.sticky_menu_item);
-    lockMenuItem = localView.findViewById(R.id.lock_menu_item);
-    pluginMenuItem = localView.findViewById(R.id.plugin_menu_item);
+    View toolbar = LayoutInflater.from(getActivity()).inflate(R.layout.diy_controller_impl_toolbar, panelLayout);
+    backgroundMenuItem = toolbar.findViewById(R.id.background_menu_item);
+    lockPictureItem = toolbar.findViewById(R.id.lock_picture_item);
+    textMenuItem = toolbar.findViewById(R.id.text_menu_item);
+    stickyMenuItem = toolbar.findViewById(R.id.sticky_menu_item);
+    lockMenuItem = toolbar.findViewById(R.id.lock_menu_item);
+    pluginMenuItem = toolbar.findViewById(R.id.plugin_menu_item);
     // The image views are looked up inside their menu items, so the item ids must exist in the
     // toolbar layout first.
     backgroundMenuImage = ((ImageView)backgroundMenuItem.findViewById(R.id.background_menu_item_image));
@@ -166,23 +166,23 @@ public final class DiyEditionController extends ElementEditor
   }
 
   @Override
-  protected final void onElementAdded2(BaseDiyElement paramBaseDiyElement)
+  protected final void onElementAdded2(BaseDiyElement element)
   {
     // Each text-like element gets the action that reopens its own editor; other element types get
     // none.
-    if ((paramBaseDiyElement instanceof TextElement))
+    if ((element instanceof TextElement))
     {
-      ((TextElement)paramBaseDiyElement).setTextEditionAction(new ElementAlignAction(this, paramBaseDiyElement));
+      ((TextElement)element).setTextEditionAction(new ElementAlignAction(this, element));
       return;
     }
-    if ((paramBaseDiyElement instanceof HollowTextElement))
+    if ((element instanceof HollowTextElement))
     {
-      ((HollowTextElement)paramBaseDiyElement).setTextEditionAction(new ElementFlipAction(this, paramBaseDiyElement));
+      ((HollowTextElement)element).setTextEditionAction(new ElementFlipAction(this, element));
       return;
     }
-    if ((paramBaseDiyElement instanceof TextSlideLockElement))
+    if ((element instanceof TextSlideLockElement))
     {
-      ((TextSlideLockElement)paramBaseDiyElement).setCallback(new ElementCopyAction(this, paramBaseDiyElement));
+      ((TextSlideLockElement)element).setCallback(new ElementCopyAction(this, element));
       return;
     }
   }
@@ -197,100 +197,100 @@ public final class DiyEditionController extends ElementEditor
   }
 
   // Clears the selection of the previously highlighted menu item and highlights the new one
-  private void ensurePointerCapacity(int paramInt)
+  private void ensurePointerCapacity(int index)
   {
-    View localObject;
+    View previousItem;
     switch (selectedIndex)
     {
     case 0:
-      localObject = backgroundMenuItem;
+      previousItem = backgroundMenuItem;
       break;
     case 1:
-      localObject = stickyMenuItem;
+      previousItem = stickyMenuItem;
       break;
     case 2:
-      localObject = textMenuItem;
+      previousItem = textMenuItem;
       break;
     case 3:
-      localObject = lockMenuItem;
+      previousItem = lockMenuItem;
       break;
     case 4:
-      localObject = pluginMenuItem;
+      previousItem = pluginMenuItem;
       break;
     case 5:
-      localObject = lockPictureItem;
+      previousItem = lockPictureItem;
       break;
     default:
-      localObject = null;
+      previousItem = null;
       break;
     }
-    if (localObject != null)
+    if (previousItem != null)
     {
       // Children are deselected too, so the icon and label inside the item switch state together
       // with it.
-      localObject.setSelected(false);
-      if (localObject instanceof ViewGroup)
+      previousItem.setSelected(false);
+      if (previousItem instanceof ViewGroup)
       {
-        ViewGroup localViewGroup1 = (ViewGroup)localObject;
-        for (int i = 0; i < localViewGroup1.getChildCount(); i++)
+        ViewGroup group = (ViewGroup)previousItem;
+        for (int i = 0; i < group.getChildCount(); i++)
         {
-          View localView2 = localViewGroup1.getChildAt(i);
-          localView2.setSelected(false);
+          View child = group.getChildAt(i);
+          child.setSelected(false);
         }
       }
     }
     // The new index is stored even when it matches no item, so -1 leaves the toolbar with no
     // highlighted item.
-    selectedIndex = paramInt;
-    View localView1;
+    selectedIndex = index;
+    View newItem;
     switch (selectedIndex)
     {
     case 0:
-      localView1 = backgroundMenuItem;
+      newItem = backgroundMenuItem;
       break;
     case 1:
-      localView1 = stickyMenuItem;
+      newItem = stickyMenuItem;
       break;
     case 2:
-      localView1 = textMenuItem;
+      newItem = textMenuItem;
       break;
     case 3:
-      localView1 = lockMenuItem;
+      newItem = lockMenuItem;
       break;
     case 4:
-      localView1 = pluginMenuItem;
+      newItem = pluginMenuItem;
       break;
     case 5:
-      localView1 = lockPictureItem;
+      newItem = lockPictureItem;
       break;
     default:
-      localView1 = null;
+      newItem = null;
       break;
     }
-    if (localView1 == null)
+    if (newItem == null)
       return;
-    localView1.setSelected(true);
-    if (!(localView1 instanceof ViewGroup))
+    newItem.setSelected(true);
+    if (!(newItem instanceof ViewGroup))
       return;
-    ViewGroup localViewGroup2 = (ViewGroup)localView1;
+    ViewGroup group = (ViewGroup)newItem;
     int j = 0;
-    while (j < localViewGroup2.getChildCount())
+    while (j < group.getChildCount())
     {
-      localViewGroup2.getChildAt(j).setSelected(true);
+      group.getChildAt(j).setSelected(true);
       j++;
     }
   }
 
   @Override
-  protected final void onPointerCount(int paramInt)
+  protected final void onPointerCount(int pointerCount)
   {
-    ensurePointerCapacity(paramInt);
+    ensurePointerCapacity(pointerCount);
   }
 
   @Override
-  public final void setEdition(EditionFlow paramEditionFlow, boolean paramBoolean)
+  public final void setEdition(EditionFlow editionFlow, boolean animate)
   {
-    super.setEdition(paramEditionFlow, paramBoolean);
+    super.setEdition(editionFlow, animate);
     diyActivity.getMainMenuLayout().setVisibility(4);
     diyActivity.getTitleBar().setVisibility(4);
   }
@@ -318,8 +318,8 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(null);
-    PickImageEditionFlow localPickImageEditionFlow = new PickImageEditionFlow(this);
-    setEdition(localPickImageEditionFlow, false);
+    PickImageEditionFlow flow = new PickImageEditionFlow(this);
+    setEdition(flow, false);
   }
 
   protected final void toggleStickyMenu()
@@ -330,8 +330,8 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(null);
-    BitmapEditionPage localBitmapEditionPage = new BitmapEditionPage(this);
-    setEdition(localBitmapEditionPage, false);
+    BitmapEditionPage flow = new BitmapEditionPage(this);
+    setEdition(flow, false);
   }
 
   protected final void toggleTextMenu()
@@ -343,13 +343,13 @@ public final class DiyEditionController extends ElementEditor
     }
     // Unlike the other toggles, this creates a new text element at the top, selects it and opens
     // its text editor right away.
-    TextElement localTextElement = new TextElement(getActivity());
-    addElementToTop(localTextElement);
-    canEdit(localTextElement);
+    TextElement textElement = new TextElement(getActivity());
+    addElementToTop(textElement);
+    canEdit(textElement);
     // Aligned to the top (gravity 48) with a 180 dp offset, converted to pixels for the current
     // screen.
-    DiyNavigator.alignElement(getEditor(), localTextElement, 48, 0, ScreenUtils.dpToPx(180.0F), 0);
-    DiyNavigator.openTextElement(getActivity(), localTextElement);
+    DiyNavigator.alignElement(getEditor(), textElement, 48, 0, ScreenUtils.dpToPx(180.0F), 0);
+    DiyNavigator.openTextElement(getActivity(), textElement);
   }
 
   protected final void togglePluginMenu()
@@ -360,8 +360,8 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(null);
-    PluginMenuEditionFlow localPluginMenuEditionFlow = new PluginMenuEditionFlow(this);
-    setEdition(localPluginMenuEditionFlow, false);
+    PluginMenuEditionFlow flow = new PluginMenuEditionFlow(this);
+    setEdition(flow, false);
   }
 
   protected final void toggleLockMenu()
@@ -372,8 +372,8 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(null);
-    LockMenuEditionFlow localLockMenuEditionFlow = new LockMenuEditionFlow(this);
-    setEdition(localLockMenuEditionFlow, false);
+    LockMenuEditionFlow flow = new LockMenuEditionFlow(this);
+    setEdition(flow, false);
     // Same one-time flash handling as the background item, kept under its own preference counter.
     if (lockFlashRunnable != null)
     {
@@ -386,192 +386,192 @@ public final class DiyEditionController extends ElementEditor
   }
 
   @Override
-  protected final boolean isElementSelectable(BaseDiyElement paramBaseDiyElement)
+  protected final boolean isElementSelectable(BaseDiyElement element)
   {
     // Null counts as selectable, so clearing the selection is always allowed.
-    return paramBaseDiyElement == null ? true : paramBaseDiyElement.isSelectable();
+    return element == null ? true : element.isSelectable();
   }
 
   @Override
-  protected final void onElementSelected(BaseDiyElement paramBaseDiyElement)
+  protected final void onElementSelected(BaseDiyElement element)
   {
     // A tap on empty space with nothing selected only closes an open edition.
-    if ((paramBaseDiyElement == null) && (getSelectedElement() == null))
+    if ((element == null) && (getSelectedElement() == null))
     {
       if (edition != null)
         refresh();
       return;
     }
-    if (paramBaseDiyElement == null)
+    if (element == null)
     {
       canEdit(null);
       return;
     }
     // A second tap on the selected element opens its edition, or resumes the edition that is
     // already open.
-    if (getSelectedElement() == paramBaseDiyElement)
+    if (getSelectedElement() == element)
     {
       if (edition == null)
       {
-        setEdition(createEditionFor(paramBaseDiyElement), false);
+        setEdition(createEditionFor(element), false);
         return;
       }
       edition.onResume();
       return;
     }
-    canEdit(paramBaseDiyElement);
-    SharedPreferences localSharedPreferences = activity.getSharedPreferences("DiyActivity", 0);
+    canEdit(element);
+    SharedPreferences prefs = activity.getSharedPreferences("DiyActivity", 0);
     // The flag defaults to true and is written false on every new selection, so the hint mask
     // appears only on the first selection ever.
-    boolean bool = localSharedPreferences.getBoolean("first_enter_diy_activity", true);
-    SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-    localEditor.putBoolean("first_enter_diy_activity", false);
-    localEditor.commit();
-    if (bool)
+    boolean firstSelection = prefs.getBoolean("first_enter_diy_activity", true);
+    SharedPreferences.Editor prefsEditor = prefs.edit();
+    prefsEditor.putBoolean("first_enter_diy_activity", false);
+    prefsEditor.commit();
+    if (firstSelection)
     {
-      ViewTreeObserver localViewTreeObserver = activity.getStageContainer().getViewTreeObserver();
+      ViewTreeObserver observer = activity.getStageContainer().getViewTreeObserver();
       // The mask is built on the next layout pass, when element view positions are final.
-      localViewTreeObserver.addOnGlobalLayoutListener(new ToolbarLayoutListener(this));
+      observer.addOnGlobalLayoutListener(new ToolbarLayoutListener(this));
     }
   }
 
   @Override
-  protected final EditionFlow createEditionFor(BaseDiyElement paramBaseDiyElement)
+  protected final EditionFlow createEditionFor(BaseDiyElement element)
   {
     // Returns null for any type not listed here, and for a null element.
-    EditionFlow localObject = null;
-    if (paramBaseDiyElement != null)
+    EditionFlow flow = null;
+    if (element != null)
     {
-      switch (paramBaseDiyElement.getElementType())
+      switch (element.getElementType())
       {
       case 2:
-        localObject = new TextEditionMenu(this);
+        flow = new TextEditionMenu(this);
         break;
       case 4:
-        localObject = new ThemeEditionFlow(this);
+        flow = new ThemeEditionFlow(this);
         break;
       case 8:
-        localObject = new BackgroundEditionFlow(this);
+        flow = new BackgroundEditionFlow(this);
         break;
       case 16:
-        localObject = new StickyEditionFlow(this);
+        flow = new StickyEditionFlow(this);
         break;
       case 38:
-        localObject = new DragLockEditionFlow(this);
+        flow = new DragLockEditionFlow(this);
         break;
       case 128:
-        localObject = new WeatherEditionFlow2(this);
+        flow = new WeatherEditionFlow2(this);
         break;
       case 129:
-        localObject = new DateEditionFlow2(this);
+        flow = new DateEditionFlow2(this);
         break;
       case 130:
-        localObject = new BatteryEditionFlow(this);
+        flow = new BatteryEditionFlow(this);
         break;
       case 131:
-        localObject = new HollowTextFlow(this);
+        flow = new HollowTextFlow(this);
         break;
       case 133:
-        localObject = new GeneralPluginFlow(this);
+        flow = new GeneralPluginFlow(this);
         break;
       default:
         break;
       }
     }
-    return localObject;
+    return flow;
   }
 
   @Override
-  public final boolean onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final boolean onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // 257: slide-lock text result; it applies only on RESULT_OK (-1) with data, to the element of
     // type 4.
-    if ((paramInt1 == 257) && (paramInt2 == -1))
+    if ((requestCode == 257) && (resultCode == -1))
     {
-      if (paramIntent != null)
+      if (data != null)
       {
-        TextSlideLockElement localTextSlideLockElement = (TextSlideLockElement)getEditor().findElementByType(4);
-        if (localTextSlideLockElement != null)
+        TextSlideLockElement slideLockElement = (TextSlideLockElement)getEditor().findElementByType(4);
+        if (slideLockElement != null)
         {
-          String str3 = paramIntent.getStringExtra("KEY_SLIDE_LOCK_TEXT");
-          localTextSlideLockElement.setText(str3);
-          setElement(localTextSlideLockElement, true);
+          String text = data.getStringExtra("KEY_SLIDE_LOCK_TEXT");
+          slideLockElement.setText(text);
+          setElement(slideLockElement, true);
         }
       }
     }
-    else if (paramInt1 == 258)
+    else if (requestCode == 258)
     {
-      HollowTextElement localHollowTextElement = (HollowTextElement)getEditor().findElementByType(131);
-      if (localHollowTextElement != null)
+      HollowTextElement hollowElement = (HollowTextElement)getEditor().findElementByType(131);
+      if (hollowElement != null)
       {
-        if (paramInt2 == -1)
+        if (resultCode == -1)
         {
-          if (paramIntent != null)
+          if (data != null)
           {
-            String str1 = paramIntent.getStringExtra("KEY_HOLLOW_ABOVE_TEXT");
-            String str2 = paramIntent.getStringExtra("KEY_HOLLOW_BELOW_TEXT");
-            localHollowTextElement.setTextAbove(str1);
-            localHollowTextElement.setTextBelow(str2);
-            setElement(localHollowTextElement, true);
+            String aboveText = data.getStringExtra("KEY_HOLLOW_ABOVE_TEXT");
+            String belowText = data.getStringExtra("KEY_HOLLOW_BELOW_TEXT");
+            hollowElement.setTextAbove(aboveText);
+            hollowElement.setTextBelow(belowText);
+            setElement(hollowElement, true);
           }
         }
-        else if (paramInt2 == 0)
+        else if (resultCode == 0)
         {
           refresh();
-          getEditor().removeElement(localHollowTextElement);
+          getEditor().removeElement(hollowElement);
         }
       }
     }
-    else if (paramInt1 == 256)
+    else if (requestCode == 256)
     {
-      TextElement localTextElement = (TextElement)getSelectedElement();
-      if (localTextElement != null)
+      TextElement textElement = (TextElement)getSelectedElement();
+      if (textElement != null)
       {
-        if (paramInt2 == -1)
+        if (resultCode == -1)
         {
-          if (paramIntent != null)
+          if (data != null)
           {
-            String str = paramIntent.getStringExtra("KEY_TEXT_LOCK_TEXT");
-            localTextElement.setText(str);
-            setElement(localTextElement, true);
-            localTextElement.postParentRefresh();
+            String text = data.getStringExtra("KEY_TEXT_LOCK_TEXT");
+            textElement.setText(text);
+            setElement(textElement, true);
+            textElement.postParentRefresh();
           }
         }
-        else if (paramInt2 == 0)
+        else if (resultCode == 0)
         {
           refresh();
-          getEditor().removeElement(localTextElement);
+          getEditor().removeElement(textElement);
         }
       }
     }
-    boolean bool2;
+    boolean handled;
     // An open edition always gets the result as well and decides the return value.
     if (edition != null)
     {
-      bool2 = edition.onActivityResult(paramInt1, paramInt2, paramIntent);
+      handled = edition.onActivityResult(requestCode, resultCode, data);
     }
-    else if (paramInt1 == 3)
+    else if (requestCode == 3)
     {
-      if (paramInt2 == -1)
+      if (resultCode == -1)
       {
-        Uri localUri = paramIntent.getData();
-        if (localUri != null)
+        Uri uri = data.getData();
+        if (uri != null)
         {
-          Bitmap localBitmap = ImageUtil.decodeUri(getActivity().getContentResolver(), localUri);
-          if (localBitmap != null)
+          Bitmap bitmap = ImageUtil.decodeUri(getActivity().getContentResolver(), uri);
+          if (bitmap != null)
           {
-            StickyImageElement localStickyImageElement = new StickyImageElement(getActivity());
-            addElementToTop(localStickyImageElement);
-            localStickyImageElement.setBitmap(localBitmap, false);
+            StickyImageElement stickyElement = new StickyImageElement(getActivity());
+            addElementToTop(stickyElement);
+            stickyElement.setBitmap(bitmap, false);
           }
         }
       }
-      bool2 = true;
+      handled = true;
     }
     else
     {
-      bool2 = false;
+      handled = false;
     }
-    return bool2;
+    return handled;
   }
 }

@@ -13,10 +13,10 @@ final class ElementAlignAction
   final DiyEditionController editor;
   final BaseDiyElement element;
 
-  ElementAlignAction(DiyEditionController paramDiyEditionController, BaseDiyElement paramBaseDiyElement)
+  ElementAlignAction(DiyEditionController editor, BaseDiyElement element)
   {
-    editor = paramDiyEditionController;
-    element = paramBaseDiyElement;
+    this.editor = editor;
+    this.element = element;
   }
 
   @Override

@@ -13,10 +13,10 @@ final class ElementCopyAction
   final DiyEditionController editor;
   final BaseDiyElement element;
 
-  ElementCopyAction(DiyEditionController paramDiyEditionController, BaseDiyElement paramBaseDiyElement)
+  ElementCopyAction(DiyEditionController editor, BaseDiyElement element)
   {
-    editor = paramDiyEditionController;
-    element = paramBaseDiyElement;
+    this.editor = editor;
+    this.element = element;
   }
 
   @Override

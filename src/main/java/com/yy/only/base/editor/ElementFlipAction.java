@@ -13,10 +13,10 @@ final class ElementFlipAction
   final DiyEditionController editor;
   final BaseDiyElement element;
 
-  ElementFlipAction(DiyEditionController paramDiyEditionController, BaseDiyElement paramBaseDiyElement)
+  ElementFlipAction(DiyEditionController editor, BaseDiyElement element)
   {
-    editor = paramDiyEditionController;
-    element = paramBaseDiyElement;
+    this.editor = editor;
+    this.element = element;
   }
 
   @Override

@@ -38,21 +38,21 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
 
     @Override
     public final void onGlobalLayout() {
-        float f;
-        boolean z = true;
+        float thresholdPx;
+        boolean shown = true;
         // Unit 1 is dip, so the threshold is converted to pixels for this display.
-        f = TypedValue.applyDimension(1, keyboardThreshold,
+        thresholdPx = TypedValue.applyDimension(1, keyboardThreshold,
                 rootView.getResources().getDisplayMetrics());
         rootView.getWindowVisibleDisplayFrame(visibleFrame);
         // The keyboard counts as hidden when the covered height is under the threshold.
-        if (rootView.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top) < (int) f) {
-            z = false;
+        if (rootView.getRootView().getHeight() - (visibleFrame.bottom - visibleFrame.top) < (int) thresholdPx) {
+            shown = false;
         }
-        if (z == keyboardShown) {
+        if (shown == keyboardShown) {
             Log.d("Keyboard state", "Ignoring global layout change...");
             return;
         }
-        keyboardShown = z;
-        callback.onKeyboardVisibilityChanged(z);
+        keyboardShown = shown;
+        callback.onKeyboardVisibilityChanged(shown);
     }
 }

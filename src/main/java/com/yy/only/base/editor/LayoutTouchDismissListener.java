@@ -14,19 +14,19 @@ final class LayoutTouchDismissListener
   final DiyEditionController editor;
   final FrameLayout layout;
 
-  LayoutTouchDismissListener(DiyEditionController paramDiyEditionController, FrameLayout paramFrameLayout)
+  LayoutTouchDismissListener(DiyEditionController editor, FrameLayout layout)
   {
-    editor = paramDiyEditionController;
-    layout = paramFrameLayout;
+    this.editor = editor;
+    this.layout = layout;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    if (paramMotionEvent.getActionMasked() == MotionEvent.ACTION_DOWN)
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN)
     {
-      ViewGroup localViewGroup = (ViewGroup)editor.activity.getWindow().getDecorView();
-      localViewGroup.removeView(layout);
+      ViewGroup decorView = (ViewGroup)editor.activity.getWindow().getDecorView();
+      decorView.removeView(layout);
     }
     // Returns false, so the touch is not consumed and still reaches the views below.
     return false;

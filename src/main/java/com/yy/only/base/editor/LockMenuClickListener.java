@@ -10,13 +10,13 @@ final class LockMenuClickListener
 {
   final DiyEditionController editor;
 
-  LockMenuClickListener(DiyEditionController paramDiyEditionController)
+  LockMenuClickListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     editor.toggleLockMenu();
   }

@@ -10,13 +10,13 @@ final class LockPictureClickListener
 {
   final DiyEditionController editor;
 
-  LockPictureClickListener(DiyEditionController paramDiyEditionController)
+  LockPictureClickListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     editor.toggleLockPicture();
   }

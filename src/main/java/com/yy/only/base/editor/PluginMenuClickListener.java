@@ -10,13 +10,13 @@ final class PluginMenuClickListener
 {
   final DiyEditionController editor;
 
-  PluginMenuClickListener(DiyEditionController paramDiyEditionController)
+  PluginMenuClickListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     editor.togglePluginMenu();
   }

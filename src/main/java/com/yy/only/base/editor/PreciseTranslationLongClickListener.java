@@ -12,21 +12,21 @@ final class PreciseTranslationLongClickListener
 {
   final DiyEditionController editor;
 
-  PreciseTranslationLongClickListener(DiyEditionController paramDiyEditionController)
+  PreciseTranslationLongClickListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View view)
   {
-    boolean bool;
+    boolean locked;
     if (!editor.isLocked())
-      bool = true;
+      locked = true;
     else
-      bool = false;
-    editor.setLocked(bool);
-    ToastManager.getInstance().showToast(editor.getActivity(), bool ? "precise translation turned on" : "precise translation turned off");
+      locked = false;
+    editor.setLocked(locked);
+    ToastManager.getInstance().showToast(editor.getActivity(), locked ? "precise translation turned on" : "precise translation turned off");
     return true;
   }
 }

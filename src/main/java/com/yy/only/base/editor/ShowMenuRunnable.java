@@ -10,15 +10,15 @@ final class ShowMenuRunnable
 {
   final DiyEditionController editor;
 
-  ShowMenuRunnable(DiyEditionController paramDiyEditionController)
+  ShowMenuRunnable(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
   public final void run()
   {
-    BackgroundEditionFlow localBackgroundEditionFlow = new BackgroundEditionFlow(editor);
-    editor.setEdition(localBackgroundEditionFlow, false);
+    BackgroundEditionFlow flow = new BackgroundEditionFlow(editor);
+    editor.setEdition(flow, false);
   }
 }

@@ -10,13 +10,13 @@ final class StickyMenuClickListener
 {
   final DiyEditionController editor;
 
-  StickyMenuClickListener(DiyEditionController paramDiyEditionController)
+  StickyMenuClickListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     editor.toggleStickyMenu();
   }

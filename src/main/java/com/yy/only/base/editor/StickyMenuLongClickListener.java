@@ -12,13 +12,13 @@ final class StickyMenuLongClickListener
 {
   final DiyEditionController editor;
 
-  StickyMenuLongClickListener(DiyEditionController paramDiyEditionController)
+  StickyMenuLongClickListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View view)
   {
     DiyNavigator.pickPhoto(editor.activity);
     return true;

@@ -47,11 +47,11 @@ public class TextLockEditor extends BaseEditionController {
     ViewGroup.LayoutParams params = container.getLayoutParams();
     params.height = ScreenUtils.dpToPx(324.0f);
     container.setLayoutParams(params);
-    String str = textElement.getText();
+    String text = textElement.getText();
     // Text still equal to the default content leaves the field empty and sets ready; real text is
     // loaded into the field.
-    if (!str.equals(activity.getString(R.string.text_element_default_content))) {
-      editText.setText(str);
+    if (!text.equals(activity.getString(R.string.text_element_default_content))) {
+      editText.setText(text);
       editText.clearText();
     }else{
       ready = true;

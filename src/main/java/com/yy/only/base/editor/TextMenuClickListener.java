@@ -10,13 +10,13 @@ final class TextMenuClickListener
 {
   final DiyEditionController editor;
 
-  TextMenuClickListener(DiyEditionController paramDiyEditionController)
+  TextMenuClickListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     editor.toggleTextMenu();
   }

@@ -28,21 +28,21 @@ final class ToolbarLayoutListener
 {
   final DiyEditionController editor;
 
-  ToolbarLayoutListener(DiyEditionController paramDiyEditionController)
+  ToolbarLayoutListener(DiyEditionController editor)
   {
-    editor = paramDiyEditionController;
+    this.editor = editor;
   }
 
   // Shows a one-time hint mask marking the movable elements of the stage
   @Override
   public final void onGlobalLayout()
   {
-    ViewGroup localViewGroup = (ViewGroup)editor.activity.getWindow().getDecorView();
+    ViewGroup decorView = (ViewGroup)editor.activity.getWindow().getDecorView();
     DiyStage stage = editor.getEditor();
-    FrameLayout localFrameLayout = (FrameLayout)LayoutInflater.from(editor.activity).inflate(R.layout.mask_layout, null);
-    DiyLayoutHelper localDiyLayoutHelper = editor.getEditor().getStageView();
-    Bitmap localBitmap = BitmapFactory.decodeResource(editor.activity.getResources(), R.drawable.wg_handdrawn_page_circle);
-    HashSet localHashSet = new HashSet();
+    FrameLayout maskLayout = (FrameLayout)LayoutInflater.from(editor.activity).inflate(R.layout.mask_layout, null);
+    DiyLayoutHelper stageView = editor.getEditor().getStageView();
+    Bitmap circleBitmap = BitmapFactory.decodeResource(editor.activity.getResources(), R.drawable.wg_handdrawn_page_circle);
+    HashSet placedRects = new HashSet();
     // Walks the children from the last index down to the first, so the topmost elements claim
     // marker spots first.
     int i = -1 + stage.getStageView().getChildCount();
@@ -52,15 +52,15 @@ final class ToolbarLayoutListener
     Iterator iterator;
     while (i >= 0)
     {
-      ElementView localElementView = (ElementView)stage.getStageView().getChildAt(i);
-      BaseDiyElement localBaseDiyElement = localElementView.getElement();
-      if ((localBaseDiyElement.isTranslatable()) || (localBaseDiyElement.isRotatable()) || (localBaseDiyElement.isScalable()))
+      ElementView elementView = (ElementView)stage.getStageView().getChildAt(i);
+      BaseDiyElement element = elementView.getElement();
+      if ((element.isTranslatable()) || (element.isRotatable()) || (element.isScalable()))
       {
-        View localView = localBaseDiyElement.getElementView();
-        if (localView.getVisibility() == View.VISIBLE)
+        View view = element.getElementView();
+        if (view.getVisibility() == View.VISIBLE)
         {
-          x = (localView.getLeft() + localView.getRight()) / 2;
-          y = (localView.getTop() + localView.getBottom()) / 2;
+          x = (view.getLeft() + view.getRight()) / 2;
+          y = (view.getTop() + view.getBottom()) / 2;
           // Elements whose centre lies outside the stage get no marker.
           if ((x < 0) || (y < 0) || (x > stage.getStageView().getWidth()) || (y > stage.getStageView().getHeight()))
           {
@@ -71,19 +71,19 @@ final class ToolbarLayoutListener
           r = new Rect();
           // A marker rect centred on the element, e.g. a 60 px bitmap at centre (100,200) gives
           // 70,170 to 130,230.
-          r.set(x - localBitmap.getWidth() / 2, y - localBitmap.getHeight() / 2, x + localBitmap.getWidth() / 2, y + localBitmap.getHeight() / 2);
+          r.set(x - circleBitmap.getWidth() / 2, y - circleBitmap.getHeight() / 2, x + circleBitmap.getWidth() / 2, y + circleBitmap.getHeight() / 2);
           // Converted to decor-view coordinates, because the overlay is added to the decor view.
-          localViewGroup.offsetDescendantRectToMyCoords(localDiyLayoutHelper, r);
+          decorView.offsetDescendantRectToMyCoords(stageView, r);
 
           // Skip markers that would overlap one already placed
           boolean isIntersect = false;
-          iterator = localHashSet.iterator();
+          iterator = placedRects.iterator();
           while (iterator.hasNext())
           {
-            Rect localRect = (Rect)iterator.next();
+            Rect placed = (Rect)iterator.next();
             // Rect.intersect also trims the stored rect to the overlap; each rect is only tested
             // once before it is either stored or skipped.
-            if (localRect.intersect(r))
+            if (placed.intersect(r))
             {
               isIntersect = true;
               break;
@@ -91,32 +91,32 @@ final class ToolbarLayoutListener
           }
           if (!isIntersect)
           {
-            localHashSet.add(r);
-            ImageView localImageView = new ImageView(editor.activity);
-            localImageView.setImageBitmap(localBitmap);
-            localImageView.setScaleType(ImageView.ScaleType.CENTER);
-            FrameLayout.LayoutParams localLayoutParams2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            placedRects.add(r);
+            ImageView marker = new ImageView(editor.activity);
+            marker.setImageBitmap(circleBitmap);
+            marker.setScaleType(ImageView.ScaleType.CENTER);
+            FrameLayout.LayoutParams markerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 51 is top|left, so the margins place the marker in absolute position.
-            localLayoutParams2.gravity = 51;
-            localLayoutParams2.leftMargin = r.left;
-            localLayoutParams2.topMargin = r.top;
-            localFrameLayout.addView(localImageView, localLayoutParams2);
+            markerParams.gravity = 51;
+            markerParams.leftMargin = r.left;
+            markerParams.topMargin = r.top;
+            maskLayout.addView(marker, markerParams);
           }
         }
       }
       i--;
     }
-    ImageView localImageView23 = (ImageView)localFrameLayout.findViewById(R.id.hint);
-    Bitmap localBitmap2 = BitmapFactory.decodeResource(editor.activity.getResources(), R.drawable.wg_handdrawn_page_element_pan);
-    localImageView23.setImageBitmap(localBitmap2);
-    localFrameLayout.bringChildToFront(localImageView23);
-    FrameLayout.LayoutParams localLayoutParams3 = (FrameLayout.LayoutParams)localImageView23.getLayoutParams();
+    ImageView hint = (ImageView)maskLayout.findViewById(R.id.hint);
+    Bitmap hintBitmap = BitmapFactory.decodeResource(editor.activity.getResources(), R.drawable.wg_handdrawn_page_element_pan);
+    hint.setImageBitmap(hintBitmap);
+    maskLayout.bringChildToFront(hint);
+    FrameLayout.LayoutParams hintParams = (FrameLayout.LayoutParams)hint.getLayoutParams();
     // 81 is bottom|centre_horizontal; the hint sits 20 px above the main menu height.
-    localLayoutParams3.gravity = 81;
-    localLayoutParams3.bottomMargin = (20 + editor.activity.getResources().getDimensionPixelSize(R.dimen.diy_main_menu_height));
-    localFrameLayout.setOnTouchListener(new LayoutTouchDismissListener(editor, localFrameLayout));
-    localFrameLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-    localViewGroup.addView(localFrameLayout);
+    hintParams.gravity = 81;
+    hintParams.bottomMargin = (20 + editor.activity.getResources().getDimensionPixelSize(R.dimen.diy_main_menu_height));
+    maskLayout.setOnTouchListener(new LayoutTouchDismissListener(editor, maskLayout));
+    maskLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    decorView.addView(maskLayout);
     // Removed once it has run, so each registration shows the overlay a single time.
     editor.activity.getStageContainer().getViewTreeObserver().removeGlobalOnLayoutListener(this);
   }
