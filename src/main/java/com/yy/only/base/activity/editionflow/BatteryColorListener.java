@@ -9,19 +9,19 @@ final class BatteryColorListener
 	final ColorSelectorBar colorBar;
 	final BatteryColorTabFactory owner;
 
-	BatteryColorListener(BatteryColorTabFactory batterycolortabfactory, ColorSelectorBar colorselectorbar)
+	BatteryColorListener(BatteryColorTabFactory owner, ColorSelectorBar colorBar)
 	{
-		owner = batterycolortabfactory;
-		colorBar = colorselectorbar;
+		this.owner = owner;
+		this.colorBar = colorBar;
 	}
 
 	@Override
-	public final void onColorSelect(int i)
+	public final void onColorSelect(int color)
 	{
 		// Skips the selection when no battery element has been set.
 		if(owner.owner.battery != null)
 		{
-			owner.owner.battery.setColor(i);
+			owner.owner.battery.setColor(color);
 			// Reads the color back so the bar shows what the element actually stored.
 			colorBar.setSelectedColor(owner.owner.battery.getColor());
 		}

@@ -15,19 +15,19 @@ final class BatteryColorTabFactory
 {
 	final BatteryEditionFlow owner;
 
-	BatteryColorTabFactory(BatteryEditionFlow batteryeditionflow)
+	BatteryColorTabFactory(BatteryEditionFlow owner)
 	{
-		owner = batteryeditionflow;
+		this.owner = owner;
 	}
 
 	@Override
-	public final View createTabContent(String s)
+	public final View createTabContent(String tabId)
 	{
         View view = LayoutInflater.from(owner.flowHost.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-        ColorSelectorBar colorselectorbar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
-        colorselectorbar.setColors(ColorPalettes.neutralColors);
-        colorselectorbar.setSelectedColor(owner.battery.getColor());
-        colorselectorbar.setColorSelectListener(new BatteryColorListener(this, colorselectorbar));
+        ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+        colorBar.setColors(ColorPalettes.neutralColors);
+        colorBar.setSelectedColor(owner.battery.getColor());
+        colorBar.setColorSelectListener(new BatteryColorListener(this, colorBar));
 		return view;
 	}
 }

@@ -24,9 +24,9 @@ public final class BatteryEditionFlow extends BatteryFlowBase
 	protected static final int batteryIcons[];
     protected TabHost tabHost;
 
-    public BatteryEditionFlow(EditionFlowHost editionflowhost)
+    public BatteryEditionFlow(EditionFlowHost host)
     {
-        super(editionflowhost);
+        super(host);
     }
 
     static 
@@ -41,11 +41,11 @@ public final class BatteryEditionFlow extends BatteryFlowBase
     }
 
     @Override
-    public final void begin(BaseDiyElement basediyelement, boolean flag)
+    public final void begin(BaseDiyElement element, boolean animate)
     {
         // The base class stores the battery element, which every step below depends on.
-        super.begin(basediyelement, flag);
-        ElementEditor elementeditor = flowHost;
+        super.begin(element, animate);
+        ElementEditor panelHost = flowHost;
         TabHost tabhost = (TabHost)View.inflate(flowHost.getActivity(), R.layout.menu_view_tab_layout, null);
         tabhost.setup();
         android.widget.TabHost.TabSpec tabspec = tabhost.newTabSpec(flowHost.getActivity().getString(R.string.color));
@@ -65,7 +65,7 @@ public final class BatteryEditionFlow extends BatteryFlowBase
         tabhost.setOnTabChangedListener(new BatteryTabChangeListener(this));
         // Stored so the image and text click listeners can switch tabs.
         tabHost = tabhost;
-        elementeditor.showPanel(tabHost, ScreenUtils.dpToPx(187F), 4);
+        panelHost.showPanel(tabHost, ScreenUtils.dpToPx(187F), 4);
         // Starts on the color tab, which highlights only the text part, the same state the
         // tab-change listener gives tab 0.
         battery.getImageView().setActivated(true);

@@ -14,17 +14,17 @@ import com.yy.only.base.view.FitScaleImageView;
 public class BatteryFlowBase extends EditionFlow
 {
 
-	public BatteryFlowBase(EditionFlowHost editionflowhost)
+	public BatteryFlowBase(EditionFlowHost host)
 	{
-		super(editionflowhost);
-		flowHost = (ElementEditor) editionflowhost;
+		super(host);
+		flowHost = (ElementEditor) host;
 	}
 
 	@Override
-	public void begin(BaseDiyElement basediyelement, boolean flag)
+	public void begin(BaseDiyElement element, boolean animate)
 	{
 		// Throws ClassCastException for any element that is not a BatteryElement.
-		battery = (BatteryElement)basediyelement;
+		battery = (BatteryElement)element;
 	}
 
 	@Override
@@ -38,8 +38,8 @@ public class BatteryFlowBase extends EditionFlow
         // Square cells with 10dp padding on every side.
         fitscaleimageview.setFitHeight(false);
         fitscaleimageview.setAspectRatio(1, 1);
-        int i = ScreenUtils.dpToPx(10F);
-        fitscaleimageview.setPadding(i, i, i, i);
+        int padding = ScreenUtils.dpToPx(10F);
+        fitscaleimageview.setPadding(padding, padding, padding, padding);
         fitscaleimageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 		return fitscaleimageview;
 	}

@@ -10,16 +10,16 @@ final class BatteryIconTabFactory
 {
 
     @Override
-    public final View createTabContent(String s)
+    public final View createTabContent(String tabId)
     {
         return owner.createContentView();
     }
 
     final BatteryEditionFlow owner;
 
-    BatteryIconTabFactory(BatteryEditionFlow batteryeditionflow)
+    BatteryIconTabFactory(BatteryEditionFlow owner)
     {
         super();
-        owner = batteryeditionflow;
+        this.owner = owner;
     }
 }

@@ -21,10 +21,10 @@ final class BatteryImageChoiceListener
     final BatteryEditionFlow owner;
     final int index;
 
-    BatteryImageChoiceListener(BatteryEditionFlow batteryeditionflow, int i)
+    BatteryImageChoiceListener(BatteryEditionFlow owner, int index)
     {
         super();
-        owner = batteryeditionflow;
-        index = i;
+        this.owner = owner;
+        this.index = index;
     }
 }

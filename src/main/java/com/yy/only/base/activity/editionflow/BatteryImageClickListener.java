@@ -16,9 +16,9 @@ final class BatteryImageClickListener
 
     final BatteryEditionFlow owner;
 
-    BatteryImageClickListener(BatteryEditionFlow batteryeditionflow)
+    BatteryImageClickListener(BatteryEditionFlow owner)
     {
         super();
-        owner = batteryeditionflow;
+        this.owner = owner;
     }
 }

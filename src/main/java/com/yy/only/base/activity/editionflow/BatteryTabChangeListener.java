@@ -11,18 +11,18 @@ final class BatteryTabChangeListener
 {
 
     @Override
-    public final void onTabChanged(String s)
+    public final void onTabChanged(String tabId)
     {
         // The tab tag is the localized title, so it is compared against the same string resource.
-        owner.battery.getImageView().setSelected(!s.equals(owner.flowHost.getActivity().getString(R.string.font)));
-        owner.battery.getTextView().setSelected(!s.equals(owner.flowHost.getActivity().getString(R.string.icon)));
+        owner.battery.getImageView().setSelected(!tabId.equals(owner.flowHost.getActivity().getString(R.string.font)));
+        owner.battery.getTextView().setSelected(!tabId.equals(owner.flowHost.getActivity().getString(R.string.icon)));
     }
 
     final BatteryEditionFlow owner;
 
-    BatteryTabChangeListener(BatteryEditionFlow batteryeditionflow)
+    BatteryTabChangeListener(BatteryEditionFlow owner)
     {
         super();
-        owner = batteryeditionflow;
+        this.owner = owner;
     }
 }

@@ -15,9 +15,9 @@ final class BatteryTextClickListener
 
     final BatteryEditionFlow owner;
 
-    BatteryTextClickListener(BatteryEditionFlow batteryeditionflow)
+    BatteryTextClickListener(BatteryEditionFlow owner)
     {
         super();
-        owner = batteryeditionflow;
+        this.owner = owner;
     }
 }

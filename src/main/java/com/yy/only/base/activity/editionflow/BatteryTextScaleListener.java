@@ -7,25 +7,25 @@ final class BatteryTextScaleListener
 {
 	final BatteryTypefaceTabFactory owner;
 
-	BatteryTextScaleListener(BatteryTypefaceTabFactory batterytypefacetabfactory)
+	BatteryTextScaleListener(BatteryTypefaceTabFactory owner)
 	{
-		owner = batterytypefacetabfactory;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Progress 0 gives 0.1, 50 gives 2.05, and 100 gives 4.0.
-		owner.owner.battery.setTextScale((float)i * 0.01F * 3.9F + 0.1F);
+		owner.owner.battery.setTextScale((float)progress * 0.01F * 3.9F + 0.1F);
 	}
 
 	@Override
-	public final void onStartTrackingTouch(SeekBar seekbar)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
 	@Override
-	public final void onStopTrackingTouch(SeekBar seekbar)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 }

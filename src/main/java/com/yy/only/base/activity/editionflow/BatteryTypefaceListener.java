@@ -10,14 +10,14 @@ final class BatteryTypefaceListener
 {
 	final BatteryTypefaceTabFactory owner;
 
-	BatteryTypefaceListener(BatteryTypefaceTabFactory batterytypefacetabfactory)
+	BatteryTypefaceListener(BatteryTypefaceTabFactory owner)
 	{
-		owner = batterytypefacetabfactory;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onIndexSelected(int i)
+	public final void onIndexSelected(int typefaceId)
 	{
-		owner.owner.battery.setTypefaceId(i);
+		owner.owner.battery.setTypefaceId(typefaceId);
 	}
 }

@@ -14,13 +14,13 @@ final class BatteryTypefaceTabFactory
 {
 	final BatteryEditionFlow owner;
 
-	BatteryTypefaceTabFactory(BatteryEditionFlow batteryeditionflow)
+	BatteryTypefaceTabFactory(BatteryEditionFlow owner)
 	{
-		owner = batteryeditionflow;
+		this.owner = owner;
 	}
 
 	@Override
-	public final View createTabContent(String s)
+	public final View createTabContent(String tabId)
 	{
         View view = View.inflate(owner.flowHost.getActivity(), R.layout.text_menu_view_typeface_tab_layout, null);
         TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);

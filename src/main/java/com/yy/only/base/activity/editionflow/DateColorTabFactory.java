@@ -15,21 +15,21 @@ final class DateColorTabFactory
 {
 
     @Override
-    public final View createTabContent(String s)
+    public final View createTabContent(String tabId)
     {
         View  view = LayoutInflater.from(owner.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-        ColorSelectorBar colorselectorbar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
-        colorselectorbar.setColors(ColorPalettes.neutralColors);
-        colorselectorbar.setSelectedColor(owner.element.getColor());
-        colorselectorbar.setColorSelectListener(new DateColorListener2(this, colorselectorbar));
+        ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+        colorBar.setColors(ColorPalettes.neutralColors);
+        colorBar.setSelectedColor(owner.element.getColor());
+        colorBar.setColorSelectListener(new DateColorListener2(this, colorBar));
 		return view;
     }
 
     final DateEditionFlow2 owner;
 
-    DateColorTabFactory(DateEditionFlow2 dateflow2)
+    DateColorTabFactory(DateEditionFlow2 owner)
     {
         super();
-        owner = dateflow2;
+        this.owner = owner;
     }
 }

@@ -10,14 +10,14 @@ final class DateTypefaceListener
 {
 	final DateTypefaceTabFactory owner;
 
-	DateTypefaceListener(DateTypefaceTabFactory datetypefacetabfactory)
+	DateTypefaceListener(DateTypefaceTabFactory owner)
 	{
-		owner = datetypefacetabfactory;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onIndexSelected(int i)
+	public final void onIndexSelected(int typefaceId)
 	{
-		owner.owner.element.setTypefaceId(i);
+		owner.owner.element.setTypefaceId(typefaceId);
 	}
 }

@@ -13,7 +13,7 @@ final class DateTypefaceTabFactory
 {
 
     @Override
-    public final View createTabContent(String s)
+    public final View createTabContent(String tabId)
     {
         View  view = View.inflate(owner.host.getActivity(), R.layout.text_menu_view_typeface_tab_no_size_layout, null);
         TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
@@ -25,9 +25,9 @@ final class DateTypefaceTabFactory
 
     final DateEditionFlow2 owner;
 
-    DateTypefaceTabFactory(DateEditionFlow2 dateflow2)
+    DateTypefaceTabFactory(DateEditionFlow2 owner)
     {
         super();
-        owner = dateflow2;
+        this.owner = owner;
     }
 }

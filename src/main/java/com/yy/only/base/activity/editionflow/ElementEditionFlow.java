@@ -84,7 +84,7 @@ public class ElementEditionFlow extends EditionFlow {
 	@Override
 	public final boolean onActivityResult(int requestCode, int resultCode,
 			Intent intent) {
-		boolean flag = true;
+		boolean handled = true;
 		// Request 3 is a picked photo, sent to the shape crop into outputPath.
 		if (requestCode == 3) {
 			if (resultCode == Activity.RESULT_OK) {
@@ -105,42 +105,42 @@ public class ElementEditionFlow extends EditionFlow {
 				Bitmap bitmap = BitmapCache.getInstance().getBitmap(key);
 				BitmapCache.getInstance().removeBitmap(key);
 
-				String stringExtra = intent.getStringExtra("EXTRA_MASK_PATH_STRING");
-				applyMaskedBitmap(bitmap, stringExtra);
+				String maskPath = intent.getStringExtra("EXTRA_MASK_PATH_STRING");
+				applyMaskedBitmap(bitmap, maskPath);
 			}
 			host.getActivity().getWindow().getDecorView()
 					.setSystemUiVisibility(1028);
 
 		} else {
 			// Unknown request codes return false so other handlers can take them.
-			flag = false;
+			handled = false;
 		}
-		return flag;
+		return handled;
 	}
 
 	/**
 	 * A null bitmap is passed on as null, clearing the image of the selected side.
 	 */
-	protected void applyMaskedBitmap(Bitmap bitmap, String stringExtra) {
-		Bitmap bitmap2;
+	protected void applyMaskedBitmap(Bitmap bitmap, String maskPath) {
+		Bitmap scaledBitmap;
 		int imageSize = lockElement.getItemSize();
 		if (bitmap == null) {
-			bitmap2 = null;
+			scaledBitmap = null;
 		} else {
 			// Scale down so the image fits within the item size.
 			float width = bitmap.getWidth();
 			float height = bitmap.getHeight();
 			if (width > imageSize || height > imageSize) {
-				bitmap2 = ImageUtil.scaleBitmap(bitmap,
+				scaledBitmap = ImageUtil.scaleBitmap(bitmap,
 						Math.min(imageSize / width, imageSize / height));
 			} else {
-				bitmap2 = bitmap;
+				scaledBitmap = bitmap;
 			}
 		}
 		if (primarySelected) {
-			lockElement.setSourceImage(bitmap2, stringExtra);
+			lockElement.setSourceImage(scaledBitmap, maskPath);
 		} else {
-			lockElement.setDestImage(bitmap2, stringExtra);
+			lockElement.setDestImage(scaledBitmap, maskPath);
 		}
 	}
 }

@@ -12,18 +12,18 @@ import com.yy.only.base.utils.ScreenUtils;
 public abstract class LockEditionFlow extends EditionFlow
 {
 
-	public LockEditionFlow(EditionFlowHost editionflowhost)
+	public LockEditionFlow(EditionFlowHost host)
 	{
-		super(editionflowhost);
+		super(host);
 	}
 
 	protected abstract View createContentView();
 
 	@Override
-	public final void begin(BaseDiyElement basediyelement, boolean flag)
+	public final void begin(BaseDiyElement diyElement, boolean animate)
 	{
 		// Throws ClassCastException for any element that is not a TextSlideLockElement.
-		element = (TextSlideLockElement)basediyelement;
+		element = (TextSlideLockElement)diyElement;
 		element.startEditionFlow();
 		// The element is put into edit mode before the panel is shown, and close reverses both
 		// steps in the opposite order.

@@ -14,20 +14,20 @@ final class ShimmerItemClickListener
 {
 
     @Override
-    public final void onItemClick(View view, int i)
+    public final void onItemClick(View view, int position)
     {
         // The offset by one matches the adapter, where slot 0 is the no-shimmer entry.
-        if(i == 0)
+        if(position == 0)
             owner.owner.element.clearShimmer();
         else
-            owner.owner.element.setShimmerImage(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.lucidShadeIds[i - 1]), i - 1);
+            owner.owner.element.setShimmerImage(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.lucidShadeIds[position - 1]), position - 1);
     }
 
     final ShimmerTabFactory2 owner;
 
-    ShimmerItemClickListener(ShimmerTabFactory2 shimmertabfactory2)
+    ShimmerItemClickListener(ShimmerTabFactory2 owner)
     {
         super();
-        owner = shimmertabfactory2;
+        this.owner = owner;
     }
 }

@@ -10,25 +10,25 @@ final class ShimmerScaleListener
 {
 	final ThemeTypefaceTabFactory owner;
 
-	ShimmerScaleListener(ThemeTypefaceTabFactory themetypefacetabfactory)
+	ShimmerScaleListener(ThemeTypefaceTabFactory owner)
 	{
-		owner = themetypefacetabfactory;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Linear map: progress 0 gives about 0.0333, progress 100 gives 0.4 (0.3667 + 0.0333).
-		owner.owner.element.setTextSizeRatio((float)i * 0.36666667F / 100F + 0.033333335F);
+		owner.owner.element.setTextSizeRatio((float)progress * 0.36666667F / 100F + 0.033333335F);
 	}
 
 	@Override
-	public final void onStartTrackingTouch(SeekBar seekbar)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
 	@Override
-	public final void onStopTrackingTouch(SeekBar seekbar)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 }

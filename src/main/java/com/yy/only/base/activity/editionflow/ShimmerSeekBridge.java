@@ -6,15 +6,15 @@ final class ShimmerSeekBridge implements ItemIndexListener
 {
 	final ThemeTypefaceTabFactory owner;
 
-	ShimmerSeekBridge(ThemeTypefaceTabFactory themetypefacetabfactory)
+	ShimmerSeekBridge(ThemeTypefaceTabFactory owner)
 	{
-		owner = themetypefacetabfactory;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onIndexSelected(int i)
+	public final void onIndexSelected(int index)
 	{
 		// Forwards the picked list index unchanged to the element's setupLayout.
-		owner.owner.element.setupLayout(i);
+		owner.owner.element.setupLayout(index);
 	}
 }

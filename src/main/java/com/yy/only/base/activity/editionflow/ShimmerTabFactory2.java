@@ -17,13 +17,13 @@ final class ShimmerTabFactory2
 {
 	final ThemeEditionFlow owner;
 
-	ShimmerTabFactory2(ThemeEditionFlow hemeeditionflow)
+	ShimmerTabFactory2(ThemeEditionFlow owner)
 	{
-		owner = hemeeditionflow;
+		this.owner = owner;
 	}
 
 	@Override
-	public final View createTabContent(String s)
+	public final View createTabContent(String tabId)
 	{
         View  view = LayoutInflater.from(owner.host.getActivity()).inflate(R.layout.menu_view_shimmer_tab_layout, null);
         HListView hlistview = (HListView)view.findViewById(R.id.shimmer_selector);

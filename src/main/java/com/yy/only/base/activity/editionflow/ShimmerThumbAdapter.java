@@ -24,10 +24,10 @@ final class ShimmerThumbAdapter extends BaseAdapter
     }
 
     @Override
-    public final int getItemViewType(int i)
+    public final int getItemViewType(int position)
     {
         // Position 0 is the no-shimmer entry; every other position is a palette entry.
-        if(i == 0)
+        if(position == 0)
             return 0;
         return 1;
     }
@@ -36,51 +36,51 @@ final class ShimmerThumbAdapter extends BaseAdapter
     @Override
     public final int getCount()
     {
-        // One extra slot in front of the palette, so position i maps to palette index i - 1.
+        // One extra slot in front of the palette, so each position maps to palette index position - 1.
         return 1 + ColorPalettes.lucidShadeIds.length;
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
         return null;
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return (long)i;
+        return (long)position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         // A recycled view is reused as is and only gets its image replaced below.
-        ImageView imageview = (ImageView)view;
+        ImageView imageview = (ImageView)convertView;
         if(imageview == null)
         {
             imageview = new ImageView(owner.owner.host.getActivity());
             imageview.setLayoutParams(new AbsHListView.LayoutParams(ScreenUtils.dpToPx(42F), ScreenUtils.dpToPx(42F)));
-            int j = ScreenUtils.dpToPx(5F);
-            imageview.setPadding(j, j, j, j);
+            int padding = ScreenUtils.dpToPx(5F);
+            imageview.setPadding(padding, padding, padding, padding);
             imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
             // The no-shimmer image is set only when the cell is created, because type 0 views are
             // never rebound.
-            if(i == 0)
+            if(position == 0)
                 imageview.setImageResource(R.drawable.img_no_selector);
         }
         // Palette cells are decoded again on every bind, since recycled cells keep their old
         // bitmap.
-        if(i != 0)
-            imageview.setImageBitmap(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.shadeIds[i - 1]));
+        if(position != 0)
+            imageview.setImageBitmap(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.shadeIds[position - 1]));
         return imageview;
     }
 
     final ShimmerTabFactory2 owner;
 
-    ShimmerThumbAdapter(ShimmerTabFactory2 shimmertabfactory2)
+    ShimmerThumbAdapter(ShimmerTabFactory2 owner)
     {
         super();
-        owner = shimmertabfactory2;
+        this.owner = owner;
     }
 }

@@ -9,19 +9,19 @@ final class WeatherColorListener2
 	final ColorSelectorBar colorBar;
 	final WeatherColorTabFactory owner;
 
-	WeatherColorListener2(WeatherColorTabFactory weathercolortabfactory, ColorSelectorBar colorselectorbar)
+	WeatherColorListener2(WeatherColorTabFactory owner, ColorSelectorBar colorBar)
 	{
-		owner = weathercolortabfactory;
-		colorBar = colorselectorbar;
+		this.owner = owner;
+		this.colorBar = colorBar;
 	}
 
 	@Override
-	public final void onColorSelect(int i)
+	public final void onColorSelect(int color)
 	{
 		// The element is null after close; selections made after that are dropped.
 		if(owner.owner.element != null)
 		{
-			owner.owner.element.setColor(i);
+			owner.owner.element.setColor(color);
 			// Reads the color back so the bar shows what the element actually stored.
 			colorBar.setSelectedColor(owner.owner.element.getColor());
 		}

@@ -15,19 +15,19 @@ final class WeatherColorTabFactory
 {
 	final WeatherEditionFlow2 owner;
 
-	WeatherColorTabFactory(WeatherEditionFlow2 weatherflow2)
+	WeatherColorTabFactory(WeatherEditionFlow2 owner)
 	{
-		owner = weatherflow2;
+		this.owner = owner;
 	}
 
 	@Override
-	public final View createTabContent(String s)
+	public final View createTabContent(String tabId)
 	{
         View  view = LayoutInflater.from(owner.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-        ColorSelectorBar colorselectorbar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
-        colorselectorbar.setColors(ColorPalettes.neutralColors);
-        colorselectorbar.setSelectedColor(owner.element.getColor());
-        colorselectorbar.setColorSelectListener(new WeatherColorListener2(this, colorselectorbar));
+        ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+        colorBar.setColors(ColorPalettes.neutralColors);
+        colorBar.setSelectedColor(owner.element.getColor());
+        colorBar.setColorSelectListener(new WeatherColorListener2(this, colorBar));
 		return view;
 	}
 }

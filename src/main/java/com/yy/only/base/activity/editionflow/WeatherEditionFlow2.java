@@ -17,20 +17,20 @@ public final class WeatherEditionFlow2 extends EditionFlow
     private static final int colorTitle;
     private static final int fontTitle;
 
-    public WeatherEditionFlow2(EditionFlowHost editionflowhost)
+    public WeatherEditionFlow2(EditionFlowHost host)
     {
-        super(editionflowhost);
+        super(host);
     }
 
     @Override
-    public final void begin(BaseDiyElement basediyelement, boolean flag)
+    public final void begin(BaseDiyElement diyElement, boolean animate)
     {
-        element = (WeatherElement)basediyelement;
+        element = (WeatherElement)diyElement;
         // A null element is allowed here; the tab factories still read it when their content is
         // created.
         if(element != null)
             element.startEditionFlow();
-        EditionFlowHost editionflowhost = host;
+        EditionFlowHost panelHost = host;
         // setup() must run on an inflated TabHost before any tab is added.
         TabHost tabhost = (TabHost)View.inflate(host.getActivity(), R.layout.menu_view_tab_layout, null);
         tabhost.setup();
@@ -43,7 +43,7 @@ public final class WeatherEditionFlow2 extends EditionFlow
         tabspec1.setContent(new WeatherTypefaceTabFactory(this));
         tabhost.addTab(tabspec);
         tabhost.addTab(tabspec1);
-        editionflowhost.showPanel(tabhost, ScreenUtils.dpToPx(187F), 4);
+        panelHost.showPanel(tabhost, ScreenUtils.dpToPx(187F), 4);
     }
 
     @Override

@@ -10,25 +10,25 @@ final class WeatherTextScaleListener
 {
 	final WeatherTypefaceTabFactory owner;
 
-	WeatherTextScaleListener(WeatherTypefaceTabFactory weathertypefacetabfactory)
+	WeatherTextScaleListener(WeatherTypefaceTabFactory owner)
 	{
-		owner = weathertypefacetabfactory;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Progress 0 gives 0.2, 50 gives 1.1, and 100 gives 2.0.
-		owner.owner.element.setTextScale(0.2F + (1.8F * (float)i / 100F));
+		owner.owner.element.setTextScale(0.2F + (1.8F * (float)progress / 100F));
 	}
 
 	@Override
-	public final void onStartTrackingTouch(SeekBar seekbar)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 	}
 
 	@Override
-	public final void onStopTrackingTouch(SeekBar seekbar)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
 	}
 }

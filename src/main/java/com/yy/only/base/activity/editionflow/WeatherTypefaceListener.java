@@ -10,14 +10,14 @@ final class WeatherTypefaceListener
 {
 	final WeatherTypefaceTabFactory owner;
 
-	WeatherTypefaceListener(WeatherTypefaceTabFactory weathertypefacetabfactory)
+	WeatherTypefaceListener(WeatherTypefaceTabFactory owner)
 	{
-		owner = weathertypefacetabfactory;
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onIndexSelected(int i)
+	public final void onIndexSelected(int typefaceId)
 	{
-		owner.owner.element.setTypefaceId(i);
+		owner.owner.element.setTypefaceId(typefaceId);
 	}
 }
