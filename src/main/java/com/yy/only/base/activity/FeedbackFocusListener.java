@@ -13,9 +13,9 @@ final class FeedbackFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Showing sets the visible state, so the next check hides them straight away.
-        if (z && !this.activity.optionsVisible) {
+        if (hasFocus && !this.activity.optionsVisible) {
             this.activity.showOptions();
         }
         if (this.activity.optionsVisible) {

@@ -16,9 +16,9 @@ final class FeedbackResponseListener extends Listener {
 
     @Override
     public final void onSuccess(Object response) {
-        String str = (String) response;
-        if (str != null) {
-            DebugLog.info(str);
+        String message = (String) response;
+        if (message != null) {
+            DebugLog.info(message);
         }
     }
 

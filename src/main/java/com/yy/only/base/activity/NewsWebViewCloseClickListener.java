@@ -15,7 +15,7 @@ final class NewsWebViewCloseClickListener implements View.OnClickListener {
      * The flag is set before finish so closing code can tell a close click from other exits.
      */
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         activity.backPressed = true;
         activity.finish();
         activity.overridePendingTransition(R.anim.no_animation, R.anim.no_animation);

@@ -19,9 +19,9 @@ final class ProblemTypeSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Adapter items must be Strings, or the cast fails.
-        this.activity.problemType = (String) this.adapter.getItem(i);
+        this.activity.problemType = (String) this.adapter.getItem(position);
     }
 
     @Override

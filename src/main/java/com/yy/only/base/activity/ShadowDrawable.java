@@ -23,10 +23,10 @@ final class ShadowDrawable extends Drawable {
      * scale divides the wallpaper height; for example, a 1920 px bitmap with scale 4 is drawn 480
      * px tall.
      */
-    ShadowDrawable(DiyActivity activity, float f, int i) {
+    ShadowDrawable(DiyActivity activity, float scale, int color) {
         this.activity = activity;
-        this.scale = f;
-        this.color = i;
+        this.scale = scale;
+        this.color = color;
     }
 
     @Override
@@ -60,7 +60,7 @@ final class ShadowDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
     }
 
     @Override

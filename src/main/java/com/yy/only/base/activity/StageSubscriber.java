@@ -16,7 +16,7 @@ final class StageSubscriber implements rx.functions.Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        this.activity.stage.restoreStage((StageModel) obj, new BitmapLoader(StoragePaths.getThemeDirFor(this.activity.themeId)));
+    public final void call(Object stageModel) {
+        this.activity.stage.restoreStage((StageModel) stageModel, new BitmapLoader(StoragePaths.getThemeDirFor(this.activity.themeId)));
     }
 }

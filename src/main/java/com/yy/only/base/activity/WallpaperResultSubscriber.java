@@ -15,8 +15,8 @@ final class WallpaperResultSubscriber implements rx.functions.Action1 {
     }
 
     @Override
-    public final void call(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public final void call(Object succeeded) {
+        if (((Boolean) succeeded).booleanValue()) {
             Toast.makeText(this.activity, R.string.set_desktop_wallpaper_succeed, 0).show();
         } else {
             Toast.makeText(this.activity, R.string.set_desktop_wallpaper_fail, 0).show();
