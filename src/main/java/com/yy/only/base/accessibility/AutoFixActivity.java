@@ -175,22 +175,22 @@ public class AutoFixActivity extends BasicActivity {
         }
     }
 
-    final void startTaskAt(int i) {
+    final void startTaskAt(int index) {
         MyABService service = MyABService.instance();
         if (service != null) {
             service.clearTask();
             List<Task> taskList = RomTaskManager.getInstance().getTaskList();
             // An out-of-range index queues nothing, so startTask returns false and the status
             // records failure.
-            if (i < taskList.size()) {
-                service.addTask(taskList.get(i));
+            if (index < taskList.size()) {
+                service.addTask(taskList.get(index));
             }
             stepState = 1;
             if (MyABService.instance().startTask(isNewTask)) {
                 statusText = "开始task成功";
                 stepState = 2;
                 // The index only moves when the start succeeded.
-                currentTaskIndex = i;
+                currentTaskIndex = index;
             } else {
                 statusText = "开始task失败";
             }
@@ -273,12 +273,12 @@ public class AutoFixActivity extends BasicActivity {
      * Status 1 overwrites; any other value is added. For example, onCreate stores 1, the begin
      * broadcast adds 3 to give 4, and onDestroy adds 6 to give 10.
      */
-    static void updateStatus(int i) {
-        if (i == 1) {
-            PreferenceUtils.putInt("AUTOFIXACTIVITY_STATUS", i);
+    static void updateStatus(int status) {
+        if (status == 1) {
+            PreferenceUtils.putInt("AUTOFIXACTIVITY_STATUS", status);
         } else {
             int curr = PreferenceUtils.getInt2("AUTOFIXACTIVITY_STATUS", 1);
-            PreferenceUtils.putInt("AUTOFIXACTIVITY_STATUS", curr + i);
+            PreferenceUtils.putInt("AUTOFIXACTIVITY_STATUS", curr + status);
         }
     }
 

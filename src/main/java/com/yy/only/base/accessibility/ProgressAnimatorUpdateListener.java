@@ -15,7 +15,7 @@ final class ProgressAnimatorUpdateListener implements ValueAnimator.AnimatorUpda
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The animator must produce Integer values, otherwise this cast fails.
-        String s = String.valueOf(((Integer) animation.getAnimatedValue()).intValue()) + "%";
-        view.setButtonText(s);
+        String percentText = String.valueOf(((Integer) animation.getAnimatedValue()).intValue()) + "%";
+        view.setButtonText(percentText);
     }
 }

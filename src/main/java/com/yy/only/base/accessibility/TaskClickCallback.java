@@ -4,5 +4,5 @@ package com.yy.only.base.accessibility;
  * Receives the adapter position of the task row that was clicked.
  */
 public interface TaskClickCallback {
-    void onTaskClick(int i);
+    void onTaskClick(int position);
 }
