@@ -6,7 +6,7 @@ import android.widget.SeekBar;
  * Turns progress 0 to 100 back into text alpha 0 to 1, e.g. 75 gives 0.75.
  */
 final class ColorTransparencyListener implements SeekBar.OnSeekBarChangeListener {
-    ColorTransparencyListener(ColorTabFactory2 factory) {
+    ColorTransparencyListener(TextColorTabFactory factory) {
         this.tabFactory = factory;
     }
 
@@ -26,5 +26,5 @@ final class ColorTransparencyListener implements SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
-    final ColorTabFactory2 tabFactory;
+    final TextColorTabFactory tabFactory;
 }

@@ -25,7 +25,7 @@ public final class TextEditionMenu extends TextEditionFlowBase {
         TabHost.TabSpec spec;
         spec = mTh.newTabSpec(this.host.getActivity().getString(colorLabel));
         spec.setIndicator(TabIndicatorFactory.createIndicator(this.host.getActivity(), this.host.getActivity().getString(colorLabel)));
-        spec.setContent(new ColorTabFactory2(this));
+        spec.setContent(new TextColorTabFactory(this));
         mTh.addTab(spec);
 
         spec = mTh.newTabSpec(this.host.getActivity().getString(fontLabel));

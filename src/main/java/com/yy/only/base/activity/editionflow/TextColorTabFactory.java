@@ -14,8 +14,8 @@ import com.yy.only.base.view.hlistview.widget.HListView;
 /**
  * Builds the color tab: the swatch strip on one row plus a transparency seek bar.
  */
-final class ColorTabFactory2 implements TabHost.TabContentFactory {
-    ColorTabFactory2(TextEditionMenu menu) {
+final class TextColorTabFactory implements TabHost.TabContentFactory {
+    TextColorTabFactory(TextEditionMenu menu) {
         this.owner = menu;
     }
 
