@@ -30,7 +30,7 @@ public final class TextEditionMenu extends TextEditionFlowBase {
 
         spec = mTh.newTabSpec(this.host.getActivity().getString(fontLabel));
         spec.setIndicator(TabIndicatorFactory.createIndicator(this.host.getActivity(), this.host.getActivity().getString(fontLabel)));
-        spec.setContent(new TypefaceTabFactory2(this));
+        spec.setContent(new TextTypefaceTabFactory(this));
         mTh.addTab(spec);
 
         spec = mTh.newTabSpec(this.host.getActivity().getString(shadowLabel));

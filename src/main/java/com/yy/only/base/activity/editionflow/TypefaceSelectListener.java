@@ -6,7 +6,7 @@ import com.yy.only.base.view.ItemIndexListener;
  * A list index passed up is stored as the text's typeface id, so list order must match the ids.
  */
 final class TypefaceSelectListener implements ItemIndexListener {
-    TypefaceSelectListener(TypefaceTabFactory2 factory) {
+    TypefaceSelectListener(TextTypefaceTabFactory factory) {
         this.tabFactory = factory;
     }
 
@@ -15,5 +15,5 @@ final class TypefaceSelectListener implements ItemIndexListener {
         tabFactory.owner.textItem.setTypefaceId(index);
     }
     
-    final TypefaceTabFactory2 tabFactory;
+    final TextTypefaceTabFactory tabFactory;
 }

@@ -10,8 +10,8 @@ import com.yy.only.base.view.TypefaceListView;
  * Builds the font tab, marking the current typeface and hiding the shared seek bar row, which
  * fonts do not use.
  */
-final class TypefaceTabFactory2 implements TabHost.TabContentFactory {
-    TypefaceTabFactory2(TextEditionMenu menu) {
+final class TextTypefaceTabFactory implements TabHost.TabContentFactory {
+    TextTypefaceTabFactory(TextEditionMenu menu) {
         this.owner = menu;
     }
 
