@@ -6,10 +6,10 @@ import com.yy.only.base.view.ColorSelectorBar;
  * Applies a picked color to the element and echoes the stored color back to the bar.
  */
 final class ColorSelectListener implements com.yy.only.base.view.ColorSelectListener {
-	final ColorTabFactory3 factory;
+	final LockTextColorTabFactory factory;
 	final ColorSelectorBar colorBar;
 
-	ColorSelectListener(ColorTabFactory3 factory, ColorSelectorBar colorBar) {
+	ColorSelectListener(LockTextColorTabFactory factory, ColorSelectorBar colorBar) {
 		this.factory = factory;
 		this.colorBar = colorBar;
 	}

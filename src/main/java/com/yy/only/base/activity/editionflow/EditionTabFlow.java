@@ -96,7 +96,7 @@ public final class EditionTabFlow extends EditionFlowBase {
 			tabColor.setIndicator(TabIndicatorFactory.createIndicator(
 					host.getActivity(),
 					host.getActivity().getString(colorTabTitle)));
-			tabColor.setContent(new ColorTabFactory3(this));
+			tabColor.setContent(new LockTextColorTabFactory(this));
 			TabSpec tabFont = menuHost.newTabSpec(host.getActivity().getString(
 					fontTabTitle));
 			tabFont.setIndicator(TabIndicatorFactory.createIndicator(

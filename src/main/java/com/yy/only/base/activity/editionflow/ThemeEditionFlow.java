@@ -29,7 +29,7 @@ public final class ThemeEditionFlow extends LockEditionFlow {
 		tabColor.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(),
 				host.getActivity().getString(colorTabTitle)));
 		// The color tab uses the element's getColor and setColor rather than the text color used
-		// by ColorTabFactory3.
+		// by LockTextColorTabFactory.
 		tabColor.setContent(new ThemeColorTabFactory(this));
 		TabSpec tabFont = tabHost.newTabSpec(host.getActivity().getString(fontTabTitle));
 		tabFont.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(),

@@ -11,10 +11,10 @@ import com.yy.only.base.wallpaper.ColorPalettes;
 /**
  * Color tab content: a palette bar that writes the picked color to the element's text color.
  */
-final class ColorTabFactory3 implements TabContentFactory {
+final class LockTextColorTabFactory implements TabContentFactory {
 	final EditionTabFlow owner;
 
-	ColorTabFactory3(EditionTabFlow owner) {
+	LockTextColorTabFactory(EditionTabFlow owner) {
 		this.owner = owner;
 	}
 
