@@ -102,7 +102,7 @@ public final class EditionTabFlow extends EditionFlowBase {
 			tabFont.setIndicator(TabIndicatorFactory.createIndicator(
 					host.getActivity(),
 					host.getActivity().getString(fontTabTitle)));
-			tabFont.setContent(new TypefaceTabFactory3(this));
+			tabFont.setContent(new LockTextTypefaceTabFactory(this));
 			TabSpec tabShimmer = menuHost.newTabSpec(host.getActivity()
 					.getString(shimmerTabTitle));
 			tabShimmer.setIndicator(TabIndicatorFactory.createIndicator(

@@ -8,9 +8,9 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
  * programmatic changes.
  */
 final class FontSizeSeekListener implements OnSeekBarChangeListener {
-	final TypefaceTabFactory3 owner;
+	final LockTextTypefaceTabFactory owner;
 
-	FontSizeSeekListener(TypefaceTabFactory3 owner) {
+	FontSizeSeekListener(LockTextTypefaceTabFactory owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import com.yy.only.base.view.ItemIndexListener;
  * Stores the list index directly as the element's typeface id.
  */
 final class TypefaceSelectListener2 implements ItemIndexListener {
-	final TypefaceTabFactory3 owner;
+	final LockTextTypefaceTabFactory owner;
 
-	TypefaceSelectListener2(TypefaceTabFactory3 owner) {
+	TypefaceSelectListener2(LockTextTypefaceTabFactory owner) {
 		this.owner = owner;
 	}
 

@@ -11,10 +11,10 @@ import com.yy.only.base.view.TypefaceListView;
 /**
  * Font tab content: a typeface list and a size slider mapped to the element's text size ratio.
  */
-final class TypefaceTabFactory3 implements TabContentFactory {
+final class LockTextTypefaceTabFactory implements TabContentFactory {
 	final EditionTabFlow owner;
 
-	TypefaceTabFactory3(EditionTabFlow owner) {
+	LockTextTypefaceTabFactory(EditionTabFlow owner) {
 		this.owner = owner;
 	}
 
