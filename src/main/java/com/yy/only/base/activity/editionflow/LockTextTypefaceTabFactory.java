@@ -25,7 +25,7 @@ final class LockTextTypefaceTabFactory implements TabContentFactory {
 		TypefaceListView typefaceListView = (TypefaceListView) view
 				.findViewById(R.id.typeface_list_view);
 		typefaceListView.setup();
-		typefaceListView.setListener(new TypefaceSelectListener2(this));
+		typefaceListView.setListener(new LockTextTypefaceListener(this));
 		typefaceListView.setSelectedId(owner.element.getTypefaceId());
 		((TextView) view.findViewById(R.id.seeker_text)).setText(owner.host
 				.getActivity().getResources().getString(R.string.font_size));

@@ -5,10 +5,10 @@ import com.yy.only.base.view.ItemIndexListener;
 /**
  * Stores the list index directly as the element's typeface id.
  */
-final class TypefaceSelectListener2 implements ItemIndexListener {
+final class LockTextTypefaceListener implements ItemIndexListener {
 	final LockTextTypefaceTabFactory owner;
 
-	TypefaceSelectListener2(LockTextTypefaceTabFactory owner) {
+	LockTextTypefaceListener(LockTextTypefaceTabFactory owner) {
 		this.owner = owner;
 	}
 
