@@ -23,9 +23,9 @@ final class ShimmerItemClickListener
             owner.owner.element.setShimmerImage(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.lucidShadeIds[position - 1]), position - 1);
     }
 
-    final ShimmerTabFactory2 owner;
+    final ThemeShimmerTabFactory owner;
 
-    ShimmerItemClickListener(ShimmerTabFactory2 owner)
+    ShimmerItemClickListener(ThemeShimmerTabFactory owner)
     {
         super();
         this.owner = owner;

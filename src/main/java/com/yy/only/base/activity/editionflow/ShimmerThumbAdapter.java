@@ -76,9 +76,9 @@ final class ShimmerThumbAdapter extends BaseAdapter
         return imageview;
     }
 
-    final ShimmerTabFactory2 owner;
+    final ThemeShimmerTabFactory owner;
 
-    ShimmerThumbAdapter(ShimmerTabFactory2 owner)
+    ShimmerThumbAdapter(ThemeShimmerTabFactory owner)
     {
         super();
         this.owner = owner;

@@ -38,7 +38,7 @@ public final class ThemeEditionFlow extends LockEditionFlow {
 		TabSpec tabShimmer = tabHost.newTabSpec(host.getActivity().getString(shimmerTabTitle));
 		tabShimmer.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(),
 				host.getActivity().getString(shimmerTabTitle)));
-		tabShimmer.setContent(new ShimmerTabFactory2(this));
+		tabShimmer.setContent(new ThemeShimmerTabFactory(this));
 		tabHost.addTab(tabColor);
 		tabHost.addTab(tabFont);
 		tabHost.addTab(tabShimmer);

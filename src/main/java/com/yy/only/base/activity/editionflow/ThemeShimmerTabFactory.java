@@ -12,12 +12,12 @@ import com.yy.only.base.view.hlistview.widget.HListView;
  * Builds the shimmer tab: a horizontal list of shimmer thumbnails whose first entry clears the
  * shimmer.
  */
-final class ShimmerTabFactory2
+final class ThemeShimmerTabFactory
 	implements android.widget.TabHost.TabContentFactory
 {
 	final ThemeEditionFlow owner;
 
-	ShimmerTabFactory2(ThemeEditionFlow owner)
+	ThemeShimmerTabFactory(ThemeEditionFlow owner)
 	{
 		this.owner = owner;
 	}
