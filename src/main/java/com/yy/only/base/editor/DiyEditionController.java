@@ -17,7 +17,7 @@ import com.yy.only.base.activity.DiyActivity;
 import com.yy.only.base.activity.editionflow.BackgroundEditionFlow;
 import com.yy.only.base.activity.editionflow.BatteryEditionFlow;
 import com.yy.only.base.activity.editionflow.BitmapEditionPage;
-import com.yy.only.base.activity.editionflow.DateEditionFlow2;
+import com.yy.only.base.activity.editionflow.DateTabEditionFlow;
 import com.yy.only.base.activity.editionflow.EditionFlow;
 import com.yy.only.base.activity.editionflow.GeneralPluginFlow;
 import com.yy.only.base.activity.editionflow.HollowTextFlow;
@@ -463,7 +463,7 @@ public final class DiyEditionController extends ElementEditor
         flow = new WeatherEditionFlow2(this);
         break;
       case 129:
-        flow = new DateEditionFlow2(this);
+        flow = new DateTabEditionFlow(this);
         break;
       case 130:
         flow = new BatteryEditionFlow(this);

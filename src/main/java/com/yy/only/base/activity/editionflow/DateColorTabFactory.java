@@ -25,9 +25,9 @@ final class DateColorTabFactory
 		return view;
     }
 
-    final DateEditionFlow2 owner;
+    final DateTabEditionFlow owner;
 
-    DateColorTabFactory(DateEditionFlow2 owner)
+    DateColorTabFactory(DateTabEditionFlow owner)
     {
         super();
         this.owner = owner;

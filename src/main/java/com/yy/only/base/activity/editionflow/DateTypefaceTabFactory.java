@@ -23,9 +23,9 @@ final class DateTypefaceTabFactory
 		return view;
     }
 
-    final DateEditionFlow2 owner;
+    final DateTabEditionFlow owner;
 
-    DateTypefaceTabFactory(DateEditionFlow2 owner)
+    DateTypefaceTabFactory(DateTabEditionFlow owner)
     {
         super();
         this.owner = owner;

@@ -12,12 +12,12 @@ import com.yy.only.base.view.TabIndicatorFactory;
 /**
  * Two-tab panel (color, font) for editing a date element.
  */
-public final class DateEditionFlow2 extends EditionFlow
+public final class DateTabEditionFlow extends EditionFlow
 {
     private static final int colorTitle;
     private static final int fontTitle;
 
-    public DateEditionFlow2(EditionFlowHost host)
+    public DateTabEditionFlow(EditionFlowHost host)
     {
         super(host);
     }
