@@ -21,7 +21,7 @@ final class DateColorTabFactory
         ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
         colorBar.setColors(ColorPalettes.neutralColors);
         colorBar.setSelectedColor(owner.element.getColor());
-        colorBar.setColorSelectListener(new DateColorListener2(this, colorBar));
+        colorBar.setColorSelectListener(new DateTabColorListener(this, colorBar));
 		return view;
     }
 

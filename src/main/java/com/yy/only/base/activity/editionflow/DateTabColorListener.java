@@ -3,13 +3,13 @@ package com.yy.only.base.activity.editionflow;
 import com.yy.only.base.view.ColorSelectListener;
 import com.yy.only.base.view.ColorSelectorBar;
 
-final class DateColorListener2
+final class DateTabColorListener
 	implements ColorSelectListener
 {
 	final ColorSelectorBar colorBar;
 	final DateColorTabFactory owner;
 
-	DateColorListener2(DateColorTabFactory owner, ColorSelectorBar colorBar)
+	DateTabColorListener(DateColorTabFactory owner, ColorSelectorBar colorBar)
 	{
 		this.owner = owner;
 		this.colorBar = colorBar;
