@@ -28,7 +28,7 @@ import com.yy.only.base.activity.editionflow.StickyEditionFlow;
 import com.yy.only.base.activity.editionflow.TextEditionMenu;
 import com.yy.only.base.activity.editionflow.ThemeEditionFlow;
 import com.yy.only.base.activity.editionflow.DragLockEditionFlow;
-import com.yy.only.base.activity.editionflow.WeatherEditionFlow2;
+import com.yy.only.base.activity.editionflow.WeatherTabEditionFlow;
 import com.yy.only.base.diy.BaseDiyElement;
 import com.yy.only.base.diy.StickyImageElement;
 import com.yy.only.base.diy.TextElement;
@@ -460,7 +460,7 @@ public final class DiyEditionController extends ElementEditor
         flow = new DragLockEditionFlow(this);
         break;
       case 128:
-        flow = new WeatherEditionFlow2(this);
+        flow = new WeatherTabEditionFlow(this);
         break;
       case 129:
         flow = new DateTabEditionFlow(this);

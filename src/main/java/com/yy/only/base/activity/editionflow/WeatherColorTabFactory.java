@@ -13,9 +13,9 @@ import com.yy.only.base.view.ColorSelectorBar;
 final class WeatherColorTabFactory
 	implements android.widget.TabHost.TabContentFactory
 {
-	final WeatherEditionFlow2 owner;
+	final WeatherTabEditionFlow owner;
 
-	WeatherColorTabFactory(WeatherEditionFlow2 owner)
+	WeatherColorTabFactory(WeatherTabEditionFlow owner)
 	{
 		this.owner = owner;
 	}

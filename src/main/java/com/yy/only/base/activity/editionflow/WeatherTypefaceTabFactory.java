@@ -12,9 +12,9 @@ import com.yy.only.base.view.TypefaceListView;
 final class WeatherTypefaceTabFactory
 	implements android.widget.TabHost.TabContentFactory
 {
-	final WeatherEditionFlow2 owner;
+	final WeatherTabEditionFlow owner;
 
-	WeatherTypefaceTabFactory(WeatherEditionFlow2 weatherflow2)
+	WeatherTypefaceTabFactory(WeatherTabEditionFlow weatherflow2)
 	{
 		owner = weatherflow2;
 	}

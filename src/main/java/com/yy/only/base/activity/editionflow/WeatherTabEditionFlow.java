@@ -12,12 +12,12 @@ import com.yy.only.base.view.TabIndicatorFactory;
 /**
  * Two-tab panel (color, font) for editing a weather element.
  */
-public final class WeatherEditionFlow2 extends EditionFlow
+public final class WeatherTabEditionFlow extends EditionFlow
 {
     private static final int colorTitle;
     private static final int fontTitle;
 
-    public WeatherEditionFlow2(EditionFlowHost host)
+    public WeatherTabEditionFlow(EditionFlowHost host)
     {
         super(host);
     }
