@@ -27,7 +27,7 @@ final class WeatherColorTabFactory
         ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
         colorBar.setColors(ColorPalettes.neutralColors);
         colorBar.setSelectedColor(owner.element.getColor());
-        colorBar.setColorSelectListener(new WeatherColorListener2(this, colorBar));
+        colorBar.setColorSelectListener(new WeatherTabColorListener(this, colorBar));
 		return view;
 	}
 }

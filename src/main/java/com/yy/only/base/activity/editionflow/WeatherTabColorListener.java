@@ -3,13 +3,13 @@ package com.yy.only.base.activity.editionflow;
 import com.yy.only.base.view.ColorSelectListener;
 import com.yy.only.base.view.ColorSelectorBar;
 
-final class WeatherColorListener2
+final class WeatherTabColorListener
 	implements ColorSelectListener
 {
 	final ColorSelectorBar colorBar;
 	final WeatherColorTabFactory owner;
 
-	WeatherColorListener2(WeatherColorTabFactory owner, ColorSelectorBar colorBar)
+	WeatherTabColorListener(WeatherColorTabFactory owner, ColorSelectorBar colorBar)
 	{
 		this.owner = owner;
 		this.colorBar = colorBar;
