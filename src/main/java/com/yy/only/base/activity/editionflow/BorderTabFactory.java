@@ -29,7 +29,7 @@ final class BorderTabFactory implements TabContentFactory {
 		SeekBar seeker = (SeekBar) view.findViewById(R.id.seeker);
 		// Progress is the background size ratio times 100, so 0.3 shows as 30.
 		seeker.setProgress((int) (owner.element.getBackgroundSizeRatio() * 100));
-		seeker.setOnSeekBarChangeListener(new BorderSeekListener2(this));
+		seeker.setOnSeekBarChangeListener(new BackgroundSizeSeekListener(this));
 		return view;
 	}
 }

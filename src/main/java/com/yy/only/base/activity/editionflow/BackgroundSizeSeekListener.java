@@ -6,10 +6,10 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 /**
  * Maps slider progress to the border size ratio, progress 30 giving 0.3.
  */
-final class BorderSeekListener2 implements OnSeekBarChangeListener {
+final class BackgroundSizeSeekListener implements OnSeekBarChangeListener {
 	final BorderTabFactory owner;
 
-	BorderSeekListener2(BorderTabFactory owner) {
+	BackgroundSizeSeekListener(BorderTabFactory owner) {
 		this.owner = owner;
 	}
 
