@@ -12,11 +12,11 @@ import com.yy.only.base.report.EventReporter;
  * Handles the row's action button; the effect depends on the current download state of the app.
  */
 final class AppActionClickListener implements View.OnClickListener {
-	final AppViewHolder2 viewHolder;
+	final AppDownloadViewHolder viewHolder;
 	final AppModel app;
 	final AppListAdapter adapter;
 
-	AppActionClickListener(AppListAdapter adapter, AppViewHolder2 holder,
+	AppActionClickListener(AppListAdapter adapter, AppDownloadViewHolder holder,
 			AppModel app) {
 		this.adapter = adapter;
 		this.viewHolder = holder;
@@ -25,7 +25,7 @@ final class AppActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppViewHolder2 holder = this.viewHolder;
+		AppDownloadViewHolder holder = this.viewHolder;
 		AppModel app = this.app;
 		switch (AppDownloadManager.getInstance().getDownloadState(this.app)) {
 		// State 0: start a fresh download; it is reported only when the list was opened from the

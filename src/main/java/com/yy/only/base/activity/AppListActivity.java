@@ -104,8 +104,8 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
             int position = i + listView.getFirstVisiblePosition();
             AppModel model = appList.get(position);
             View view = listView.getChildAt(i);
-            if (view != null && view.getTag() != null && view.getTag() instanceof AppViewHolder2) {
-                AppViewHolder2 holder = (AppViewHolder2) view.getTag();
+            if (view != null && view.getTag() != null && view.getTag() instanceof AppDownloadViewHolder) {
+                AppDownloadViewHolder holder = (AppDownloadViewHolder) view.getTag();
                 holder.bindDownloadState(model, AppDownloadManager.getInstance().getDownloadState(model));
             }
         }
@@ -122,14 +122,14 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
     /**
      * Returns null for apps whose row is off screen, so their events are not shown on any row.
      */
-    private AppViewHolder2 findItemViewHolder(AppModel appModel) {
+    private AppDownloadViewHolder findItemViewHolder(AppModel appModel) {
         for (int i = 0, j = listView.getChildCount(); i < j; i++) {
             int position = listView.getFirstVisiblePosition() + i;
             AppModel model = appList.get(position);
             if (model.getPackageName().equals(appModel.getPackageName())) {
                 View view = listView.getChildAt(i);
-                if (view != null && view.getTag() != null && view.getTag() instanceof AppViewHolder2) {
-                    return (AppViewHolder2) view.getTag();
+                if (view != null && view.getTag() != null && view.getTag() instanceof AppDownloadViewHolder) {
+                    return (AppDownloadViewHolder) view.getTag();
                 }
             }
         }
@@ -138,7 +138,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
 
     @Override
     public final void onAppInstalled(AppModel appModel) {
-        AppViewHolder2 holder = findItemViewHolder(appModel);
+        AppDownloadViewHolder holder = findItemViewHolder(appModel);
         if (holder != null) {
             holder.bindDownloadState(appModel, AppDownloadManager.getInstance().getDownloadState(appModel));
         }
@@ -146,7 +146,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
 
     @Override
     public final void onAppRemoved(AppModel appModel) {
-        AppViewHolder2 holder = findItemViewHolder(appModel);
+        AppDownloadViewHolder holder = findItemViewHolder(appModel);
         if (holder != null) {
             holder.bindDownloadState(appModel, AppDownloadManager.getInstance().getDownloadState(appModel));
         }
@@ -154,7 +154,7 @@ public class AppListActivity extends BasicActivity implements AppDownloadListene
 
     @Override
     public final void onDownloadProgress(AppModel appModel, int progress) {
-        AppViewHolder2 holder = findItemViewHolder(appModel);
+        AppDownloadViewHolder holder = findItemViewHolder(appModel);
         if (holder != null) {
             holder.progressView.setProgress(progress);
         }

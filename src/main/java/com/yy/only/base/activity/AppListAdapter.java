@@ -18,7 +18,7 @@ import com.yy.only.base.view.FitScaleFrameLayout;
 import com.yy.only.base.view.ProgressView;
 
 /**
- * List adapter for the app download list; rows reuse an AppViewHolder2 stored in the view tag.
+ * List adapter for the app download list; rows reuse an AppDownloadViewHolder stored in the view tag.
  */
 final class AppListAdapter extends BaseAdapter {
     final AppListActivity activity;
@@ -47,7 +47,7 @@ final class AppListAdapter extends BaseAdapter {
     @Override
     public final View getView(int position, View view, ViewGroup parent) {
         View itemView;
-        AppViewHolder2 appViewHolder;
+        AppDownloadViewHolder appViewHolder;
         if (view == null) {
             // Rows are inflated only when no recycled view is given; a recycled view already
             // carries its holder in the tag.
@@ -55,7 +55,7 @@ final class AppListAdapter extends BaseAdapter {
             fitScaleFrameLayout.enableFitScale();
             // 86x35 sets the row's aspect ratio for fit scaling.
             fitScaleFrameLayout.setAspectRatio(86, 35);
-            appViewHolder = new AppViewHolder2(this.activity);
+            appViewHolder = new AppDownloadViewHolder(this.activity);
             appViewHolder.iconView = (ImageView) fitScaleFrameLayout.findViewById(R.id.app_image);
             appViewHolder.nameView = (TextView) fitScaleFrameLayout.findViewById(R.id.app_name);
             appViewHolder.sizeView = (TextView) fitScaleFrameLayout.findViewById(R.id.app_size);
@@ -66,7 +66,7 @@ final class AppListAdapter extends BaseAdapter {
             itemView = fitScaleFrameLayout;
         } else {
             itemView = view;
-            appViewHolder = (AppViewHolder2) view.getTag();
+            appViewHolder = (AppDownloadViewHolder) view.getTag();
         }
         AppModel app = (AppModel) this.activity.appList.get(position);
         String iconUrl = app.getAppBgImage();

@@ -14,7 +14,7 @@ import com.yy.only.base.view.ProgressView;
 /**
  * Row view holder; app remembers which package the row shows, so icon reloads can be skipped.
  */
-final class AppViewHolder2 {
+final class AppDownloadViewHolder {
 	final AppListActivity activity;
 	public TextView nameView;
 	public TextView sizeView;
@@ -24,7 +24,7 @@ final class AppViewHolder2 {
 	public View detailView;
 	public ProgressView progressView;
 
-	AppViewHolder2(AppListActivity activity) {
+	AppDownloadViewHolder(AppListActivity activity) {
 		this.activity = activity;
 	}
 
