@@ -304,7 +304,7 @@ public class DiyActivity extends BaseDiyActivity
 					  .subscribeOn(Schedulers.io())
 					  .observeOn(AndroidSchedulers.mainThread())
 					  .doOnSubscribe(new DiyActivityAction2(this))
-					  .doOnTerminate(new DiyActivityAction1(this))
+					  .doOnTerminate(new StartEditorAction(this))
 					  .subscribe(new StageSubscriber(this));
 		}
 	}

@@ -3,10 +3,10 @@ package com.yy.only.base.activity;
 /**
  * Action that prepares the activity and then saves the stage, in that order.
  */
-final class DiyActivityAction1 implements rx.functions.Action0 {
+final class StartEditorAction implements rx.functions.Action0 {
     final DiyActivity activity;
 
-    DiyActivityAction1(DiyActivity activity) {
+    StartEditorAction(DiyActivity activity) {
         this.activity = activity;
     }
 
