@@ -303,7 +303,7 @@ public class DiyActivity extends BaseDiyActivity
 					  .map(new ThemeStageMapper(this))
 					  .subscribeOn(Schedulers.io())
 					  .observeOn(AndroidSchedulers.mainThread())
-					  .doOnSubscribe(new DiyActivityAction2(this))
+					  .doOnSubscribe(new ShowProgressDialogAction(this))
 					  .doOnTerminate(new StartEditorAction(this))
 					  .subscribe(new StageSubscriber(this));
 		}

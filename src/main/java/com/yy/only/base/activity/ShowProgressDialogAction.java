@@ -3,10 +3,10 @@ package com.yy.only.base.activity;
 /**
  * Action that resets the activity's stage.
  */
-final class DiyActivityAction2 implements rx.functions.Action0 {
+final class ShowProgressDialogAction implements rx.functions.Action0 {
     final DiyActivity activity;
 
-    DiyActivityAction2(DiyActivity activity) {
+    ShowProgressDialogAction(DiyActivity activity) {
         this.activity = activity;
     }
 
