@@ -31,7 +31,7 @@ import java.util.List;
  * status counter persist in preferences, so they outlive this activity.
  */
 public class AutoFixActivity extends BasicActivity {
-    BroadcastReceiver autoFixReceiver = new AutoFixReceiver2(this);
+    BroadcastReceiver autoFixReceiver = new AutoFixBeginReceiver(this);
     boolean accessibilityRequested = false;
     int stepState = 0; //0-need start,1-started,2-running,3-finished
     int currentTaskIndex = 0;

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-final class AutoFixReceiver2 extends BroadcastReceiver {
+final class AutoFixBeginReceiver extends BroadcastReceiver {
     final AutoFixActivity activity;
 
-    AutoFixReceiver2(AutoFixActivity activity) {
+    AutoFixBeginReceiver(AutoFixActivity activity) {
         this.activity = activity;
     }
 
