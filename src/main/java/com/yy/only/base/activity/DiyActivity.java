@@ -610,7 +610,7 @@ public class DiyActivity extends BaseDiyActivity
 			this.hideAnimator = ValueAnimator.ofInt(currentHeight, 0);
 			this.hideAnimator.setInterpolator(new DecelerateInterpolator(2.0f));
 			this.hideAnimator.setDuration(300);
-			this.hideAnimator.addUpdateListener(new PanelHeightAnimatorAlt(this));
+			this.hideAnimator.addUpdateListener(new PanelHeightAnimator(this));
 			this.hideAnimator.addListener(new PanelAnimationEndListener(this));
 		}
 
