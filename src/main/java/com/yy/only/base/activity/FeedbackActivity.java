@@ -67,7 +67,7 @@ public class FeedbackActivity extends BasicActivity implements Refreshable {
         // Both fields share one FeedbackFocusListener type, but each gets its own instance.
         feedbackContentEdittext.setOnFocusChangeListener(new FeedbackFocusListener(this));
         phoneNumEdittext.setOnFocusChangeListener(new FeedbackFocusListener(this));
-        phoneNumEdittext.setOnClickListener(new ShowOptionsClickListenerAlt(this));
+        phoneNumEdittext.setOnClickListener(new ShowOptionsClickListener(this));
 
         InputMethodManager inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
 
