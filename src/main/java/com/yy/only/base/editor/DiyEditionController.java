@@ -1,5 +1,7 @@
 package com.yy.only.base.editor;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -191,9 +193,9 @@ public final class DiyEditionController extends ElementEditor
   protected final void hideMenuContainer()
   {
     super.hideMenuContainer();
-    diyActivity.getTitleBar().setVisibility(0);
-    diyActivity.getMenuContainer().setVisibility(4);
-    diyActivity.getMainMenuLayout().setVisibility(0);
+    diyActivity.getTitleBar().setVisibility(View.VISIBLE);
+    diyActivity.getMenuContainer().setVisibility(View.INVISIBLE);
+    diyActivity.getMainMenuLayout().setVisibility(View.VISIBLE);
   }
 
   // Clears the selection of the previously highlighted menu item and highlights the new one
@@ -291,16 +293,16 @@ public final class DiyEditionController extends ElementEditor
   public final void setEdition(EditionFlow editionFlow, boolean animate)
   {
     super.setEdition(editionFlow, animate);
-    diyActivity.getMainMenuLayout().setVisibility(4);
-    diyActivity.getTitleBar().setVisibility(4);
+    diyActivity.getMainMenuLayout().setVisibility(View.INVISIBLE);
+    diyActivity.getTitleBar().setVisibility(View.INVISIBLE);
   }
 
   @Override
   public final void refresh()
   {
     super.refresh();
-    diyActivity.getTitleBar().setVisibility(0);
-    diyActivity.getMainMenuLayout().setVisibility(0);
+    diyActivity.getTitleBar().setVisibility(View.VISIBLE);
+    diyActivity.getMainMenuLayout().setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -420,7 +422,7 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(element);
-    SharedPreferences prefs = activity.getSharedPreferences("DiyActivity", 0);
+    SharedPreferences prefs = activity.getSharedPreferences("DiyActivity", Context.MODE_PRIVATE);
     // The flag defaults to true and is written false on every new selection, so the hint mask
     // appears only on the first selection ever.
     boolean firstSelection = prefs.getBoolean("first_enter_diy_activity", true);
@@ -486,7 +488,7 @@ public final class DiyEditionController extends ElementEditor
   {
     // 257: slide-lock text result; it applies only on RESULT_OK (-1) with data, to the element of
     // type 4.
-    if ((requestCode == 257) && (resultCode == -1))
+    if ((requestCode == 257) && (resultCode == Activity.RESULT_OK))
     {
       if (data != null)
       {
@@ -504,7 +506,7 @@ public final class DiyEditionController extends ElementEditor
       HollowTextElement hollowElement = (HollowTextElement)getEditor().findElementByType(131);
       if (hollowElement != null)
       {
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
         {
           if (data != null)
           {
@@ -515,7 +517,7 @@ public final class DiyEditionController extends ElementEditor
             setElement(hollowElement, true);
           }
         }
-        else if (resultCode == 0)
+        else if (resultCode == Activity.RESULT_CANCELED)
         {
           refresh();
           getEditor().removeElement(hollowElement);
@@ -527,7 +529,7 @@ public final class DiyEditionController extends ElementEditor
       TextElement textElement = (TextElement)getSelectedElement();
       if (textElement != null)
       {
-        if (resultCode == -1)
+        if (resultCode == Activity.RESULT_OK)
         {
           if (data != null)
           {
@@ -537,7 +539,7 @@ public final class DiyEditionController extends ElementEditor
             textElement.postParentRefresh();
           }
         }
-        else if (resultCode == 0)
+        else if (resultCode == Activity.RESULT_CANCELED)
         {
           refresh();
           getEditor().removeElement(textElement);
@@ -552,7 +554,7 @@ public final class DiyEditionController extends ElementEditor
     }
     else if (requestCode == 3)
     {
-      if (resultCode == -1)
+      if (resultCode == Activity.RESULT_OK)
       {
         Uri uri = data.getData();
         if (uri != null)

@@ -27,7 +27,7 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
         baseThreshold = 100;
         int i;
         // On API 21 and up 48 dp is added to the 100 dp threshold, giving 148 dp.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             i = 48;
         } else {
             i = 0;
@@ -41,7 +41,7 @@ final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayou
         float thresholdPx;
         boolean shown = true;
         // Unit 1 is dip, so the threshold is converted to pixels for this display.
-        thresholdPx = TypedValue.applyDimension(1, keyboardThreshold,
+        thresholdPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, keyboardThreshold,
                 rootView.getResources().getDisplayMetrics());
         rootView.getWindowVisibleDisplayFrame(visibleFrame);
         // The keyboard counts as hidden when the covered height is under the threshold.

@@ -3,6 +3,7 @@ package com.yy.only.base.editor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ final class ToolbarLayoutListener
             marker.setScaleType(ImageView.ScaleType.CENTER);
             FrameLayout.LayoutParams markerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 51 is top|left, so the margins place the marker in absolute position.
-            markerParams.gravity = 51;
+            markerParams.gravity = Gravity.TOP | Gravity.LEFT;
             markerParams.leftMargin = r.left;
             markerParams.topMargin = r.top;
             maskLayout.addView(marker, markerParams);
@@ -112,10 +113,10 @@ final class ToolbarLayoutListener
     maskLayout.bringChildToFront(hint);
     FrameLayout.LayoutParams hintParams = (FrameLayout.LayoutParams)hint.getLayoutParams();
     // 81 is bottom|centre_horizontal; the hint sits 20 px above the main menu height.
-    hintParams.gravity = 81;
+    hintParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
     hintParams.bottomMargin = (20 + editor.activity.getResources().getDimensionPixelSize(R.dimen.diy_main_menu_height));
     maskLayout.setOnTouchListener(new LayoutTouchDismissListener(editor, maskLayout));
-    maskLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    maskLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     decorView.addView(maskLayout);
     // Removed once it has run, so each registration shows the overlay a single time.
     editor.activity.getStageContainer().getViewTreeObserver().removeGlobalOnLayoutListener(this);
