@@ -59,7 +59,7 @@ public final class BackgroundEditionFlow extends EditionFlow {
 			}
 			// System UI flags are applied only from API 16 on, where setSystemUiVisibility
 			// supports them; they are set again after returning from another activity.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				host.getActivity().getWindow().getDecorView()
 						.setSystemUiVisibility(1028);
 			}
@@ -69,7 +69,7 @@ public final class BackgroundEditionFlow extends EditionFlow {
 		// restores the UI flags.
 		if (requestCode == 3) {
 			if (resultCode != Activity.RESULT_OK) {
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					host.getActivity().getWindow().getDecorView()
 							.setSystemUiVisibility(1028);
 				}
@@ -93,7 +93,7 @@ public final class BackgroundEditionFlow extends EditionFlow {
 				if (!TextUtils.isEmpty(stringExtra)) {
 					openAdjustPhoto(Uri.fromFile(new File(stringExtra)));
 				}
-			} else if (Build.VERSION.SDK_INT >= 16) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				host.getActivity().getWindow().getDecorView()
 						.setSystemUiVisibility(1028);
 			}

@@ -3,7 +3,9 @@ package com.yy.only.base.activity.editionflow;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,10 +99,10 @@ public final class BatteryEditionFlow extends BatteryFlowBase
     protected final View createContentView()
     {
         FrameLayout framelayout = new FrameLayout(flowHost.getActivity());
-        framelayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        framelayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout linearlayout = new LinearLayout(flowHost.getActivity());
-        linearlayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -2, 17));
-        linearlayout.setOrientation(0);
+        linearlayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
         linearlayout.setBackgroundColor(Color.argb(30, 51, 51, 51));
         int i = 0;
         do

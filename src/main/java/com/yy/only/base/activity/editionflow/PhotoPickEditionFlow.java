@@ -1,5 +1,6 @@
 package com.yy.only.base.activity.editionflow;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public final class PhotoPickEditionFlow extends EditionFlow
     // Code 5 is the shaped-photo result, which carries a cached bitmap id and a mask path.
     if (requestCode == 5)
     {
-      if (resultCode == -1 && data != null)
+      if (resultCode == Activity.RESULT_OK && data != null)
       {
         String imageId = data.getExtras().getString("KEY_IMAGE_ID");
         Bitmap bitmap = BitmapCache.getInstance().getBitmap(imageId);
@@ -74,7 +75,7 @@ public final class PhotoPickEditionFlow extends EditionFlow
         float scale = Math.min(this.elementWidth / newWidth, this.elementHeight / newHeight);
         this.element.setSize(newWidth * scale, newHeight * scale);
       }
-      else if (Build.VERSION.SDK_INT >= 16)
+      else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
       {
         this.host.getActivity().getWindow().getDecorView().setSystemUiVisibility(1028);
       }
@@ -83,7 +84,7 @@ public final class PhotoPickEditionFlow extends EditionFlow
     }
     else if (requestCode == 3)
     {
-      if (resultCode == -1)
+      if (resultCode == Activity.RESULT_OK)
       {
         Uri uri = data.getData();
         if (uri != null)
@@ -91,7 +92,7 @@ public final class PhotoPickEditionFlow extends EditionFlow
       }
       else
       {
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
           this.host.getActivity().getWindow().getDecorView().setSystemUiVisibility(1028);
         this.host.canEdit(null);
         this.host.refresh();
