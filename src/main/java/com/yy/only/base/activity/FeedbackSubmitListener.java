@@ -37,7 +37,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
         EditText editText = (EditText) this.activity.findViewById(R.id.problem_edittext);
         String problem = editText.getText().toString();
         if (TextUtils.isEmpty(problem)) {
-            Toast.makeText(this.activity, R.string.input_your_add_content, 1).show();
+            Toast.makeText(this.activity, R.string.input_your_add_content, Toast.LENGTH_LONG).show();
             return;
         }
         // The message starts with the chosen problem type, for example "Others:text".
@@ -45,7 +45,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
         stringBuffer.append(problem);
         String contact = ((EditText) this.activity.findViewById(R.id.qq_edittext)).getText().toString();
         if (TextUtils.isEmpty(contact)) {
-            Toast.makeText(this.activity, R.string.iput_your_qq_number, 1).show();
+            Toast.makeText(this.activity, R.string.iput_your_qq_number, Toast.LENGTH_LONG).show();
             return;
         }
         this.submitButton.setEnabled(false);
@@ -77,7 +77,7 @@ final class FeedbackSubmitListener implements View.OnClickListener {
         MultipartRequest multipartRequest = new MultipartRequest("http://api.service.example/feedback/add.do", params, null, feedbackResponseListener);
         NetroidManager.getRequestQueue().add(multipartRequest);
         // Success is shown as soon as the request is queued; the server's answer is only logged.
-        Toast.makeText(this.activity, this.activity.getString(R.string.feedback_success), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(R.string.feedback_success), Toast.LENGTH_SHORT).show();
         this.activity.finish();
     }
 }

@@ -29,7 +29,7 @@ final class LockScreenFixClickListener implements View.OnClickListener {
         int request_permission_count = PreferenceUtils.getInt2("PREF_KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION_API23", 0);
         // Once both attempts are used, or the permission exists, falls through to auto-fix or help
         // instead.
-        if (!PermissionUtils.canDrawOverlays(activity) && request_permission_count < 2 && Build.VERSION.SDK_INT >= 23) {
+        if (!PermissionUtils.canDrawOverlays(activity) && request_permission_count < 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Unlocks before leaving so the user can reach system settings.
             LockScreenManager.getInstance().invalidate(false);
             LockScreenManager.getInstance().setLocked(false, null);

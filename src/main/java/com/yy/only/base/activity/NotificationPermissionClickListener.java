@@ -17,7 +17,7 @@ final class NotificationPermissionClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(final View view) {
 		PreferenceUtils.putBoolean("PREFS_DID_GRANT_NOTIFICATION_LISTENER_PERMISSION", true);
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			final Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
 			try {
 				activity.startActivity(intent);

@@ -29,7 +29,7 @@ final class NotificationPermissionListener implements CompoundButton.OnCheckedCh
                 Intent intent;
                 // Notification listener settings exist from API 18; older releases fall back to
                 // the accessibility settings.
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 } else {
                     intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");

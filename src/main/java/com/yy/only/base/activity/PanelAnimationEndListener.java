@@ -2,6 +2,7 @@ package com.yy.only.base.activity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 /**
  * After the close animation ends, empties the panel and clears the close-animator reference.
@@ -17,7 +18,7 @@ final class PanelAnimationEndListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         this.activity.getMenuContainer().removeAllViews();
         // 0 is VISIBLE: the emptied panel stays visible.
-        this.activity.getMenuContainer().setVisibility(0);
+        this.activity.getMenuContainer().setVisibility(View.VISIBLE);
         this.activity.hideAnimator = null;
     }
 }

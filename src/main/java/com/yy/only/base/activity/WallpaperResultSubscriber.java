@@ -17,9 +17,9 @@ final class WallpaperResultSubscriber implements rx.functions.Action1 {
     @Override
     public final void call(Object succeeded) {
         if (((Boolean) succeeded).booleanValue()) {
-            Toast.makeText(this.activity, R.string.set_desktop_wallpaper_succeed, 0).show();
+            Toast.makeText(this.activity, R.string.set_desktop_wallpaper_succeed, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, R.string.set_desktop_wallpaper_fail, 0).show();
+            Toast.makeText(this.activity, R.string.set_desktop_wallpaper_fail, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -9,6 +9,6 @@ import android.os.Handler;
  */
 public final class LegacyFingerprintAuthenticator extends FingerprintAuthenticator {
     public LegacyFingerprintAuthenticator(Context context, Handler handler) {
-        super((FingerprintManager) context.getSystemService("fingerprint"), handler);
+        super((FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE), handler);
     }
 }
