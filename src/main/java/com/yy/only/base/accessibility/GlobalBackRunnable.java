@@ -15,7 +15,7 @@ final class GlobalBackRunnable implements Runnable {
     @Override
     public final void run() {
         // Global actions need API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             receiver.service.performGlobalAction(3);
         }
     }

@@ -28,7 +28,7 @@ public class RecentPageActivity extends BasicActivity {
         // versions use CLEAR_WHEN_TASK_RESET instead.
         intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         intent.putExtra("SHOULD_MOVE_TO_BACK", shouldMoveToBack);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);

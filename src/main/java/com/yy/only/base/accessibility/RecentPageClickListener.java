@@ -18,7 +18,7 @@ final class RecentPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Nothing happens below API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Without a running service, only the overlay is shown and recents is not opened.
             if (MyABService.instance() != null) {
                 MyABService.instance().performGlobalAction(3);

@@ -19,7 +19,7 @@ final class ServiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // performGlobalAction needs API 16. Action 1 is GLOBAL_ACTION_BACK, sent only on MIUI.
-        if (RomUtils.isMiui() && Build.VERSION.SDK_INT >= 16) {
+        if (RomUtils.isMiui() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             service.performGlobalAction(1);
         }
         // mCurrentTask can be null between tasks.

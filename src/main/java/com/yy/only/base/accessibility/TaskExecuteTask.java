@@ -30,7 +30,7 @@ final class TaskExecuteTask extends AsyncTask {
             Log.i("czc", "action mCurrentTaskNextActionIndex = " + service.mCurrentTaskNextActionIndex);
             // On API levels below 16 no action runs, but the counters still advance, so the loop
             // ends with ret still Success.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 task.preAction(service.mCurrentTaskNextActionIndex);
                 ret = task.doAction(service.mCurrentTaskNextActionIndex, service.getRootInActiveWindow());
                 Log.i("czc", "result= " + TaskResult.valueOf(ret.name()));
