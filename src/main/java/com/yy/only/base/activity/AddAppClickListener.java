@@ -10,9 +10,9 @@ final class AddAppClickListener implements AdapterView.OnItemClickListener {
 
     final NotificationAppSelectionActivity activity;
 
-    AddAppClickListener(NotificationAppSelectionActivity activity0) {
+    AddAppClickListener(NotificationAppSelectionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class AppListSaver implements Action1 {
 
     final NotificationAppSelectionActivity activity;
 
-    AppListSaver(NotificationAppSelectionActivity activity0) {
+    AppListSaver(NotificationAppSelectionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

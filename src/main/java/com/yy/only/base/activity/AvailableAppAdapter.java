@@ -19,9 +19,9 @@ final class AvailableAppAdapter extends BaseAdapter {
 
     final NotificationAppSelectionActivity activity;
 
-    AvailableAppAdapter(NotificationAppSelectionActivity activity0) {
+    AvailableAppAdapter(NotificationAppSelectionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

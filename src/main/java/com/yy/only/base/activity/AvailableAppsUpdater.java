@@ -13,9 +13,9 @@ final class AvailableAppsUpdater implements Action1 {
 
     final NotificationAppSelectionActivity activity;
 
-    AvailableAppsUpdater(NotificationAppSelectionActivity activity0) {
+    AvailableAppsUpdater(NotificationAppSelectionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class ClearTextClickListener implements View.OnClickListener {
 
     final SearchActivity activity;
 
-    ClearTextClickListener(SearchActivity activity0) {
+    ClearTextClickListener(SearchActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ final class CloseClickListener implements View.OnClickListener {
 
     final OnlineWallpaperActivity activity;
 
-    CloseClickListener(OnlineWallpaperActivity activity0) {
+    CloseClickListener(OnlineWallpaperActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -14,10 +14,10 @@ final class DownloadClickListener implements View.OnClickListener {
     final AdActivity activity;
     final CheckBox checkBox;
 
-    DownloadClickListener(AdActivity activity0, CheckBox checkBox0) {
+    DownloadClickListener(AdActivity activity, CheckBox checkBox) {
         super();
-        activity = activity0;
-        checkBox = checkBox0;
+        this.activity = activity;
+        this.checkBox = checkBox;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class DuplicateAppFilter implements rx.functions.Func1 {
 
     final RecommendAppActivity activity;
 
-    DuplicateAppFilter(RecommendAppActivity activity0) {
+    DuplicateAppFilter(RecommendAppActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     // Passes only items whose name and icon both differ from every item already in the list

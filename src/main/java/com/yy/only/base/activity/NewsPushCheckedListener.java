@@ -12,9 +12,9 @@ final class NewsPushCheckedListener implements CompoundButton.OnCheckedChangeLis
 
     final NotificationSettingActivity activity;
 
-    NewsPushCheckedListener(NotificationSettingActivity activity0) {
+    NewsPushCheckedListener(NotificationSettingActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

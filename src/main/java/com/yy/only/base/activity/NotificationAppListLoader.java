@@ -19,9 +19,9 @@ final class NotificationAppListLoader implements Observable.OnSubscribe {
     final NotificationAppSelectionActivity activity;
 
 
-    NotificationAppListLoader(NotificationAppSelectionActivity activity0) {
+    NotificationAppListLoader(NotificationAppSelectionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

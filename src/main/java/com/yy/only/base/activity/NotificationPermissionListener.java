@@ -16,9 +16,9 @@ final class NotificationPermissionListener implements CompoundButton.OnCheckedCh
 
     final NotificationSettingActivity activity;
 
-    NotificationPermissionListener(NotificationSettingActivity activity0) {
+    NotificationPermissionListener(NotificationSettingActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

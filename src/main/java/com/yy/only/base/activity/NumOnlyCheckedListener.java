@@ -11,9 +11,9 @@ final class NumOnlyCheckedListener implements CompoundButton.OnCheckedChangeList
 
     final NotificationSettingActivity activity;
 
-    NumOnlyCheckedListener(NotificationSettingActivity activity0) {
+    NumOnlyCheckedListener(NotificationSettingActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

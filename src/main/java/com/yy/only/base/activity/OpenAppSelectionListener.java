@@ -10,9 +10,9 @@ final class OpenAppSelectionListener implements View.OnClickListener {
 
     final NotificationSettingActivity activity;
 
-    OpenAppSelectionListener(NotificationSettingActivity activity0) {
+    OpenAppSelectionListener(NotificationSettingActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class PermissionRequestListener implements DialogInterface.OnClickListener
 
     final PermissionActivity activity;
 
-    PermissionRequestListener(PermissionActivity activity0) {
+    PermissionRequestListener(PermissionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class PhotoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
     final AdjustPhotoActivity activity;
 
-    PhotoLayoutListener(AdjustPhotoActivity activity0) {
+    PhotoLayoutListener(AdjustPhotoActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

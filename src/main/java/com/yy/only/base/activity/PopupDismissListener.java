@@ -9,9 +9,9 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     final SecureQuetionActivity activity;
 
-    PopupDismissListener(SecureQuetionActivity activity0) {
+    PopupDismissListener(SecureQuetionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

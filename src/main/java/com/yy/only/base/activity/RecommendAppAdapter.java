@@ -17,9 +17,9 @@ final class RecommendAppAdapter extends BaseAdapter {
 
     final RecommendAppActivity activity;
 
-    RecommendAppAdapter(RecommendAppActivity activity0) {
+    RecommendAppAdapter(RecommendAppActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

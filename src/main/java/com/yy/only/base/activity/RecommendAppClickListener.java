@@ -10,9 +10,9 @@ final class RecommendAppClickListener implements AdapterView.OnItemClickListener
 
     final RecommendAppActivity activity;
 
-    RecommendAppClickListener(RecommendAppActivity activity0) {
+    RecommendAppClickListener(RecommendAppActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

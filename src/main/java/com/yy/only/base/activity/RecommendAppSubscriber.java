@@ -11,9 +11,9 @@ final class RecommendAppSubscriber extends Subscriber {
 
     final RecommendAppActivity activity;
 
-    RecommendAppSubscriber(RecommendAppActivity activity0) {
+    RecommendAppSubscriber(RecommendAppActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

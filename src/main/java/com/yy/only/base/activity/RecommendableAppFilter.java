@@ -9,9 +9,9 @@ final class RecommendableAppFilter implements rx.functions.Func1 {
 
     final RecommendAppActivity activity;
 
-    RecommendableAppFilter(RecommendAppActivity activity0) {
+    RecommendableAppFilter(RecommendAppActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

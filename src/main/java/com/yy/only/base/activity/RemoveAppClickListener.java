@@ -10,9 +10,9 @@ final class RemoveAppClickListener implements AdapterView.OnItemClickListener {
 
     final NotificationAppSelectionActivity activity;
 
-    RemoveAppClickListener(NotificationAppSelectionActivity activity0) {
+    RemoveAppClickListener(NotificationAppSelectionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class ScreenOnCheckedListener implements CompoundButton.OnCheckedChangeLis
 
     final NotificationSettingActivity activity;
 
-    ScreenOnCheckedListener(NotificationSettingActivity activity0) {
+    ScreenOnCheckedListener(NotificationSettingActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

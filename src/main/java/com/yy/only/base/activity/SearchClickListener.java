@@ -9,9 +9,9 @@ final class SearchClickListener implements View.OnClickListener {
 
     final SearchActivity activity;
 
-    SearchClickListener(SearchActivity activity0) {
+    SearchClickListener(SearchActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
     final SearchActivity activity;
 
-    SearchEditorActionListener(SearchActivity activity0) {
+    SearchEditorActionListener(SearchActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

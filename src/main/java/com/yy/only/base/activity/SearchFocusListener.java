@@ -9,9 +9,9 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
 
     final SearchActivity activity;
 
-    SearchFocusListener(SearchActivity activity0) {
+    SearchFocusListener(SearchActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

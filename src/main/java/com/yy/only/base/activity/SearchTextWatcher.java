@@ -12,9 +12,9 @@ final class SearchTextWatcher implements TextWatcher {
 
     final SearchActivity activity;
 
-    SearchTextWatcher(SearchActivity activity0) {
+    SearchTextWatcher(SearchActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

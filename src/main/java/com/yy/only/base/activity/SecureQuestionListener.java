@@ -12,9 +12,9 @@ final class SecureQuestionListener implements DateSelectionCallback, AdapterView
 
     final SecureQuetionActivity activity;
 
-    SecureQuestionListener(SecureQuetionActivity activity0) {
+    SecureQuestionListener(SecureQuetionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -19,9 +19,9 @@ final class SelectedAppAdapter extends BaseAdapter {
 
     final NotificationAppSelectionActivity activity;
 
-    SelectedAppAdapter(NotificationAppSelectionActivity activity0) {
+    SelectedAppAdapter(NotificationAppSelectionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class SelectedAppsUpdater implements Action1 {
 
     final NotificationAppSelectionActivity activity;
 
-    SelectedAppsUpdater(NotificationAppSelectionActivity activity0) {
+    SelectedAppsUpdater(NotificationAppSelectionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

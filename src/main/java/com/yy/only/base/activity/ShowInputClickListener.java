@@ -9,9 +9,9 @@ final class ShowInputClickListener implements View.OnClickListener {
 
     final SecureQuetionActivity activity;
 
-    ShowInputClickListener(SecureQuetionActivity activity0) {
+    ShowInputClickListener(SecureQuetionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
 

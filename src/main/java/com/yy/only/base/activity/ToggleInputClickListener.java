@@ -9,9 +9,9 @@ final class ToggleInputClickListener implements View.OnClickListener {
 
     final SecureQuetionActivity activity;
 
-    ToggleInputClickListener(SecureQuetionActivity activity0) {
+    ToggleInputClickListener(SecureQuetionActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override

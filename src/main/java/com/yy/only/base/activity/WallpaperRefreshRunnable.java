@@ -7,9 +7,9 @@ final class WallpaperRefreshRunnable implements Runnable {
 
     final OnlineWallpaperActivity activity;
 
-    WallpaperRefreshRunnable(OnlineWallpaperActivity activity0) {
+    WallpaperRefreshRunnable(OnlineWallpaperActivity activity) {
         super();
-        activity = activity0;
+        this.activity = activity;
     }
 
     @Override
