@@ -15,6 +15,6 @@ final class BitmapCallback implements ResultCallback {
     public void onResult(Object result) {
         // The result is cast with no null check; the activity gets whatever the loader returns.
         final Bitmap bitmap = (Bitmap) result;
-        owner.activity2.setBackgroundBitmap(bitmap);
+        owner.lockDiyActivity.setBackgroundBitmap(bitmap);
     }
 }

@@ -25,7 +25,7 @@ final class ElementTouchHandler implements TouchEventHandler {
                     .findElementByType(owner.menuType);
             // Raw screen coordinates are used. The element lookup is not null-checked.
             boolean isPointIn = element.containsPoint(rawX, rawY);
-            boolean isMenuVisible = owner.activity2.getMenuContainer().getVisibility() == View.VISIBLE;
+            boolean isMenuVisible = owner.lockDiyActivity.getMenuContainer().getVisibility() == View.VISIBLE;
             if (isPointIn && !isMenuVisible) {
                 owner.applyElement(false);
             }

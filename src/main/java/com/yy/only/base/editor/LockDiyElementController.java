@@ -40,7 +40,7 @@ import java.util.UUID;
 public final class LockDiyElementController extends ElementEditor {
 
     int menuType;
-    LockDiyActivity activity2;
+    LockDiyActivity lockDiyActivity;
     int mode;
     ElementModel elementModel;
     BitmapLoader elementStyle;
@@ -61,8 +61,8 @@ public final class LockDiyElementController extends ElementEditor {
     public LockDiyElementController(BaseDiyActivity activity, int menuType) {
         super(activity);
         this.menuType = menuType;
-        this.activity2 = (LockDiyActivity) activity;
-        this.screenId = activity2.getContentType();
+        this.lockDiyActivity = (LockDiyActivity) activity;
+        this.screenId = lockDiyActivity.getContentType();
 
         StickerCache.getInstance();
     }
@@ -86,7 +86,7 @@ public final class LockDiyElementController extends ElementEditor {
      * diyDocument.
      */
     public void createElement(int displayWidth, int displayHeight) {
-        diyDocument = new DiyStage(activity2, displayWidth,
+        diyDocument = new DiyStage(lockDiyActivity, displayWidth,
                 displayHeight);
         diyDocument.setStageId(UUID.randomUUID().toString());
         diyDocument.setState(0);
@@ -117,7 +117,7 @@ public final class LockDiyElementController extends ElementEditor {
         element.setRemovable(false);
         int editionType = element.getElementType();
 
-        int tabMenuHeight = activity2.getCurrentContent();
+        int tabMenuHeight = lockDiyActivity.getCurrentContent();
 
         // The type codes pair differently here than in ElementLoadCallback: 37 gets the
         // password-lock flow, 32 the image flow.
@@ -142,7 +142,7 @@ public final class LockDiyElementController extends ElementEditor {
      * callbacks may finish in either order.
      */
     public void resetTouchState() {
-        DiyStage.loadPreview(activity2, new BitmapCallback(this), false);
+        DiyStage.loadPreview(lockDiyActivity, new BitmapCallback(this), false);
         ElementRepository.getInstance().loadElement(menuType, screenId,
                 new ElementLoadCallback(this));
     }
@@ -247,7 +247,7 @@ public final class LockDiyElementController extends ElementEditor {
         element.setSelected(false);
         diyDocument.setState(2);
         if (menuFlow == null) {
-            menuFlow = new PasswordSetupFlow(activity2, element, screenId);
+            menuFlow = new PasswordSetupFlow(lockDiyActivity, element, screenId);
         }
 
         if (animate) {
