@@ -75,9 +75,9 @@ public final class BackgroundEditionFlow extends EditionFlow {
 				}
 				return dealt;
 			}
-			Uri data2 = data.getData();
-			if (data2 != null) {
-				openAdjustPhoto(data2);
+			Uri uri = data.getData();
+			if (uri != null) {
+				openAdjustPhoto(uri);
 			}
 			return dealt;
 		}

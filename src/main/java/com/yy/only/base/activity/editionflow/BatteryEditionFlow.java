@@ -33,13 +33,13 @@ public final class BatteryEditionFlow extends BatteryFlowBase
 
     static 
     {
-        int ai[] = new int[5];
-        ai[0] = R.drawable.battery_default;
-        ai[1] = R.drawable.battery_simple;
-        ai[2] = R.drawable.battery_fun;
-        ai[3] = R.drawable.battery_bowknot;
-        ai[4] = R.drawable.battery_cute;
-        batteryIcons = ai;
+        int icons[] = new int[5];
+        icons[0] = R.drawable.battery_default;
+        icons[1] = R.drawable.battery_simple;
+        icons[2] = R.drawable.battery_fun;
+        icons[3] = R.drawable.battery_bowknot;
+        icons[4] = R.drawable.battery_cute;
+        batteryIcons = icons;
     }
 
     @Override
@@ -48,25 +48,25 @@ public final class BatteryEditionFlow extends BatteryFlowBase
         // The base class stores the battery element, which every step below depends on.
         super.begin(element, animate);
         ElementEditor panelHost = flowHost;
-        TabHost tabhost = (TabHost)View.inflate(flowHost.getActivity(), R.layout.menu_view_tab_layout, null);
-        tabhost.setup();
-        android.widget.TabHost.TabSpec tabspec = tabhost.newTabSpec(flowHost.getActivity().getString(R.string.color));
-        tabspec.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.color)));
-        tabspec.setContent(new BatteryColorTabFactory(this));
-        android.widget.TabHost.TabSpec tabspec1 = tabhost.newTabSpec(flowHost.getActivity().getString(R.string.font));
-        tabspec1.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.font)));
-        tabspec1.setContent(new BatteryTypefaceTabFactory(this));
-        android.widget.TabHost.TabSpec tabspec2 = tabhost.newTabSpec(flowHost.getActivity().getString(R.string.icon));
-        tabspec2.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.icon)));
-        tabspec2.setContent(new BatteryIconTabFactory(this));
-        tabhost.addTab(tabspec);
-        tabhost.addTab(tabspec1);
-        tabhost.addTab(tabspec2);
+        TabHost tabs = (TabHost)View.inflate(flowHost.getActivity(), R.layout.menu_view_tab_layout, null);
+        tabs.setup();
+        android.widget.TabHost.TabSpec colorTab = tabs.newTabSpec(flowHost.getActivity().getString(R.string.color));
+        colorTab.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.color)));
+        colorTab.setContent(new BatteryColorTabFactory(this));
+        android.widget.TabHost.TabSpec fontTab = tabs.newTabSpec(flowHost.getActivity().getString(R.string.font));
+        fontTab.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.font)));
+        fontTab.setContent(new BatteryTypefaceTabFactory(this));
+        android.widget.TabHost.TabSpec iconTab = tabs.newTabSpec(flowHost.getActivity().getString(R.string.icon));
+        iconTab.setIndicator(TabIndicatorFactory.createIndicator(flowHost.getActivity(), flowHost.getActivity().getString(R.string.icon)));
+        iconTab.setContent(new BatteryIconTabFactory(this));
+        tabs.addTab(colorTab);
+        tabs.addTab(fontTab);
+        tabs.addTab(iconTab);
         // Tabs are added in the order color 0, font 1, icon 2; the click listeners and the
         // tab-change listener depend on this order.
-        tabhost.setOnTabChangedListener(new BatteryTabChangeListener(this));
+        tabs.setOnTabChangedListener(new BatteryTabChangeListener(this));
         // Stored so the image and text click listeners can switch tabs.
-        tabHost = tabhost;
+        tabHost = tabs;
         panelHost.showPanel(tabHost, ScreenUtils.dpToPx(187F), 4);
         // Starts on the color tab, which highlights only the text part, the same state the
         // tab-change listener gives tab 0.

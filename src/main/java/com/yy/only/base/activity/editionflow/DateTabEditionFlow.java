@@ -34,14 +34,14 @@ public final class DateTabEditionFlow extends EditionFlow
         // setup() must run on an inflated TabHost before any tab is added.
         TabHost tabhost = (TabHost)View.inflate(host.getActivity(), R.layout.menu_view_tab_layout, null);
         tabhost.setup();
-        android.widget.TabHost.TabSpec tabspec = tabhost.newTabSpec(host.getActivity().getString(colorTitle));
-        tabspec.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(colorTitle)));
-        tabspec.setContent(new DateColorTabFactory(this));
-        android.widget.TabHost.TabSpec tabspec1 = tabhost.newTabSpec(host.getActivity().getString(fontTitle));
-        tabspec1.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(fontTitle)));
-        tabspec1.setContent(new DateTypefaceTabFactory(this));
-        tabhost.addTab(tabspec);
-        tabhost.addTab(tabspec1);
+        android.widget.TabHost.TabSpec colorTab = tabhost.newTabSpec(host.getActivity().getString(colorTitle));
+        colorTab.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(colorTitle)));
+        colorTab.setContent(new DateColorTabFactory(this));
+        android.widget.TabHost.TabSpec fontTab = tabhost.newTabSpec(host.getActivity().getString(fontTitle));
+        fontTab.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(fontTitle)));
+        fontTab.setContent(new DateTypefaceTabFactory(this));
+        tabhost.addTab(colorTab);
+        tabhost.addTab(fontTab);
         panelHost.showPanel(tabhost, ScreenUtils.dpToPx(187F), 4);
     }
 

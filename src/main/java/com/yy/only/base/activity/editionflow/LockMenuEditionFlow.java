@@ -175,8 +175,8 @@ public final class LockMenuEditionFlow extends EditionFlow {
 
                 // A new drag lock element is added only when the current type is not 38.
                 if (lockType != 38) {
-                    DragLockElement element2 = new DragLockElement(host.getActivity());
-                    host.getEditor().addElement(element2, -1);
+                    DragLockElement dragLockElement = new DragLockElement(host.getActivity());
+                    host.getEditor().addElement(dragLockElement, -1);
                 }
             }
         });
