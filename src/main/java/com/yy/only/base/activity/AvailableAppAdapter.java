@@ -47,13 +47,13 @@ final class AvailableAppAdapter extends BaseAdapter {
         // Inflation, scale reset and badge setup run only for a fresh cell; recycled cells already
         // carry the add badge.
         if (view == null) {
-            FitScaleFrameLayout fitScaleFrameLayout0 = (FitScaleFrameLayout) LayoutInflater.from(
+            FitScaleFrameLayout cell = (FitScaleFrameLayout) LayoutInflater.from(
                     parent.getContext()).inflate(R.layout.item_shortcut_app, parent, false);
-            fitScaleFrameLayout0.enableFitScale();
-            fitScaleFrameLayout0.setAspectRatio(1, 1);
-            ImageView addImageView = (ImageView) fitScaleFrameLayout0.findViewById(R.id.app_image_flag);
+            cell.enableFitScale();
+            cell.setAspectRatio(1, 1);
+            ImageView addImageView = (ImageView) cell.findViewById(R.id.app_image_flag);
             addImageView.setBackgroundResource(R.drawable.icon_add_shortcuts);
-            view = fitScaleFrameLayout0;
+            view = cell;
         }
         // The app icon is loaded through the "pname:" package-name URI
         Picasso.with(activity).load(Uri.parse("pname:" + activity.availableApps.get(position))).fit().into(

@@ -16,7 +16,7 @@ import com.yy.only.base.utils.MessageDialog;
 import com.yy.only.base.view.TitleBar;
 
 /**
- * Confirms a fingerprint. The authenticator is started in onCreate with handler2 and stopped in
+ * Confirms a fingerprint. The authenticator is started in onCreate with fingerprintHandler and stopped in
  * onDestroy.
  */
 public class FingerPrintActivity extends BasicActivity {
@@ -67,16 +67,16 @@ public class FingerPrintActivity extends BasicActivity {
 		this.fingerprintView = (ImageView) this.findViewById(R.id.iv_finger_print);
 		// Defaults to true when the caller leaves the extra out.
 		this.pendingAction = this.getIntent().getBooleanExtra("EXTRA_LOCK_AFTER_VERIFY", true);
-		this.fingerPrintHelper = FingerprintUtils.createAuthenticator(this, handler2);
+		this.fingerPrintHelper = FingerprintUtils.createAuthenticator(this, fingerprintHandler);
 		this.fingerPrintHelper.startListening();
 		this.verifying = true;
 	}
 
 	/**
-	 * A field initializer runs before onCreate, so handler2 is non-null when passed to
+	 * A field initializer runs before onCreate, so fingerprintHandler is non-null when passed to
 	 * createAuthenticator.
 	 */
-	Handler handler2 = new FingerPrintHandler(this);
+	Handler fingerprintHandler = new FingerPrintHandler(this);
 
 	@Override
 	protected void onDestroy() {

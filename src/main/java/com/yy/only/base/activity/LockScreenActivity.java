@@ -24,7 +24,7 @@ public class LockScreenActivity extends BasicActivity{
 
     View containerView;
 
-    private Handler handler3 = new Handler();
+    private Handler handler = new Handler();
 
     boolean delayPending = false;
     boolean isAttached = false;
@@ -49,7 +49,7 @@ public class LockScreenActivity extends BasicActivity{
         super.onCreate(savedInstanceState);
         if (!LockScreenManager.getInstance().isLocked()) {
             // Finishes on a later message-loop turn, after onCreate has returned.
-            handler3.post(new LockScreenFinishTask(this));
+            handler.post(new LockScreenFinishTask(this));
         } else {
             // Keyguard flags are added only when dismissing is enabled and the keyguard is not
             // secure.
@@ -69,14 +69,14 @@ public class LockScreenActivity extends BasicActivity{
             // Keeps a second one-second show task from being queued while one is pending.
             if (!this.delayPending) {
                 this.delayPending = true;
-                this.handler3.postDelayed(new LockScreenShowTask(this), 1000);
+                this.handler.postDelayed(new LockScreenShowTask(this), 1000);
             }
         }
     }
 
     public final void handleDismiss() {
         containerView.setVisibility(View.GONE);
-        handler3.postDelayed(new LockScreenExitTask(this), 500);
+        handler.postDelayed(new LockScreenExitTask(this), 500);
     }
 
     public final void release() {

@@ -28,8 +28,8 @@ public class LockSettingActivity extends BasicActivity {
         setContentView(R.layout.activity_lock_setting_layout);
 
         TitleBarBinder.setupTitleBar(this, getString(R.string.settings));
-        final LinearLayout l1 = (LinearLayout) findViewById(R.id.basic_setting_container);
-        final LinearLayout l2 = (LinearLayout) findViewById(R.id.common_setting_container);
+        final LinearLayout basicContainer = (LinearLayout) findViewById(R.id.basic_setting_container);
+        final LinearLayout commonContainer = (LinearLayout) findViewById(R.id.common_setting_container);
 
         // The key here is the localized title string. The preference read therefore depends on the
         // current language's text, and the same holds for hide_unlock_line, sound_effect and
@@ -37,20 +37,20 @@ public class LockSettingActivity extends BasicActivity {
         new CheckableSettingBuilder(this)
                 .setTitle(getString(R.string.enable_lock_fun))
                 .setCheckedChangeListener(new LockSettingLockCheckListener(this))
-                .createView(l1)
+                .createView(basicContainer)
                 .setChecked(PreferenceUtils.getBoolean2(this.getString(R.string.enable_lock_fun), true));
         
         new DisclosureSettingItemBuilder(this)
                 .setTitle(getString(R.string.set_lock_permission))
                 .setDescription(getString(R.string.diy_only_disappear_summary))
                 .setClickListener(new LockSettingStewardClickListener(this))
-                .build(l1);
+                .build(basicContainer);
 
         new DisclosureSettingItemBuilder(this)
                 .setTitle(getString(R.string.disable_other_lock))
                 .setDescription(getString(R.string.disable_other_lock_summary))
                 .setClickListener(new LockSettingCloseOtherClickListener(this))
-                .build(l1);
+                .build(basicContainer);
 
         // Chosen once in onCreate. The title only switches to "reset" after the page is created
         // again.
@@ -61,30 +61,30 @@ public class LockSettingActivity extends BasicActivity {
                 .setTitle(secureQuestTitle)
                 .setDescription(getString(R.string.use_forget_password_unlock))
                 .setClickListener(new LockSettingSecureQuestionClickListener(this))
-                .build(l1);
+                .build(basicContainer);
 
         new CheckableSettingBuilder(this)
                 .setTitle(getString(R.string.allow_notification_permission))
                 .setCheckedChangeListener(new LockSettingStatusBarCheckListener(this))
-                .createView(l2)
+                .createView(commonContainer)
                 .setChecked(PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_TOP_STATUS_BAR", true));
 
         new CheckableSettingBuilder(this)
                 .setTitle(getString(R.string.hide_unlock_line))
                 .setCheckedChangeListener(new LockSettingUnlockLineCheckListener(this))
-                .createView(l2)
+                .createView(commonContainer)
                 .setChecked(PreferenceUtils.getBoolean2(getString(R.string.hide_unlock_line), false));
 
         new CheckableSettingBuilder(this)
                 .setTitle(getString(R.string.sound_effect))
                 .setCheckedChangeListener(new LockSettingSoundCheckListener(this))
-                .createView(l2)
+                .createView(commonContainer)
                 .setChecked(PreferenceUtils.getBoolean2(getString(R.string.sound_effect), true));
 
         new CheckableSettingBuilder(this)
                 .setTitle(getString(R.string.vibrate_effect))
                 .setCheckedChangeListener(new LockSettingVibrateCheckListener(this))
-                .createView(l2)
+                .createView(commonContainer)
                 .setChecked(PreferenceUtils.getBoolean2(getString(R.string.vibrate_effect), false));
 
         findViewById(R.id.btn_notification_setting).setOnClickListener(new LockSettingNotificationClickListener(this));

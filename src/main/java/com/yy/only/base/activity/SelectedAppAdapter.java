@@ -47,13 +47,13 @@ final class SelectedAppAdapter extends BaseAdapter {
         // Inflation, scale reset and badge setup run only for a fresh cell; recycled cells already
         // carry the delete badge.
         if (view == null) {
-            FitScaleFrameLayout fitScaleFrameLayout0 = (FitScaleFrameLayout) LayoutInflater.from(
+            FitScaleFrameLayout cell = (FitScaleFrameLayout) LayoutInflater.from(
                     parent.getContext()).inflate(R.layout.item_shortcut_app, parent, false);
-            fitScaleFrameLayout0.enableFitScale();
-            fitScaleFrameLayout0.setAspectRatio(1, 1);
-            ImageView delImageView = (ImageView) fitScaleFrameLayout0.findViewById(R.id.app_image_flag);
+            cell.enableFitScale();
+            cell.setAspectRatio(1, 1);
+            ImageView delImageView = (ImageView) cell.findViewById(R.id.app_image_flag);
             delImageView.setBackgroundResource(R.drawable.icon_delete_shortcuts);
-            view = fitScaleFrameLayout0;
+            view = cell;
         }
         // The app icon is loaded through the "pname:" package-name URI
         Picasso.with(activity).load(Uri.parse("pname:" + activity.selectedApps.get(position))).fit().into(
