@@ -98,37 +98,37 @@ public final class BatteryEditionFlow extends BatteryFlowBase
      */
     protected final View createContentView()
     {
-        FrameLayout framelayout = new FrameLayout(flowHost.getActivity());
-        framelayout.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        LinearLayout linearlayout = new LinearLayout(flowHost.getActivity());
-        linearlayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        linearlayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearlayout.setBackgroundColor(Color.argb(30, 51, 51, 51));
+        FrameLayout frame = new FrameLayout(flowHost.getActivity());
+        frame.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        LinearLayout row = new LinearLayout(flowHost.getActivity());
+        row.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setBackgroundColor(Color.argb(30, 51, 51, 51));
         int i = 0;
         do
         {
             // With 5 icons this adds 5 images and 4 dividers.
             if(i >= batteryIcons.length)
                 break;
-            ImageView imageview = createImageView();
+            ImageView iconView = createImageView();
             Bitmap bitmap = BitmapFactory.decodeResource(flowHost.getActivity().getResources(), batteryIcons[i]);
             // each battery drawable is a strip of five frames; only the first is shown
-            imageview.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() / 5, bitmap.getHeight()));
-            imageview.setOnClickListener(new BatteryImageChoiceListener(this, i));
+            iconView.setImageBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() / 5, bitmap.getHeight()));
+            iconView.setOnClickListener(new BatteryImageChoiceListener(this, i));
             // Zero width with weight 1 splits the row equally among the icons.
-            imageview.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, -2, 1.0F));
-            linearlayout.addView(imageview);
+            iconView.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, -2, 1.0F));
+            row.addView(iconView);
             // No divider after the last icon.
             if(i != -1 + batteryIcons.length)
             {
                 View view = new View(flowHost.getActivity());
                 view.setBackgroundColor(Color.argb(30, 51, 51, 51));
                 view.setLayoutParams(new android.view.ViewGroup.LayoutParams(ScreenUtils.dpToPx(1.0F), -1));
-                linearlayout.addView(view);
+                row.addView(view);
             }
             i++;
         } while(true);
-        framelayout.addView(linearlayout);
-        return framelayout;
+        frame.addView(row);
+        return frame;
     }
 }

@@ -34,14 +34,14 @@ public class BatteryFlowBase extends EditionFlow
 
 	protected final ImageView createImageView()
 	{
-        FitScaleImageView fitscaleimageview = new FitScaleImageView(flowHost.getActivity());
+        FitScaleImageView imageView = new FitScaleImageView(flowHost.getActivity());
         // Square cells with 10dp padding on every side.
-        fitscaleimageview.setFitHeight(false);
-        fitscaleimageview.setAspectRatio(1, 1);
+        imageView.setFitHeight(false);
+        imageView.setAspectRatio(1, 1);
         int padding = ScreenUtils.dpToPx(10F);
-        fitscaleimageview.setPadding(padding, padding, padding, padding);
-        fitscaleimageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-		return fitscaleimageview;
+        imageView.setPadding(padding, padding, padding, padding);
+        imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+		return imageView;
 	}
 
 	protected BatteryElement battery;

@@ -23,14 +23,14 @@ final class BatteryTypefaceTabFactory
 	public final View createTabContent(String tabId)
 	{
         View view = View.inflate(owner.flowHost.getActivity(), R.layout.text_menu_view_typeface_tab_layout, null);
-        TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
-        typefacelistview.setup();
-        typefacelistview.setListener(new BatteryTypefaceListener(this));
-        typefacelistview.setSelectedId(owner.battery.getTypefaceId());
-		SeekBar seekbar = (SeekBar)view.findViewById(R.id.seeker);
+        TypefaceListView typefaceList = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
+        typefaceList.setup();
+        typefaceList.setListener(new BatteryTypefaceListener(this));
+        typefaceList.setSelectedId(owner.battery.getTypefaceId());
+		SeekBar scaleSeekBar = (SeekBar)view.findViewById(R.id.seeker);
 		// Inverse of BatteryTextScaleListener: scale 0.1 gives 0, and 4.0 gives 100.
-		seekbar.setProgress((int)(100F * ((owner.battery.getTextScale() - 0.1F) / 3.9F)));
-		seekbar.setOnSeekBarChangeListener(new BatteryTextScaleListener(this));
+		scaleSeekBar.setProgress((int)(100F * ((owner.battery.getTextScale() - 0.1F) / 3.9F)));
+		scaleSeekBar.setOnSeekBarChangeListener(new BatteryTextScaleListener(this));
 		return view;
 	}
 }

@@ -32,17 +32,17 @@ public final class DateTabEditionFlow extends EditionFlow
             element.startEditionFlow();
         EditionFlowHost panelHost = host;
         // setup() must run on an inflated TabHost before any tab is added.
-        TabHost tabhost = (TabHost)View.inflate(host.getActivity(), R.layout.menu_view_tab_layout, null);
-        tabhost.setup();
-        android.widget.TabHost.TabSpec colorTab = tabhost.newTabSpec(host.getActivity().getString(colorTitle));
+        TabHost tabs = (TabHost)View.inflate(host.getActivity(), R.layout.menu_view_tab_layout, null);
+        tabs.setup();
+        android.widget.TabHost.TabSpec colorTab = tabs.newTabSpec(host.getActivity().getString(colorTitle));
         colorTab.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(colorTitle)));
         colorTab.setContent(new DateColorTabFactory(this));
-        android.widget.TabHost.TabSpec fontTab = tabhost.newTabSpec(host.getActivity().getString(fontTitle));
+        android.widget.TabHost.TabSpec fontTab = tabs.newTabSpec(host.getActivity().getString(fontTitle));
         fontTab.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(fontTitle)));
         fontTab.setContent(new DateTypefaceTabFactory(this));
-        tabhost.addTab(colorTab);
-        tabhost.addTab(fontTab);
-        panelHost.showPanel(tabhost, ScreenUtils.dpToPx(187F), 4);
+        tabs.addTab(colorTab);
+        tabs.addTab(fontTab);
+        panelHost.showPanel(tabs, ScreenUtils.dpToPx(187F), 4);
     }
 
     @Override
@@ -50,10 +50,10 @@ public final class DateTabEditionFlow extends EditionFlow
     {
         // The field is cleared before finishing, so the color listener's null check ignores late
         // callbacks.
-        BaseDiyElement dateelement = element;
+        BaseDiyElement previous = element;
         element = null;
-        if(dateelement != null)
-            dateelement.finishEditionFlow();
+        if(previous != null)
+            previous.finishEditionFlow();
         host.hidePanel();
     }
 

@@ -16,10 +16,10 @@ final class DateTypefaceTabFactory
     public final View createTabContent(String tabId)
     {
         View  view = View.inflate(owner.host.getActivity(), R.layout.text_menu_view_typeface_tab_no_size_layout, null);
-        TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
-        typefacelistview.setup();
-        typefacelistview.setListener(new DateTypefaceListener(this));
-        typefacelistview.setSelectedId(owner.element.getTypefaceId());
+        TypefaceListView typefaceList = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
+        typefaceList.setup();
+        typefaceList.setListener(new DateTypefaceListener(this));
+        typefaceList.setSelectedId(owner.element.getTypefaceId());
 		return view;
     }
 

@@ -56,24 +56,24 @@ final class ShimmerThumbAdapter extends BaseAdapter
     public final View getView(int position, View convertView, ViewGroup parent)
     {
         // A recycled view is reused as is and only gets its image replaced below.
-        ImageView imageview = (ImageView)convertView;
-        if(imageview == null)
+        ImageView imageView = (ImageView)convertView;
+        if(imageView == null)
         {
-            imageview = new ImageView(owner.owner.host.getActivity());
-            imageview.setLayoutParams(new AbsHListView.LayoutParams(ScreenUtils.dpToPx(42F), ScreenUtils.dpToPx(42F)));
+            imageView = new ImageView(owner.owner.host.getActivity());
+            imageView.setLayoutParams(new AbsHListView.LayoutParams(ScreenUtils.dpToPx(42F), ScreenUtils.dpToPx(42F)));
             int padding = ScreenUtils.dpToPx(5F);
-            imageview.setPadding(padding, padding, padding, padding);
-            imageview.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+            imageView.setPadding(padding, padding, padding, padding);
+            imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
             // The no-shimmer image is set only when the cell is created, because type 0 views are
             // never rebound.
             if(position == 0)
-                imageview.setImageResource(R.drawable.img_no_selector);
+                imageView.setImageResource(R.drawable.img_no_selector);
         }
         // Palette cells are decoded again on every bind, since recycled cells keep their old
         // bitmap.
         if(position != 0)
-            imageview.setImageBitmap(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.shadeIds[position - 1]));
-        return imageview;
+            imageView.setImageBitmap(BitmapFactory.decodeResource(owner.owner.host.getActivity().getResources(), ColorPalettes.shadeIds[position - 1]));
+        return imageView;
     }
 
     final ThemeShimmerTabFactory owner;

@@ -26,16 +26,16 @@ final class ThemeShimmerTabFactory
 	public final View createTabContent(String tabId)
 	{
         View  view = LayoutInflater.from(owner.host.getActivity()).inflate(R.layout.menu_view_shimmer_tab_layout, null);
-        HListView hlistview = (HListView)view.findViewById(R.id.shimmer_selector);
+        HListView shimmerSelector = (HListView)view.findViewById(R.id.shimmer_selector);
         // A transparent selector hides the press highlight.
-        hlistview.setSelector(new ColorDrawable(0));
+        shimmerSelector.setSelector(new ColorDrawable(0));
         // Faint grey (alpha 30 of 255) divider between the cells.
-        hlistview.setDivider(new ColorDrawable(Color.argb(30, 48, 48, 48)));
-        hlistview.setDividerWidth(1);
+        shimmerSelector.setDivider(new ColorDrawable(Color.argb(30, 48, 48, 48)));
+        shimmerSelector.setDividerWidth(1);
         // The adapter and click listener share the same index scheme, where index 0 means no
         // shimmer.
-        hlistview.setAdapter(new ShimmerThumbAdapter(this));
-        hlistview.setOnItemClickListener(new ShimmerItemClickListener(this));
+        shimmerSelector.setAdapter(new ShimmerThumbAdapter(this));
+        shimmerSelector.setOnItemClickListener(new ShimmerItemClickListener(this));
 		return view;
 	}
 }

@@ -32,18 +32,18 @@ public final class WeatherTabEditionFlow extends EditionFlow
             element.startEditionFlow();
         EditionFlowHost panelHost = host;
         // setup() must run on an inflated TabHost before any tab is added.
-        TabHost tabhost = (TabHost)View.inflate(host.getActivity(), R.layout.menu_view_tab_layout, null);
-        tabhost.setup();
+        TabHost tabs = (TabHost)View.inflate(host.getActivity(), R.layout.menu_view_tab_layout, null);
+        tabs.setup();
         // The localized title doubles as the tab tag, so tags change with the locale.
-        android.widget.TabHost.TabSpec colorTab = tabhost.newTabSpec(host.getActivity().getString(colorTitle));
+        android.widget.TabHost.TabSpec colorTab = tabs.newTabSpec(host.getActivity().getString(colorTitle));
         colorTab.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(colorTitle)));
         colorTab.setContent(new WeatherColorTabFactory(this));
-        android.widget.TabHost.TabSpec fontTab = tabhost.newTabSpec(host.getActivity().getString(fontTitle));
+        android.widget.TabHost.TabSpec fontTab = tabs.newTabSpec(host.getActivity().getString(fontTitle));
         fontTab.setIndicator(TabIndicatorFactory.createIndicator(host.getActivity(), host.getActivity().getString(fontTitle)));
         fontTab.setContent(new WeatherTypefaceTabFactory(this));
-        tabhost.addTab(colorTab);
-        tabhost.addTab(fontTab);
-        panelHost.showPanel(tabhost, ScreenUtils.dpToPx(187F), 4);
+        tabs.addTab(colorTab);
+        tabs.addTab(fontTab);
+        panelHost.showPanel(tabs, ScreenUtils.dpToPx(187F), 4);
     }
 
     @Override
@@ -51,10 +51,10 @@ public final class WeatherTabEditionFlow extends EditionFlow
     {
         // The field is cleared before finishing, so the color listener's null check ignores any
         // late callback.
-        BaseDiyElement weatherelement = element;
+        BaseDiyElement previous = element;
         element = null;
-        if(weatherelement != null)
-            weatherelement.finishEditionFlow();
+        if(previous != null)
+            previous.finishEditionFlow();
         host.hidePanel();
     }
 
