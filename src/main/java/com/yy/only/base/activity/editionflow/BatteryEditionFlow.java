@@ -13,7 +13,6 @@ import android.widget.TabHost;
 
 import com.yy.only.base.R;
 import com.yy.only.base.diy.BaseDiyElement;
-import com.yy.only.base.editor.ElementEditor;
 import com.yy.only.base.utils.ScreenUtils;
 import com.yy.only.base.view.TabIndicatorFactory;
 
@@ -47,7 +46,6 @@ public final class BatteryEditionFlow extends BatteryFlowBase
     {
         // The base class stores the battery element, which every step below depends on.
         super.begin(element, animate);
-        ElementEditor panelHost = flowHost;
         TabHost tabs = (TabHost)View.inflate(flowHost.getActivity(), R.layout.menu_view_tab_layout, null);
         tabs.setup();
         android.widget.TabHost.TabSpec colorTab = tabs.newTabSpec(flowHost.getActivity().getString(R.string.color));
@@ -67,7 +65,7 @@ public final class BatteryEditionFlow extends BatteryFlowBase
         tabs.setOnTabChangedListener(new BatteryTabChangeListener(this));
         // Stored so the image and text click listeners can switch tabs.
         tabHost = tabs;
-        panelHost.showPanel(tabHost, ScreenUtils.dpToPx(187F), 4);
+        flowHost.showPanel(tabHost, ScreenUtils.dpToPx(187F), 4);
         // Starts on the color tab, which highlights only the text part, the same state the
         // tab-change listener gives tab 0.
         battery.getImageView().setActivated(true);

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.yy.only.base.R;
 import com.yy.only.base.diy.BaseDiyElement;
-import com.yy.only.base.editor.ElementEditor;
 import com.yy.only.base.view.ColorSelectorBar;
 import com.yy.only.base.wallpaper.ColorPalettes;
 
@@ -24,7 +23,6 @@ public final class ColorEditionFlow extends BatteryFlowBase
   {
     // The base begin sets the battery element, which is read just below for the initial selection.
     super.begin(element, animate);
-    ElementEditor panelHost = this.flowHost;
     View view = LayoutInflater.from(this.flowHost.getActivity()).inflate(R.layout.menu_view_color_selector, null);
     ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
     colorBar.setColors(ColorPalettes.neutralColors);
@@ -32,7 +30,7 @@ public final class ColorEditionFlow extends BatteryFlowBase
     colorBar.setColorSelectListener(new ColorEditionListener(this, colorBar));
     // Panel height comes from the simple menu dimension. The trailing 4 is passed through as the
     // hosts' panel argument.
-    panelHost.showPanel(view, this.flowHost.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
+    this.flowHost.showPanel(view, this.flowHost.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override

@@ -28,13 +28,12 @@ public final class DateEditionFlow extends EditionFlow
     this.dateElement = ((DateElement)element);
     if (this.dateElement != null)
       this.dateElement.startEditionFlow();
-    EditionFlowHost panelHost = this.host;
     View view = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
     ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
     colorBar.setColors(ColorPalettes.neutralColors);
     colorBar.setSelectedColor(this.dateElement.getColor());
     colorBar.setColorSelectListener(new DateColorListener(this, colorBar));
-    panelHost.showPanel(view, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
+    this.host.showPanel(view, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override

@@ -34,7 +34,6 @@ public final class StickyEditionFlow extends EditionFlow
     this.element = ((StickyImageElement)diyElement);
     if (this.element != null)
       this.element.startEditionFlow();
-    EditionFlowHost panelHost = this.host;
     View view;
     // The order of the checks matters: the flagged-image case wins over the mono case.
     if (this.element.isImageFlagged())
@@ -77,7 +76,7 @@ public final class StickyEditionFlow extends EditionFlow
       opacitySeekBar.setOnSeekBarChangeListener(new ShadowTransparencySeekListener(this));
     }
     // Both the image and mono panels are 150dp high, and the opacity-only panel is 75dp.
-    panelHost.showPanel(view,
+    this.host.showPanel(view,
         this.element.isImageFlagged() ? ScreenUtils.dpToPx(150.0F)
         : this.element.isMono() ? ScreenUtils.dpToPx(150.0F) : ScreenUtils.dpToPx(75.0F), 1);
   }
@@ -86,9 +85,8 @@ public final class StickyEditionFlow extends EditionFlow
   public final void close()
   {
     // The element stays referenced after close.
-    BaseDiyElement current = this.element;
-    if (current != null)
-      current.finishEditionFlow();
+    if (this.element != null)
+      this.element.finishEditionFlow();
     this.host.hidePanel();
   }
 }

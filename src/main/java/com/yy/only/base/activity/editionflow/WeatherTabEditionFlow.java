@@ -30,7 +30,6 @@ public final class WeatherTabEditionFlow extends EditionFlow
         // created.
         if(element != null)
             element.startEditionFlow();
-        EditionFlowHost panelHost = host;
         // setup() must run on an inflated TabHost before any tab is added.
         TabHost tabs = (TabHost)View.inflate(host.getActivity(), R.layout.menu_view_tab_layout, null);
         tabs.setup();
@@ -43,7 +42,7 @@ public final class WeatherTabEditionFlow extends EditionFlow
         fontTab.setContent(new WeatherTypefaceTabFactory(this));
         tabs.addTab(colorTab);
         tabs.addTab(fontTab);
-        panelHost.showPanel(tabs, ScreenUtils.dpToPx(187F), 4);
+        host.showPanel(tabs, ScreenUtils.dpToPx(187F), 4);
     }
 
     @Override
