@@ -320,8 +320,7 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(null);
-    PickImageEditionFlow flow = new PickImageEditionFlow(this);
-    setEdition(flow, false);
+    setEdition(new PickImageEditionFlow(this), false);
   }
 
   protected final void toggleStickyMenu()
@@ -332,8 +331,7 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(null);
-    BitmapEditionPage flow = new BitmapEditionPage(this);
-    setEdition(flow, false);
+    setEdition(new BitmapEditionPage(this), false);
   }
 
   protected final void toggleTextMenu()
@@ -362,8 +360,7 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(null);
-    PluginMenuEditionFlow flow = new PluginMenuEditionFlow(this);
-    setEdition(flow, false);
+    setEdition(new PluginMenuEditionFlow(this), false);
   }
 
   protected final void toggleLockMenu()
@@ -374,8 +371,7 @@ public final class DiyEditionController extends ElementEditor
       return;
     }
     canEdit(null);
-    LockMenuEditionFlow flow = new LockMenuEditionFlow(this);
-    setEdition(flow, false);
+    setEdition(new LockMenuEditionFlow(this), false);
     // Same one-time flash handling as the background item, kept under its own preference counter.
     if (lockFlashRunnable != null)
     {

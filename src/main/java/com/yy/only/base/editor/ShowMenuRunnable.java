@@ -18,7 +18,6 @@ final class ShowMenuRunnable
   @Override
   public final void run()
   {
-    BackgroundEditionFlow flow = new BackgroundEditionFlow(editor);
-    editor.setEdition(flow, false);
+    editor.setEdition(new BackgroundEditionFlow(editor), false);
   }
 }
