@@ -16,7 +16,7 @@ final class BatteryTextScaleListener
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Progress 0 gives 0.1, 50 gives 2.05, and 100 gives 4.0.
-		owner.owner.battery.setTextScale((float)progress * 0.01F * 3.9F + 0.1F);
+		owner.owner.battery.setTextScale(progress * 0.01F * 3.9F + 0.1F);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ final class ShimmerScaleListener
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Linear map: progress 0 gives about 0.0333, progress 100 gives 0.4 (0.3667 + 0.0333).
-		owner.owner.element.setTextSizeRatio((float)progress * 0.36666667F / 100F + 0.033333335F);
+		owner.owner.element.setTextSizeRatio(progress * 0.36666667F / 100F + 0.033333335F);
 	}
 
 	@Override

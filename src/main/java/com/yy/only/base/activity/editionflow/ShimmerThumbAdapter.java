@@ -49,7 +49,7 @@ final class ShimmerThumbAdapter extends BaseAdapter
     @Override
     public final long getItemId(int position)
     {
-        return (long)position;
+        return position;
     }
 
     @Override

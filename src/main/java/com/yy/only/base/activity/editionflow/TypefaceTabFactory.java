@@ -20,7 +20,7 @@ final class TypefaceTabFactory implements TabHost.TabContentFactory {
 	}
 
 	public final View createTabContent(String tag) {
-		View view = (View) View.inflate(activity, R.layout.text_menu_view_typeface_tab_no_size_layout, null);
+		View view = View.inflate(activity, R.layout.text_menu_view_typeface_tab_no_size_layout, null);
 		TypefaceListView listView = (TypefaceListView) view.findViewById(R.id.typeface_list_view);
 		// setup() runs before the listener and selection, so the list exists before the current id
 		// is marked.

@@ -19,7 +19,7 @@ final class WeatherTextScaleListener
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
 		// Progress 0 gives 0.2, 50 gives 1.1, and 100 gives 2.0.
-		owner.owner.element.setTextScale(0.2F + (1.8F * (float)progress / 100F));
+		owner.owner.element.setTextScale(0.2F + (1.8F * progress / 100F));
 	}
 
 	@Override
