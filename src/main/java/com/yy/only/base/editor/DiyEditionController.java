@@ -199,7 +199,7 @@ public final class DiyEditionController extends ElementEditor
   }
 
   // Clears the selection of the previously highlighted menu item and highlights the new one
-  private void ensurePointerCapacity(int index)
+  private void highlightMenuItem(int index)
   {
     View previousItem;
     switch (selectedIndex)
@@ -286,7 +286,7 @@ public final class DiyEditionController extends ElementEditor
   @Override
   protected final void onPointerCount(int pointerCount)
   {
-    ensurePointerCapacity(pointerCount);
+    highlightMenuItem(pointerCount);
   }
 
   @Override
@@ -309,7 +309,7 @@ public final class DiyEditionController extends ElementEditor
   protected final void onEditionCompleted()
   {
     // -1 clears the toolbar highlight when an edition finishes.
-    ensurePointerCapacity(-1);
+    highlightMenuItem(-1);
   }
 
   protected final void toggleLockPicture()
