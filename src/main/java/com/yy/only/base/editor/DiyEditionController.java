@@ -174,7 +174,7 @@ public final class DiyEditionController extends ElementEditor
     // none.
     if ((element instanceof TextElement))
     {
-      ((TextElement)element).setTextEditionAction(new ElementAlignAction(this, element));
+      ((TextElement)element).setTextEditionAction(new OpenTextEditorAction(this, element));
       return;
     }
     if ((element instanceof HollowTextElement))

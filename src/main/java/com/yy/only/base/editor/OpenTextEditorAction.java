@@ -7,13 +7,13 @@ import com.yy.only.base.utils.DiyNavigator;
 /**
  * Edit action for text elements: it reopens the text editor for the same element.
  */
-final class ElementAlignAction
+final class OpenTextEditorAction
   implements TextEditionAction
 {
   final DiyEditionController editor;
   final BaseDiyElement element;
 
-  ElementAlignAction(DiyEditionController editor, BaseDiyElement element)
+  OpenTextEditorAction(DiyEditionController editor, BaseDiyElement element)
   {
     this.editor = editor;
     this.element = element;
