@@ -179,7 +179,7 @@ public final class DiyEditionController extends ElementEditor
     }
     if ((element instanceof HollowTextElement))
     {
-      ((HollowTextElement)element).setTextEditionAction(new ElementFlipAction(this, element));
+      ((HollowTextElement)element).setTextEditionAction(new OpenPluginEditorAction(this, element));
       return;
     }
     if ((element instanceof TextSlideLockElement))

@@ -7,13 +7,13 @@ import com.yy.only.base.utils.DiyNavigator;
 /**
  * Edit action for hollow text elements: it opens the plugin editor for the element.
  */
-final class ElementFlipAction
+final class OpenPluginEditorAction
   implements TextEditionAction
 {
   final DiyEditionController editor;
   final BaseDiyElement element;
 
-  ElementFlipAction(DiyEditionController editor, BaseDiyElement element)
+  OpenPluginEditorAction(DiyEditionController editor, BaseDiyElement element)
   {
     this.editor = editor;
     this.element = element;
