@@ -184,7 +184,7 @@ public final class DiyEditionController extends ElementEditor
     }
     if ((element instanceof TextSlideLockElement))
     {
-      ((TextSlideLockElement)element).setCallback(new ElementCopyAction(this, element));
+      ((TextSlideLockElement)element).setCallback(new OpenSlideLockEditorAction(this, element));
       return;
     }
   }

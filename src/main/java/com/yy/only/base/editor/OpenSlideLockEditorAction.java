@@ -7,13 +7,13 @@ import com.yy.only.base.utils.DiyNavigator;
 /**
  * Edit action for slide-lock elements: it opens the slide-lock text editor for the element.
  */
-final class ElementCopyAction
+final class OpenSlideLockEditorAction
   implements TextEditionAction
 {
   final DiyEditionController editor;
   final BaseDiyElement element;
 
-  ElementCopyAction(DiyEditionController editor, BaseDiyElement element)
+  OpenSlideLockEditorAction(DiyEditionController editor, BaseDiyElement element)
   {
     this.editor = editor;
     this.element = element;
