@@ -429,7 +429,7 @@ public final class DiyEditionController extends ElementEditor
     {
       ViewTreeObserver observer = activity.getStageContainer().getViewTreeObserver();
       // The mask is built on the next layout pass, when element view positions are final.
-      observer.addOnGlobalLayoutListener(new ToolbarLayoutListener(this));
+      observer.addOnGlobalLayoutListener(new HintMaskLayoutListener(this));
     }
   }
 

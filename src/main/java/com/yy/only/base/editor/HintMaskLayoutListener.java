@@ -24,12 +24,12 @@ import java.util.Iterator;
  * Shows a one-time overlay that circles the movable elements on the stage; it removes itself after
  * the first layout.
  */
-final class ToolbarLayoutListener
+final class HintMaskLayoutListener
   implements ViewTreeObserver.OnGlobalLayoutListener
 {
   final DiyEditionController editor;
 
-  ToolbarLayoutListener(DiyEditionController editor)
+  HintMaskLayoutListener(DiyEditionController editor)
   {
     this.editor = editor;
   }
