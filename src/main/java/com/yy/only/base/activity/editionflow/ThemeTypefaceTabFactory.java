@@ -24,7 +24,7 @@ final class ThemeTypefaceTabFactory implements TabContentFactory {
 				R.layout.text_menu_view_typeface_tab_layout, null);
 		TypefaceListView typefaceListView = (TypefaceListView) view.findViewById(R.id.typeface_list_view);
 		typefaceListView.setup();
-		typefaceListView.setListener(new ShimmerSeekBridge(this));
+		typefaceListView.setListener(new ThemeTypefaceListener(this));
 		typefaceListView.setSelectedId(owner.element.getTypefaceId());
 		// The whole slider row is hidden, but the slider is still set below so its listener sees a
 		// valid starting value.

@@ -2,11 +2,11 @@ package com.yy.only.base.activity.editionflow;
 
 import com.yy.only.base.view.ItemIndexListener;
 
-final class ShimmerSeekBridge implements ItemIndexListener
+final class ThemeTypefaceListener implements ItemIndexListener
 {
 	final ThemeTypefaceTabFactory owner;
 
-	ShimmerSeekBridge(ThemeTypefaceTabFactory owner)
+	ThemeTypefaceListener(ThemeTypefaceTabFactory owner)
 	{
 		this.owner = owner;
 	}
