@@ -34,7 +34,7 @@ final class ThemeTypefaceTabFactory implements TabContentFactory {
 		SeekBar seeker = (SeekBar) view.findViewById(R.id.seeker);
 		// Maps a ratio in 0.0333 to 0.4 onto 0 to max; with max 100, ratio 0.2166667 gives 50.
 		seeker.setProgress((int) ((owner.element.getTextSizeRatio() - 0.033333335f) * seeker.getMax() / 0.36666667f));
-		seeker.setOnSeekBarChangeListener(new ShimmerScaleListener(this));
+		seeker.setOnSeekBarChangeListener(new ThemeTextSizeListener(this));
 		return view;
 	}
 }

@@ -5,12 +5,12 @@ import android.widget.SeekBar;
 /**
  * Maps seek progress to a shimmer scale in a fixed linear range.
  */
-final class ShimmerScaleListener
+final class ThemeTextSizeListener
 	implements android.widget.SeekBar.OnSeekBarChangeListener
 {
 	final ThemeTypefaceTabFactory owner;
 
-	ShimmerScaleListener(ThemeTypefaceTabFactory owner)
+	ThemeTextSizeListener(ThemeTypefaceTabFactory owner)
 	{
 		this.owner = owner;
 	}
