@@ -151,9 +151,9 @@ public class AboutActivity extends BasicActivity implements OnClickListener {
 	/**
 	 * An empty msg falls back to a generic "copied" toast.
 	 */
-	private void copyToClipboard(String str, String msg) {
+	private void copyToClipboard(String text, String msg) {
 		ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-		cmb.setPrimaryClip(ClipData.newPlainText("text", str));
+		cmb.setPrimaryClip(ClipData.newPlainText("text", text));
 		Toast.makeText(AboutActivity.this, TextUtils.isEmpty(msg) ? "已复制" : msg, Toast.LENGTH_SHORT).show();
 	}
 

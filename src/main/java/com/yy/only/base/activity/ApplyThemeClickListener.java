@@ -15,7 +15,7 @@ final class ApplyThemeClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         String currentThemeId = ThemeManager.getCurrentThemeId();
         // The first flag is true only when a real theme is current and it is the theme being

@@ -13,7 +13,7 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.activity.exitWithoutSave();
     }
