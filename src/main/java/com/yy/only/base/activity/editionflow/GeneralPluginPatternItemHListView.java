@@ -1,6 +1,7 @@
 package com.yy.only.base.activity.editionflow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class GeneralPluginPatternItemHListView extends HListView {
         setVerticalScrollBarEnabled(false);
 
         // A transparent selector replaces the default one.
-        setSelector(new ColorDrawable(0));
+        setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         // A 9dp-wide empty view gives spacing at the list edge.
         ImageView view = new ImageView(getContext());

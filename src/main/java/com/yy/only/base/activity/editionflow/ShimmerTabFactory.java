@@ -27,7 +27,7 @@ final class ShimmerTabFactory implements TabContentFactory {
 				.findViewById(R.id.shimmer_selector);
 		// A transparent selector hides the press highlight, and the thin translucent divider
 		// separates the cells.
-		shimmerSelector.setSelector(new ColorDrawable(0));
+		shimmerSelector.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		shimmerSelector
 				.setDivider(new ColorDrawable(Color.argb(30, 48, 48, 48)));
 		shimmerSelector.setDividerWidth(1);

@@ -28,7 +28,7 @@ final class ThemeShimmerTabFactory
         View  view = LayoutInflater.from(owner.host.getActivity()).inflate(R.layout.menu_view_shimmer_tab_layout, null);
         HListView shimmerSelector = (HListView)view.findViewById(R.id.shimmer_selector);
         // A transparent selector hides the press highlight.
-        shimmerSelector.setSelector(new ColorDrawable(0));
+        shimmerSelector.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // Faint grey (alpha 30 of 255) divider between the cells.
         shimmerSelector.setDivider(new ColorDrawable(Color.argb(30, 48, 48, 48)));
         shimmerSelector.setDividerWidth(1);
