@@ -1,5 +1,6 @@
 package com.yy.only.base.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ final class AppListAdapter extends BaseAdapter {
         if ((appViewHolder.app == null || !appViewHolder.app.getPackageName().equals(app.getPackageName())) && !TextUtils.isEmpty(iconUrl)) {
             // Clears the recycled icon first so the previous app's image is not shown while
             // loading.
-            appViewHolder.iconView.setImageDrawable(new ColorDrawable(0));
+            appViewHolder.iconView.setImageDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The cache file name is the URL's hashCode, so equal URLs share one cache entry.
             this.activity.imageLoader.displayImage(appViewHolder.iconView, iconUrl, StoragePaths.getImageCacheDir() + iconUrl.hashCode());
         }

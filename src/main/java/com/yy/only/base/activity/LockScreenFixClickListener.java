@@ -3,6 +3,7 @@ package com.yy.only.base.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,7 +40,7 @@ final class LockScreenFixClickListener implements View.OnClickListener {
             Context context = activity;
             // Re-checks the permission before showing the mask with the settings intent.
             if (!PermissionUtils.canDrawOverlays(context)) {
-                Intent i = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                Intent i = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 // 申请权限
                 MaskActivity.showMaskGuide(context, context.getString(R.string.open_flow_window_permission), AppUtil.getStringWithAppName(context, R.string.find_out_the_locker_and_check_the_service), i);
                 Toast.makeText(context, AppUtil.getStringWithAppName(context, R.string.lock_error_msg), Toast.LENGTH_LONG).show();

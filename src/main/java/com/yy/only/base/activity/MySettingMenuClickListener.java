@@ -1,5 +1,6 @@
 package com.yy.only.base.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -29,7 +30,7 @@ final class MySettingMenuClickListener implements View.OnClickListener {
             activity.settingMenuWindow.setFocusable(true);
             activity.settingMenuWindow.setOutsideTouchable(true);
             // A background drawable lets outside touches dismiss the window.
-            activity.settingMenuWindow.setBackgroundDrawable(new ColorDrawable(0));
+            activity.settingMenuWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         MobclickAgent.onEvent(activity, "info");

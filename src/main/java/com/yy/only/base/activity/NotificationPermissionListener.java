@@ -2,6 +2,7 @@ package com.yy.only.base.activity;
 
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.widget.CompoundButton;
 
 import com.yy.only.base.R;
@@ -30,9 +31,9 @@ final class NotificationPermissionListener implements CompoundButton.OnCheckedCh
                 // Notification listener settings exist from API 18; older releases fall back to
                 // the accessibility settings.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                    intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+                    intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 } else {
-                    intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
+                    intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                 }
                 MaskActivity.showMaskGuide(
                         activity,
