@@ -1,5 +1,6 @@
 package com.yy.only.base.accessibility;
 
+import android.accessibilityservice.AccessibilityService;
 import android.os.Build;
 
 /**
@@ -16,7 +17,7 @@ final class GlobalBackRunnable implements Runnable {
     public final void run() {
         // Global actions need API 16.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            receiver.service.performGlobalAction(3);
+            receiver.service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.yy.only.base.accessibility;
 
+import android.accessibilityservice.AccessibilityService;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ final class OpenMyActivityClickListener implements View.OnClickListener {
         // The overlay is hidden first so it does not stay above the activity being started.
         TaskOverlayManager.getInstance().hideRecentTask();
         if (MyABService.instance() != null) {
-            MyABService.instance().performGlobalAction(1);
+            MyABService.instance().performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
         }
         parent.activity.startActivity(new Intent(parent.activity, MyActivity.class));
     }

@@ -1,5 +1,6 @@
 package com.yy.only.base.accessibility;
 
+import android.accessibilityservice.AccessibilityService;
 import android.os.Build;
 import android.view.View;
 
@@ -21,7 +22,7 @@ final class RecentPageClickListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // Without a running service, only the overlay is shown and recents is not opened.
             if (MyABService.instance() != null) {
-                MyABService.instance().performGlobalAction(3);
+                MyABService.instance().performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
             }
             TaskOverlayManager.getInstance().showRecentTask(0, new OpenMyActivityClickListener(this));
         }

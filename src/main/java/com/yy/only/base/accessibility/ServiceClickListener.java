@@ -1,5 +1,6 @@
 package com.yy.only.base.accessibility;
 
+import android.accessibilityservice.AccessibilityService;
 import android.os.Build;
 import android.view.View;
 
@@ -20,7 +21,7 @@ final class ServiceClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // performGlobalAction needs API 16. Action 1 is GLOBAL_ACTION_BACK, sent only on MIUI.
         if (RomUtils.isMiui() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            service.performGlobalAction(1);
+            service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
         }
         // mCurrentTask can be null between tasks.
         if (service.mCurrentTask != null) {
