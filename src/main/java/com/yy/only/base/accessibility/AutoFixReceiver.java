@@ -37,7 +37,7 @@ final class AutoFixReceiver extends BroadcastReceiver {
                     TaskOverlayManager.getInstance().showRecentTask(millions, service.clickListener);
                     // The one-second delay lets the recent-task overlay appear before the recents
                     // screen opens.
-                    service.mMainHandler.postDelayed(new GlobalBackRunnable(this), 1000L);
+                    service.mMainHandler.postDelayed(new OpenRecentsRunnable(this), 1000L);
                 } else if ("TYPE_WINDOW_ALERT".equals(toastType)) {
                     TaskOverlayManager.getInstance().showTip(settingAlertText);
                     TaskOverlayManager.getInstance().showFloatingView(millions, service.clickListener);

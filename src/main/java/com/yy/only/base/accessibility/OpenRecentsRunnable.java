@@ -6,10 +6,10 @@ import android.os.Build;
 /**
  * Opens the recents screen through the receiver's service. Action 3 is GLOBAL_ACTION_RECENTS.
  */
-final class GlobalBackRunnable implements Runnable {
+final class OpenRecentsRunnable implements Runnable {
     final AutoFixReceiver receiver;
 
-    GlobalBackRunnable(AutoFixReceiver receiver) {
+    OpenRecentsRunnable(AutoFixReceiver receiver) {
         this.receiver = receiver;
     }
 
