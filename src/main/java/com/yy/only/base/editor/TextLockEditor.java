@@ -1,5 +1,6 @@
 package com.yy.only.base.editor;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -72,7 +73,7 @@ public class TextLockEditor extends BaseEditionController {
     if (TextUtils.isEmpty(newText)) {
       showApplyToast();
     } else {
-      activity.setResult(-1, resultIntent);
+      activity.setResult(Activity.RESULT_OK, resultIntent);
       activity.finish();
     }
   }
