@@ -1,6 +1,5 @@
 package com.yy.only.base.accessibility;
 
-import android.widget.TextView;
 
 /**
  * Sets the progress text on the view's thread.
@@ -16,16 +15,13 @@ final class TaskProgressTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String s = text;
-        TextView textView;
         // Only these two labels also refresh the action state. All other text, such as
         // percentages, only sets the label.
-        if ("启动".equals(s) || "完成".equals(s)) {
-            view.circleButton.setText(s);
+        if ("启动".equals(text) || "完成".equals(text)) {
+            view.circleButton.setText(text);
             view.updateActionState();
             return;
         }
-        textView = view.circleButton;
-        textView.setText(s);
+        view.circleButton.setText(text);
     }
 }
