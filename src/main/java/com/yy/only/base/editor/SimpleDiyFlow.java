@@ -319,7 +319,7 @@ public final class SimpleDiyFlow extends ElementEditor {
       TextElement textElement = (TextElement) element;
       // The type checks pick which editor screen the element's text action opens. The class names
       // do not match what each action does; only the navigator call matters.
-      textElement.setTextEditionAction(new EditElementAction(this, element));
+      textElement.setTextEditionAction(new OpenTextEditorFromSimpleFlowAction(this, element));
     } else if (element instanceof HollowTextElement) {
       HollowTextElement hollowElement = (HollowTextElement) element;
       hollowElement.setTextEditionAction(new CopyElementAction(this, element));

@@ -7,11 +7,11 @@ import com.yy.only.base.utils.DiyNavigator;
 /**
  * Opens the text editor screen for the element; that screen returns with request code 256.
  */
-final class EditElementAction implements TextEditionAction {
+final class OpenTextEditorFromSimpleFlowAction implements TextEditionAction {
   final BaseDiyElement element;
   final SimpleDiyFlow owner;
 
-  EditElementAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
+  OpenTextEditorFromSimpleFlowAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
     owner = simpleDiyFlow;
     element = baseDiyElement;
   }
