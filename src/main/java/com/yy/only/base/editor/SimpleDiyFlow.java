@@ -322,7 +322,7 @@ public final class SimpleDiyFlow extends ElementEditor {
       textElement.setTextEditionAction(new OpenTextEditorFromSimpleFlowAction(this, element));
     } else if (element instanceof HollowTextElement) {
       HollowTextElement hollowElement = (HollowTextElement) element;
-      hollowElement.setTextEditionAction(new CopyElementAction(this, element));
+      hollowElement.setTextEditionAction(new OpenPluginEditorFromSimpleFlowAction(this, element));
     } else if (element instanceof TextSlideLockElement) {
       TextSlideLockElement slideLockElement = (TextSlideLockElement) element;
       slideLockElement.setCallback(new DeleteElementAction(this, element));

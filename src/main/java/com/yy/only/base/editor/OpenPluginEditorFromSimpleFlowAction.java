@@ -7,11 +7,11 @@ import com.yy.only.base.utils.DiyNavigator;
 /**
  * Opens the plugin text screen; its result comes back as request code 258.
  */
-final class CopyElementAction implements TextEditionAction {
+final class OpenPluginEditorFromSimpleFlowAction implements TextEditionAction {
   final BaseDiyElement element;
   final SimpleDiyFlow owner;
 
-  CopyElementAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
+  OpenPluginEditorFromSimpleFlowAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
     owner = simpleDiyFlow;
     element = baseDiyElement;
   }
