@@ -325,7 +325,7 @@ public final class SimpleDiyFlow extends ElementEditor {
       hollowElement.setTextEditionAction(new OpenPluginEditorFromSimpleFlowAction(this, element));
     } else if (element instanceof TextSlideLockElement) {
       TextSlideLockElement slideLockElement = (TextSlideLockElement) element;
-      slideLockElement.setCallback(new DeleteElementAction(this, element));
+      slideLockElement.setCallback(new OpenSlideLockEditorFromSimpleFlowAction(this, element));
     }
   }
 

@@ -7,11 +7,11 @@ import com.yy.only.base.utils.DiyNavigator;
 /**
  * Opens the slide-lock text screen; its result comes back as request code 257.
  */
-final class DeleteElementAction implements TextEditionAction {
+final class OpenSlideLockEditorFromSimpleFlowAction implements TextEditionAction {
   final BaseDiyElement element;
   final SimpleDiyFlow owner;
 
-  DeleteElementAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
+  OpenSlideLockEditorFromSimpleFlowAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
     owner = simpleDiyFlow;
     element = baseDiyElement;
   }
