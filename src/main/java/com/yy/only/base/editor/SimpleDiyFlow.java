@@ -317,8 +317,7 @@ public final class SimpleDiyFlow extends ElementEditor {
   protected final void onElementAdded2(BaseDiyElement element) {
     if (element instanceof TextElement) {
       TextElement textElement = (TextElement) element;
-      // The type checks pick which editor screen the element's text action opens. The class names
-      // do not match what each action does; only the navigator call matters.
+      // The type checks pick which editor screen the element's text action opens.
       textElement.setTextEditionAction(new OpenTextEditorFromSimpleFlowAction(this, element));
     } else if (element instanceof HollowTextElement) {
       HollowTextElement hollowElement = (HollowTextElement) element;
