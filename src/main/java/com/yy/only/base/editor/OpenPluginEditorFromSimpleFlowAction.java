@@ -11,9 +11,9 @@ final class OpenPluginEditorFromSimpleFlowAction implements TextEditionAction {
   final BaseDiyElement element;
   final SimpleDiyFlow owner;
 
-  OpenPluginEditorFromSimpleFlowAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
-    owner = simpleDiyFlow;
-    element = baseDiyElement;
+  OpenPluginEditorFromSimpleFlowAction(SimpleDiyFlow owner, BaseDiyElement element) {
+    this.owner = owner;
+    this.element = element;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class OpenSlideLockEditorFromSimpleFlowAction implements TextEditionAction
   final BaseDiyElement element;
   final SimpleDiyFlow owner;
 
-  OpenSlideLockEditorFromSimpleFlowAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
-    owner = simpleDiyFlow;
-    element = baseDiyElement;
+  OpenSlideLockEditorFromSimpleFlowAction(SimpleDiyFlow owner, BaseDiyElement element) {
+    this.owner = owner;
+    this.element = element;
   }
 
   @Override

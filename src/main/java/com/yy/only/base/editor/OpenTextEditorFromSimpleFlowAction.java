@@ -11,9 +11,9 @@ final class OpenTextEditorFromSimpleFlowAction implements TextEditionAction {
   final BaseDiyElement element;
   final SimpleDiyFlow owner;
 
-  OpenTextEditorFromSimpleFlowAction(SimpleDiyFlow simpleDiyFlow, BaseDiyElement baseDiyElement) {
-    owner = simpleDiyFlow;
-    element = baseDiyElement;
+  OpenTextEditorFromSimpleFlowAction(SimpleDiyFlow owner, BaseDiyElement element) {
+    this.owner = owner;
+    this.element = element;
   }
 
   @Override
