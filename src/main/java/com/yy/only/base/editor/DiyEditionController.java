@@ -168,7 +168,7 @@ public final class DiyEditionController extends ElementEditor
   }
 
   @Override
-  protected final void onElementAdded2(BaseDiyElement element)
+  protected final void setUpElement(BaseDiyElement element)
   {
     // Each text-like element gets the action that reopens its own editor; other element types get
     // none.

@@ -84,7 +84,7 @@ public abstract class ElementEditor implements EditionFlowHost, StageListener, T
 
     @Override
     public final void onElementAdded(BaseDiyElement element) {
-        onElementAdded2(element);
+        setUpElement(element);
     }
 
     @Override
@@ -182,7 +182,7 @@ public abstract class ElementEditor implements EditionFlowHost, StageListener, T
 
         // Replays existing elements so subclasses see the same hook as for later additions.
         for (BaseDiyElement e : getEditor().getElements()) {
-            onElementAdded2(e);
+            setUpElement(e);
         }
 
         // Main menu area
@@ -203,7 +203,7 @@ public abstract class ElementEditor implements EditionFlowHost, StageListener, T
         hideMenuContainer();
     }
 
-    protected void onElementAdded2(BaseDiyElement element) {
+    protected void setUpElement(BaseDiyElement element) {
 
     }
 

@@ -314,7 +314,7 @@ public final class SimpleDiyFlow extends ElementEditor {
   }
 
   @Override
-  protected final void onElementAdded2(BaseDiyElement element) {
+  protected final void setUpElement(BaseDiyElement element) {
     if (element instanceof TextElement) {
       TextElement textElement = (TextElement) element;
       // The type checks pick which editor screen the element's text action opens.
