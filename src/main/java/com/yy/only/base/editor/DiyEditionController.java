@@ -284,9 +284,9 @@ public final class DiyEditionController extends ElementEditor
   }
 
   @Override
-  protected final void onPointerCount(int pointerCount)
+  protected final void onMenuIndex(int menuIndex)
   {
-    highlightMenuItem(pointerCount);
+    highlightMenuItem(menuIndex);
   }
 
   @Override

@@ -133,8 +133,8 @@ public abstract class ElementEditor implements EditionFlowHost, StageListener, T
      * to the view container
      */
     @Override
-    public final void showPanel(View anchor, int menuY, int pointerCount) {
-        onPointerCount(pointerCount);
+    public final void showPanel(View anchor, int menuY, int menuIndex) {
+        onMenuIndex(menuIndex);
         if (activity != null) {
             activity.showMenuPanel(anchor, menuY);
         }
@@ -259,9 +259,9 @@ public abstract class ElementEditor implements EditionFlowHost, StageListener, T
     }
 
     /**
-     * The pointer number when opening this menu/edition.
+     * The toolbar menu index of the panel being opened.
      */
-    protected void onPointerCount(int pointerCount) {
+    protected void onMenuIndex(int menuIndex) {
         // Defaults to do nothing.
     }
 

@@ -288,7 +288,7 @@ public final class SimpleDiyFlow extends ElementEditor {
   }
 
   @Override
-  protected final void onPointerCount(int pointerCount) {
+  protected final void onMenuIndex(int menuIndex) {
 
   }
 
