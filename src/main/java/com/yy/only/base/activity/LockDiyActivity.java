@@ -293,7 +293,7 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
      */
     private void performAction(int action) {
         if (diyPresenter != null) {
-        	diyPresenter.ensurePointerCapacity(action);
+        	diyPresenter.performAction(action);
         }
     }
 

@@ -204,7 +204,7 @@ public final class LockDiyElementController extends ElementEditor {
      * Sets mode first, because ElementSaveCallback reports the stored mode once the save
      * completes.
      */
-    public void ensurePointerCapacity(int mode) {
+    public void performAction(int mode) {
         this.mode = mode;
         switch (this.mode) {
             case 1:
