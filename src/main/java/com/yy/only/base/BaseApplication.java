@@ -165,7 +165,7 @@ public class BaseApplication extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return PreferenceUtils.getBoolean2("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true) && PreferenceUtils.getBoolean2(enableLock, true) && !ThemeManager.getCurrentThemeId().equals("NO_THEME_ID");
+        return PreferenceUtils.getBoolean("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true) && PreferenceUtils.getBoolean(enableLock, true) && !ThemeManager.getCurrentThemeId().equals("NO_THEME_ID");
     }
     
     public final void refreshLockState() {
@@ -257,7 +257,7 @@ public class BaseApplication extends Application {
     	    StoragePaths.createDirectories();
     	    PreferenceUtils.putBoolean("PREFERENCE_DID_REPORT_LAUNCH", false);
     	    PreferenceUtils.putBoolean("PREFERENCE_DID_SET_SERVICE_FOREGROUND", false);
-    	    String oldVerison = PreferenceUtils.getString2("PREFERENCE_KEY_VERSION", "");
+    	    String oldVerison = PreferenceUtils.getString("PREFERENCE_KEY_VERSION", "");
     	    String newVersion = AppUtil.getVersionName();
     	    if (newVersion.compareTo(oldVerison) != 0) {
     	        PreferenceUtils.putString("PREFERENCE_KEY_VERSION", newVersion);
@@ -274,7 +274,7 @@ public class BaseApplication extends Application {
                 PreferenceUtils.putString("KEY_RECOMMEND_LIST2048", "");
     	        PreferenceUtils.putBoolean("PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", false);
             }
-    	    newlyInstalled = PreferenceUtils.getBoolean2("PREFS_KEY_NEWLY_INSTALL_FLAG", true);
+    	    newlyInstalled = PreferenceUtils.getBoolean("PREFS_KEY_NEWLY_INSTALL_FLAG", true);
             if (newlyInstalled) {
                 PreferenceUtils.putBoolean("PREFS_KEY_NEWLY_INSTALL_FLAG", false);
             }

@@ -223,7 +223,7 @@ public class AutoFixActivity extends BasicActivity {
 
         // Once completion is persisted, the reported state is always "完成设置", whatever the last
         // step set.
-        if (PreferenceUtils.getBoolean2("KEY_OF_AUTO_FIX_COMPLETE", false)) {
+        if (PreferenceUtils.getBoolean("KEY_OF_AUTO_FIX_COMPLETE", false)) {
             statusText = "完成设置";
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -256,15 +256,15 @@ public class AutoFixActivity extends BasicActivity {
     }
 
     public static boolean hasRunAutoFix() {
-        return PreferenceUtils.getInt2("KEY_OF_AUTO_FIX_TIMER", 0) > 0;
+        return PreferenceUtils.getInt("KEY_OF_AUTO_FIX_TIMER", 0) > 0;
     }
 
     public static boolean isAutoFixComplete() {
-        return PreferenceUtils.getBoolean2("KEY_OF_AUTO_FIX_COMPLETE", false);
+        return PreferenceUtils.getBoolean("KEY_OF_AUTO_FIX_COMPLETE", false);
     }
 
     public static void incrementTimer() {
-        int curr = PreferenceUtils.getInt2("KEY_OF_AUTO_FIX_TIMER", 0);
+        int curr = PreferenceUtils.getInt("KEY_OF_AUTO_FIX_TIMER", 0);
         curr++;
         PreferenceUtils.putInt("KEY_OF_AUTO_FIX_TIMER", curr);
     }
@@ -277,20 +277,20 @@ public class AutoFixActivity extends BasicActivity {
         if (status == 1) {
             PreferenceUtils.putInt("AUTOFIXACTIVITY_STATUS", status);
         } else {
-            int curr = PreferenceUtils.getInt2("AUTOFIXACTIVITY_STATUS", 1);
+            int curr = PreferenceUtils.getInt("AUTOFIXACTIVITY_STATUS", 1);
             PreferenceUtils.putInt("AUTOFIXACTIVITY_STATUS", curr + status);
         }
     }
 
     public static int getStatus() {
-        return PreferenceUtils.getInt2("AUTOFIXACTIVITY_STATUS", 1);
+        return PreferenceUtils.getInt("AUTOFIXACTIVITY_STATUS", 1);
     }
 
     public static boolean isAutoFixAllowed(String key) {
         // Allowed only on API 16+ with a Chinese app language and the key not set to false. A
         // missing key counts as allowed.
         boolean allowed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && LanguageUtil.isAppChinese();
-        allowed = allowed && PreferenceUtils.getBoolean2(key, true);
+        allowed = allowed && PreferenceUtils.getBoolean(key, true);
         return allowed;
     }
 }

@@ -34,7 +34,7 @@ public final class AccountManager implements ThemeListener, ThemeCollectionListe
      * exists, which never happens after the first.
      */
     private AccountManager() {
-        tokenId = PreferenceUtils.getString2("PREFERENCE_KEY_MYSELF_TOKEN_ID", "");
+        tokenId = PreferenceUtils.getString("PREFERENCE_KEY_MYSELF_TOKEN_ID", "");
         themeSync = new ThemeSyncManager(tokenId, this); //初始化本地主题列表
         themeCollection = new ThemeCollectionStore(tokenId, this);
         wallpaperCollection = new WallpaperCollectionStore(this);

@@ -334,13 +334,13 @@ public abstract class BaseThemeActivity extends BasicActivity implements Wallpap
 			if (!LanguageUtil.isAppChinese()) {
 				// A stored time of 0 means the score dialog has never been shown, so the first
 				// apply asks. This path runs only when the app language is not Chinese.
-				if (PreferenceUtils.getLong2("PREFERENCE_KEY_SHOW_SCORE_DIALOG_TIME", 0L) == 0L) {
+				if (PreferenceUtils.getLong("PREFERENCE_KEY_SHOW_SCORE_DIALOG_TIME", 0L) == 0L) {
 					showScore = true;
-				} else if (!PreferenceUtils.getBoolean2("PREFERENCE_DID_SCORE", false)
-						&& PreferenceUtils.getBoolean2("PREFERENCE_DID_FEEDBACK", false)) {
+				} else if (!PreferenceUtils.getBoolean("PREFERENCE_DID_SCORE", false)
+						&& PreferenceUtils.getBoolean("PREFERENCE_DID_FEEDBACK", false)) {
 					// Later applies ask again only if the user gave feedback but never scored, and
 					// the feedback is older than the limit below.
-					long feedbackTime = PreferenceUtils.getLong2("PREFERENCE_DID_FEEDBACK_TIME", 0L);
+					long feedbackTime = PreferenceUtils.getLong("PREFERENCE_DID_FEEDBACK_TIME", 0L);
 					// seven days since the feedback
 					if (System.currentTimeMillis() - feedbackTime > 604800000L) {
 						// Set before the dialog is shown, so this path fires at most once.
@@ -355,7 +355,7 @@ public abstract class BaseThemeActivity extends BasicActivity implements Wallpap
 			} else {
 				showScore = false;
 			}
-			boolean didShareUpload = PreferenceUtils.getBoolean2("PREFERENCE_DID_SHAREUPLOAD", false);
+			boolean didShareUpload = PreferenceUtils.getBoolean("PREFERENCE_DID_SHAREUPLOAD", false);
 			showShareUpload = isModified && !didShareUpload;
 			// Sent on every successful apply, with this app's package name.
 			Intent unuseIntent = new Intent("com.yy.only.ACTION_APPLY_THEME_UNUSE");

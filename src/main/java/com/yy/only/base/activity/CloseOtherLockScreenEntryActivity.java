@@ -34,7 +34,7 @@ public class CloseOtherLockScreenEntryActivity extends BasicActivity {
 				getString(R.string.auto_disable_system_lock_title),
 				getString(R.string.auto_disable_system_lock_summary));
 		// Checked by default when the preference has not been stored yet.
-		adapterLockView.setChecked(PreferenceUtils.getBoolean2("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true));
+		adapterLockView.setChecked(PreferenceUtils.getBoolean("PREFERENCE_AUTO_DISABLE_SYSTEM_LOCK", true));
 		adapterLockView.setStateListener(new AutoDisableLockCallback(this, adapterLockView));
 		container.addView(adapterLockView);
 		OptionalClickbleComponentView sysLockView = new OptionalClickbleComponentView(this, Type.SHARP,

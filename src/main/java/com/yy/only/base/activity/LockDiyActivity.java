@@ -222,7 +222,7 @@ public class LockDiyActivity extends BaseDiyActivity implements View.OnClickList
         	
         	Bitmap bg = null;
         	
-        	if(PreferenceUtils.getBoolean2("PREFERENCE_KEY_BKG_BLUR", true)){
+        	if(PreferenceUtils.getBoolean("PREFERENCE_KEY_BKG_BLUR", true)){
         		bg = ImageUtil.blurBitmap(this, bitmap);
         	}else{
         		// Canvas needs a mutable bitmap, and the copy also keeps the shade off the

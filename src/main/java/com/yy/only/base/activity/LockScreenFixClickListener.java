@@ -27,7 +27,7 @@ final class LockScreenFixClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         //android23及以上没有悬浮窗权限时，最多两次引导用户去申请权限
-        int request_permission_count = PreferenceUtils.getInt2("PREF_KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION_API23", 0);
+        int request_permission_count = PreferenceUtils.getInt("PREF_KEY_AUTO_FIX_APPLY_NO_WINDOW_PERMISSION_API23", 0);
         // Once both attempts are used, or the permission exists, falls through to auto-fix or help
         // instead.
         if (!PermissionUtils.canDrawOverlays(activity) && request_permission_count < 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

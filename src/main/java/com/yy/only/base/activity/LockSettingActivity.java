@@ -38,7 +38,7 @@ public class LockSettingActivity extends BasicActivity {
                 .setTitle(getString(R.string.enable_lock_fun))
                 .setCheckedChangeListener(new LockSettingLockCheckListener(this))
                 .createView(basicContainer)
-                .setChecked(PreferenceUtils.getBoolean2(this.getString(R.string.enable_lock_fun), true));
+                .setChecked(PreferenceUtils.getBoolean(this.getString(R.string.enable_lock_fun), true));
         
         new DisclosureSettingItemBuilder(this)
                 .setTitle(getString(R.string.set_lock_permission))
@@ -54,7 +54,7 @@ public class LockSettingActivity extends BasicActivity {
 
         // Chosen once in onCreate. The title only switches to "reset" after the page is created
         // again.
-        final String secureQuestTitle = (PreferenceUtils.getBoolean2(
+        final String secureQuestTitle = (PreferenceUtils.getBoolean(
                 "KEY_HAS_SET_SECURE_QUETION_PASSWORD", false) ? getString(R.string.reset_secure_quetion)
                 : getString(R.string.setting_secure_quetion));
         new DisclosureSettingItemBuilder(this)
@@ -67,25 +67,25 @@ public class LockSettingActivity extends BasicActivity {
                 .setTitle(getString(R.string.allow_notification_permission))
                 .setCheckedChangeListener(new LockSettingStatusBarCheckListener(this))
                 .createView(commonContainer)
-                .setChecked(PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_TOP_STATUS_BAR", true));
+                .setChecked(PreferenceUtils.getBoolean("PREFS_KEY_SHOW_TOP_STATUS_BAR", true));
 
         new CheckableSettingBuilder(this)
                 .setTitle(getString(R.string.hide_unlock_line))
                 .setCheckedChangeListener(new LockSettingUnlockLineCheckListener(this))
                 .createView(commonContainer)
-                .setChecked(PreferenceUtils.getBoolean2(getString(R.string.hide_unlock_line), false));
+                .setChecked(PreferenceUtils.getBoolean(getString(R.string.hide_unlock_line), false));
 
         new CheckableSettingBuilder(this)
                 .setTitle(getString(R.string.sound_effect))
                 .setCheckedChangeListener(new LockSettingSoundCheckListener(this))
                 .createView(commonContainer)
-                .setChecked(PreferenceUtils.getBoolean2(getString(R.string.sound_effect), true));
+                .setChecked(PreferenceUtils.getBoolean(getString(R.string.sound_effect), true));
 
         new CheckableSettingBuilder(this)
                 .setTitle(getString(R.string.vibrate_effect))
                 .setCheckedChangeListener(new LockSettingVibrateCheckListener(this))
                 .createView(commonContainer)
-                .setChecked(PreferenceUtils.getBoolean2(getString(R.string.vibrate_effect), false));
+                .setChecked(PreferenceUtils.getBoolean(getString(R.string.vibrate_effect), false));
 
         findViewById(R.id.btn_notification_setting).setOnClickListener(new LockSettingNotificationClickListener(this));
         findViewById(R.id.btn_weather_setting).setOnClickListener(new LockSettingWeatherClickListener(this));

@@ -19,7 +19,7 @@ final class LockSettingSecureQuestionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(activity, SecureQuetionActivity.class);
-        if (PreferenceUtils.getBoolean2("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false)) {
+        if (PreferenceUtils.getBoolean("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false)) {
             intent.putExtra("TYPE", "TYPE_VALIDATE_PASSWORD");
         } else {
             intent.putExtra("TYPE", "TYPE_SET_PASSWORD");

@@ -161,11 +161,11 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
             compatibilityBannerSetting.getPaint().setAntiAlias(true);
             compatibilityBannerSetting.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
-            final boolean isServiceOn = PreferenceUtils.getBoolean2(
+            final boolean isServiceOn = PreferenceUtils.getBoolean(
                     "KEY_OF_SERVICE_STATE", true);
             final boolean isCurrentThemeSelected = !ThemeManager.getCurrentThemeId().equals(
                     "NO_THEME_ID");
-            if (!isServiceOn && isCurrentThemeSelected && !compatHintShown && !PreferenceUtils.getBoolean2(
+            if (!isServiceOn && isCurrentThemeSelected && !compatHintShown && !PreferenceUtils.getBoolean(
                     "PREFS_KEY_DID_CLICK_SETTING_FOR_COMPATIBILITY_HINT", false)) {
                 compatHintShown = true;
                 compatibilityBanner.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class MyActivity extends BaseThemeActivity implements TabHost.OnTabChange
             PreferenceUtils.putString("KEY_RECOMMEND_LIST" + "-1", "");
         }
 
-        long lastReportTime = PreferenceUtils.getLong2(
+        long lastReportTime = PreferenceUtils.getLong(
                 "PREFERENCE_LAST_REPORT_MY_THEME_COUNT_TIME", 0);
         long curTime = System.currentTimeMillis();
         if (curTime - lastReportTime >= 24 * 3600 * 1000) {

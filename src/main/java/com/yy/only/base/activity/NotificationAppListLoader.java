@@ -27,7 +27,7 @@ final class NotificationAppListLoader implements Observable.OnSubscribe {
     @Override
     public final void call(Object object) {
         Subscriber subscriber = (Subscriber) object;
-        String json = PreferenceUtils.getString2("PREFS_KEY_NOTIFICATION_APP_LIST_JSON", "");
+        String json = PreferenceUtils.getString("PREFS_KEY_NOTIFICATION_APP_LIST_JSON", "");
         // An empty or absent preference means no list was ever saved, so the scanner's common apps
         // serve as the default.
         if (TextUtils.isEmpty(json)) {

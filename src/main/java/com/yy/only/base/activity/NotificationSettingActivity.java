@@ -31,7 +31,7 @@ public class NotificationSettingActivity extends Activity {
                       .setCheckedChangeListener(new NotificationPermissionListener(this))
                       .createView(contentLayout);
 
-        boolean showMessage = PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_NOTIFICATION_AREA",
+        boolean showMessage = PreferenceUtils.getBoolean("PREFS_KEY_SHOW_NOTIFICATION_AREA",
                 PermissionUtils.isNotificationListenerEnabled(this));
 
         notificationSwitch.setChecked(showMessage);
@@ -50,7 +50,7 @@ public class NotificationSettingActivity extends Activity {
                                                                                                                new NumOnlyCheckedListener(this))
                                                                                                        .createView(
                                                                                                                contentLayout);
-        numOnlySwitch.setChecked(PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_NOTIFICATION_NUM_ONLY",
+        numOnlySwitch.setChecked(PreferenceUtils.getBoolean("PREFS_KEY_SHOW_NOTIFICATION_NUM_ONLY",
                 false));
 
         CheckableSettingView autoLightSwitch = new CheckableSettingBuilder(this).setTitle(
@@ -62,7 +62,7 @@ public class NotificationSettingActivity extends Activity {
                                                                        .createView(
                                                                                contentLayout);
         autoLightSwitch.setChecked(
-                PreferenceUtils.getBoolean2("PREFS_KEY_TURN_SCREEN_ON_WHEN_NOTIFICATION_PUSHED",
+                PreferenceUtils.getBoolean("PREFS_KEY_TURN_SCREEN_ON_WHEN_NOTIFICATION_PUSHED",
                         true));
 
         CheckableSettingView newsNotifyPushSwitch = new CheckableSettingBuilder(this).setTitle(
@@ -74,7 +74,7 @@ public class NotificationSettingActivity extends Activity {
                                                                 .createView(
                                                                         contentLayout);
         newsNotifyPushSwitch.setChecked(
-                PreferenceUtils.getBoolean2("PREFS_KEY_NEWS_NOTIFICATION_PUSH",
+                PreferenceUtils.getBoolean("PREFS_KEY_NEWS_NOTIFICATION_PUSH",
                         true));
     }
 

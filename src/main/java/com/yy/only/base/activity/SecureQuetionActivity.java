@@ -56,7 +56,7 @@ public class SecureQuetionActivity extends BasicActivity implements View.OnClick
         this.type = type;
         boolean set = "TYPE_SET_PASSWORD".equals(type);
         TitleBar.setTitle(this, getString(set ? R.string.set_secure_quetion_psw : R.string.validate_secure_quetion));
-        secureQuestionView.setText(set ? "" : PreferenceUtils.getString2("KEY_SECURE_QUETION", ""));
+        secureQuestionView.setText(set ? "" : PreferenceUtils.getString("KEY_SECURE_QUETION", ""));
         secureQuestionView.setEnabled(set);
         findViewById(R.id.iv_arrow_down).setVisibility(set ? View.VISIBLE : View.GONE);
         secureQuestionInput.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class SecureQuetionActivity extends BasicActivity implements View.OnClick
                 LockScreenHelper.startLockService(this);
             }
             finish();
-        } else if (!answer.equals(PreferenceUtils.getString2("KEY_SECURE_QUETION_ANSWER", ""))) {
+        } else if (!answer.equals(PreferenceUtils.getString("KEY_SECURE_QUETION_ANSWER", ""))) {
             tipsView.setText(R.string.error_answer);
         } else if ("TYPE_UNLOCK".equals(type)) {
             // Same state as choosing "no password" in the lock selector.

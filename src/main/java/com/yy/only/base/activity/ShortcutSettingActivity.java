@@ -24,11 +24,11 @@ public class ShortcutSettingActivity extends Activity {
                 .setDescription(getString(R.string.show_shortcut_panel_in_lockscreen))
                 .setCheckedChangeListener(new ShortcutCheckedListener("PREFS_KEY_SHOW_SHORTCUT_LIST"))
                 .createView(contentLayout)
-                .setChecked(PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_SHORTCUT_LIST", true));
+                .setChecked(PreferenceUtils.getBoolean("PREFS_KEY_SHOW_SHORTCUT_LIST", true));
         new CheckableSettingBuilder(this).setTitle(getString(R.string.show_recommend_shortcut))
                 .setDescription(getString(R.string.support_quickly_open_the_common_application))
                 .setCheckedChangeListener(new ShortcutCheckedListener("PREFS_KEY_AUTO_SELECT_SHORTCUT_LIST"))
                 .createView(contentLayout)
-                .setChecked(PreferenceUtils.getBoolean2("PREFS_KEY_AUTO_SELECT_SHORTCUT_LIST", PermissionUtils.hasUsageStatsPermission(this)));
+                .setChecked(PreferenceUtils.getBoolean("PREFS_KEY_AUTO_SELECT_SHORTCUT_LIST", PermissionUtils.hasUsageStatsPermission(this)));
     }
 }

@@ -77,7 +77,7 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
         RadioButton celsiusButton = (RadioButton) dialog.findViewById(R.id.radio_c_degree);
         RadioButton fahrenheitButton = (RadioButton) dialog.findViewById(R.id.radio_f_degree);
         // The stored flag is true for Fahrenheit; when unset it defaults to Celsius.
-        if (PreferenceUtils.getBoolean2("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false)) {
+        if (PreferenceUtils.getBoolean("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false)) {
             fahrenheitButton.setChecked(true);
         } else {
             celsiusButton.setChecked(true);
@@ -129,7 +129,7 @@ public class WeatherSettingActivity extends Activity implements LocationCallback
         line.setLayoutParams(params);
         line.setBackgroundColor(getResources().getColor(R.color.line_color));
         container.addView(line);
-        boolean isFahrenheit = PreferenceUtils.getBoolean2("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false);
+        boolean isFahrenheit = PreferenceUtils.getBoolean("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false);
         unitDialog = new DisclosureSettingItemBuilder(this).setTitle(getString(R.string.temperature_unit))
                 .setDescription(isFahrenheit ? "°F" : "°C").setClickListener(new WeatherSettingRefreshClickListener(this)).build(container);
         // Location starts only after permission is granted; the answer comes back in

@@ -39,7 +39,7 @@ public class ConfigManager {
 		String versionCode = String.valueOf(BaseApplication.getInstance().getPackageManager().getPackageInfo(pkgname, 0).versionCode);
 		// The cached config is loaded first, so the getters work before the network request
 		// answers.
-		String cache = PreferenceUtils.getString2("PREFERENCE_KEY_APP_CONFIG", "");
+		String cache = PreferenceUtils.getString("PREFERENCE_KEY_APP_CONFIG", "");
 		if (!cache.isEmpty()) {
 			try {
 				JSONObject jsonObject = new JSONObject(cache);

@@ -429,7 +429,7 @@ public final class DiyStage {
         BackgroundElement backgroundElement = new BackgroundElement(context);
         backgroundElement.setBitmap(bitmap);
         addElement(backgroundElement, -1);
-        if (PreferenceUtils.getBoolean2("PREFERENCE_KEY_BKG_BLUR", true)) {
+        if (PreferenceUtils.getBoolean("PREFERENCE_KEY_BKG_BLUR", true)) {
             BlurBgWithMaskElement blurElement = findBlurElement();
             if (blurElement == null) {
                 blurElement = new BlurBgWithMaskElement(context, (byte) 0);
@@ -453,12 +453,12 @@ public final class DiyStage {
         }
         // The saved lock is only loaded for the three types listed. Its JSON is read from the lock
         // directory, and any error leaves lockBaseElement null.
-        int currentType = PreferenceUtils.getInt2("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4);
-        int type = PreferenceUtils.getInt2("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4);
+        int currentType = PreferenceUtils.getInt("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4);
+        int type = PreferenceUtils.getInt("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4);
         LockBaseElement lockBaseElement = null;
         if (currentType == 36 || currentType == 32 || currentType == 37) {
             String lockDir = DiyNavigator.getElementModelName(currentType);
-            String jsonPath = lockDir + StoragePaths.getModelJsonName(PreferenceUtils.getInt2("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4));
+            String jsonPath = lockDir + StoragePaths.getModelJsonName(PreferenceUtils.getInt("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4));
             Gson gson = new Gson();
             Class<?> modelClass = DiyNavigator.getElementModelClass(currentType);
             try {

@@ -92,7 +92,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
         // The flag starts at 0. The first construction stores the current time and sets the flag
         // to 1. Later constructions compare against that stored time. A swipe on the placeholder
         // sets the flag to 2, which stops this check for good.
-        int flag = PreferenceUtils.getInt2("PREFS_KEY_ALARM_FLAG", 0);
+        int flag = PreferenceUtils.getInt("PREFS_KEY_ALARM_FLAG", 0);
         if (flag == 0) {
             PreferenceUtils.putLong("PREFS_KEY_ALARM_TIME_INTERVAL", System.currentTimeMillis());
             PreferenceUtils.putInt("PREFS_KEY_ALARM_FLAG", 1);
@@ -101,7 +101,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
         // This is read from the flag value fetched above, so on the very first run the placeholder
         // cannot appear yet.
         if (flag == 1) {
-            long l = PreferenceUtils.getLong2("PREFS_KEY_ALARM_TIME_INTERVAL", System.currentTimeMillis());
+            long l = PreferenceUtils.getLong("PREFS_KEY_ALARM_TIME_INTERVAL", System.currentTimeMillis());
             if (System.currentTimeMillis() - l >= alarmInterval) {
                 if (!PermissionUtils.isNotificationListenerEnabled(getContext())) { // 没有打开权限
                     // Posted rather than run now, so the insert happens after the RecyclerView has
@@ -114,7 +114,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
         NotificationCenter.getInstance().addListener(this);
         // A stored JSON list of package names takes precedence. Without one, the common app
         // packages are used. NotificationReceiver can replace the set later.
-        String json = PreferenceUtils.getString2("PREFS_KEY_NOTIFICATION_APP_LIST_JSON", "");
+        String json = PreferenceUtils.getString("PREFS_KEY_NOTIFICATION_APP_LIST_JSON", "");
         if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
             ArrayList<String> list = gson.fromJson(json, new AppListTypeToken(this).getType());
@@ -177,7 +177,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
         DebugLog.info("add  notification");
         // Only types 0 and 1 are checked for empty text, ongoing-task wording and package
         // membership. Types 2, 3 and 4 skip these filters.
-        if (!PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_NOTIFICATION_AREA", true)) {
+        if (!PreferenceUtils.getBoolean("PREFS_KEY_SHOW_NOTIFICATION_AREA", true)) {
             return;
         }
         if (notification.getType() != 2 && notification.getType() != 3 && notification.getType() != 4) {
@@ -233,7 +233,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
         notifyHeightChanged();
         updateCleanButtonVisibility();
 
-        if (PreferenceUtils.getBoolean2("PREFS_KEY_TURN_SCREEN_ON_WHEN_NOTIFICATION_PUSHED", true)) {
+        if (PreferenceUtils.getBoolean("PREFS_KEY_TURN_SCREEN_ON_WHEN_NOTIFICATION_PUSHED", true)) {
             // 收到通知时亮屏
             PowerManager powerManager = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
             // The lock times out after 3000 ms, so it is never explicitly released.
@@ -250,7 +250,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
             LockScreenAdListener adListener = LockScreenAdListener.getInstance();
             ConfigManager cfgMgr = ConfigManager.getInstance();
             int interval = cfgMgr.getLockScreenInterval();
-            long lastAdTime = PreferenceUtils.getLong2("KEY_LAST_SHOW_SCREEN_AD_TIME", 0L);
+            long lastAdTime = PreferenceUtils.getLong("KEY_LAST_SHOW_SCREEN_AD_TIME", 0L);
             // interval is in hours, taken from the config. For example, 2 gives 7,200,000 ms. The
             // multiplication is done in long because of the 1000L.
             if (System.currentTimeMillis() - lastAdTime > 60/*s1m*/ * 60/*s1h*/ * 1000L/*ms*/ * interval) {

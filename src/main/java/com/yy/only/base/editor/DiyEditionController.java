@@ -138,7 +138,7 @@ public final class DiyEditionController extends ElementEditor
       handler.removeCallbacks(backgroundFlashRunnable);
       backgroundFlashRunnable = null;
       backgroundMenuImage.setImageResource(R.drawable.background_menu_item_selector);
-      int i = PreferenceUtils.getInt2("PREFERENCE_KEY_FLASH_BACKGROUND_MENU_BUTTON_TIMES", 0);
+      int i = PreferenceUtils.getInt("PREFERENCE_KEY_FLASH_BACKGROUND_MENU_BUTTON_TIMES", 0);
       PreferenceUtils.putInt("PREFERENCE_KEY_FLASH_BACKGROUND_MENU_BUTTON_TIMES", 1 + i);
     }
   }
@@ -378,7 +378,7 @@ public final class DiyEditionController extends ElementEditor
       handler.removeCallbacks(lockFlashRunnable);
       lockFlashRunnable = null;
       lockMenuImage.setImageResource(R.drawable.lock_menu_item_selector);
-      int i = PreferenceUtils.getInt2("PREFERENCE_KEY_FLASH_LOCK_MENU_BUTTON_TIMES", 0);
+      int i = PreferenceUtils.getInt("PREFERENCE_KEY_FLASH_LOCK_MENU_BUTTON_TIMES", 0);
       PreferenceUtils.putInt("PREFERENCE_KEY_FLASH_LOCK_MENU_BUTTON_TIMES", i + 1);
     }
   }

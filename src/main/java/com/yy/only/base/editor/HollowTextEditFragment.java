@@ -125,7 +125,7 @@ public final class HollowTextEditFragment extends BaseEditionController {
 
         // Shows the cached sentence list at once; an empty cache gives a null or empty list and
         // nothing is added.
-        String json = PreferenceUtils.getString2("PREFS_KEY_SENTENCE_LIST", "");
+        String json = PreferenceUtils.getString("PREFS_KEY_SENTENCE_LIST", "");
         Gson gson = new Gson();
         ArrayList<SentenceModel> aboveList =
             gson.fromJson(json, new SentenceTypeToken(this).getType());

@@ -22,7 +22,7 @@ public class CategoryThemeListFragment extends DefaultThemeGridListFragment {
         // load history to GridView
         try {
             Gson gson = new Gson();
-            String jsonStr = PreferenceUtils.getString2("KEY_RECOMMEND_LIST" + getThemeType(), "");
+            String jsonStr = PreferenceUtils.getString("KEY_RECOMMEND_LIST" + getThemeType(), "");
             if (!TextUtils.isEmpty(jsonStr)) {
                 RecommendHistoryModel recommendHistoryModel = gson.fromJson(jsonStr, RecommendHistoryModel.class);
                 if (recommendHistoryModel != null) {

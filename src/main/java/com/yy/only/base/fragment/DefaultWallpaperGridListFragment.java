@@ -41,7 +41,7 @@ public class DefaultWallpaperGridListFragment extends BaseWallpaperGridListFragm
             // load history to GridView
             try {
                 Gson gson = new Gson();
-                String jsonStr = PreferenceUtils.getString2(getPrefKey(), "");
+                String jsonStr = PreferenceUtils.getString(getPrefKey(), "");
                 if (!TextUtils.isEmpty(jsonStr)) {
                     WallpaperHistoryModel wallpaperHistoryModel = gson.fromJson(jsonStr, WallpaperHistoryModel.class);
                     // The decoded list and sequence replace the current items. Parse failures are

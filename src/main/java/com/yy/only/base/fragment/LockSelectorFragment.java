@@ -106,7 +106,7 @@ public class LockSelectorFragment extends BaseFragment {
         // The switch is null until onCreateView has run. Here the change listener is already
         // attached, so a differing stored value reaches it.
         if (fingerPrintSwitch != null) {
-            fingerPrintSwitch.setChecked(PreferenceUtils.getBoolean2("PREFERENCE_KEY_HAS_FINGER_PRINT", false));
+            fingerPrintSwitch.setChecked(PreferenceUtils.getBoolean("PREFERENCE_KEY_HAS_FINGER_PRINT", false));
         }
     }
 
@@ -126,9 +126,9 @@ public class LockSelectorFragment extends BaseFragment {
         // Both switches are set from preferences before their listeners are attached, so this
         // initial setChecked does not trigger them. Fingerprint defaults to off and blur defaults
         // to on.
-        fingerPrintSwitch.setChecked(PreferenceUtils.getBoolean2("PREFERENCE_KEY_HAS_FINGER_PRINT", false));
+        fingerPrintSwitch.setChecked(PreferenceUtils.getBoolean("PREFERENCE_KEY_HAS_FINGER_PRINT", false));
         fingerPrintSwitch.setOnCheckedChangeListener(new FingerprintSwitchListener(this));
-        blurSwitch.setChecked(PreferenceUtils.getBoolean2("PREFERENCE_KEY_BKG_BLUR", true));
+        blurSwitch.setChecked(PreferenceUtils.getBoolean("PREFERENCE_KEY_BKG_BLUR", true));
         blurSwitch.setOnCheckedChangeListener(new BlurSwitchListener(this));
         adapter = new LockTypeAdapter(this);
         gridView.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class LockSelectorFragment extends BaseFragment {
     private void refreshCheckedState() {
         // Defaults to 4, so no-password is checked when nothing has been stored. Exactly the
         // entries whose type equals the stored value are checked, which can be none.
-        int lockType = PreferenceUtils.getInt2("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4);
+        int lockType = PreferenceUtils.getInt("PREFS_KEY_LOCK_ELEMENT_SELECTOR_TYPE", 4);
         for (LockTypeModel lockTypeItme : lockTypes) {
             if (lockTypeItme.getLockType() == lockType) {
                 lockTypeItme.setCheck(true);

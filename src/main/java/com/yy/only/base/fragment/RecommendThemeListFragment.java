@@ -303,7 +303,7 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
             // Shows the saved list and its lastVersion before any network result arrives. The
             // exception handler below covers stored JSON that fails to parse.
             if (!isAdMode || !isCachedSwitchOn) {
-                String json = PreferenceUtils.getString2("KEY_RECOMMEND_LIST-1", "");
+                String json = PreferenceUtils.getString("KEY_RECOMMEND_LIST-1", "");
                 if (!TextUtils.isEmpty(json)) {
                     RecommendHistoryModel recommendHistoryModel = gson.fromJson(json, RecommendHistoryModel.class);
                     lastVersion = recommendHistoryModel.getSequence();

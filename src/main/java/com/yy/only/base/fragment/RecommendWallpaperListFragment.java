@@ -331,7 +331,7 @@ public class RecommendWallpaperListFragment extends BaseWallpaperGridListFragmen
         try
         {
             Gson gson = new Gson();
-            String json = PreferenceUtils.getString2("PREFS_KEY_WALLPAPER_RECOMMEND_LIST", "");
+            String json = PreferenceUtils.getString("PREFS_KEY_WALLPAPER_RECOMMEND_LIST", "");
             if (!TextUtils.isEmpty(json))
             {
                 WallpaperHistoryModel model = gson.fromJson(json, WallpaperHistoryModel.class);

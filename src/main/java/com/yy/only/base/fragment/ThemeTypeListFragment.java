@@ -53,7 +53,7 @@ public class ThemeTypeListFragment extends BaseFragment implements AdapterView.O
 
         // An empty string means no saved history; a bad or unparsable JSON value is logged and
         // skipped, leaving the list empty.
-        String json = PreferenceUtils.getString2("HISTORY_THEME_TYPE_LIST", "");
+        String json = PreferenceUtils.getString("HISTORY_THEME_TYPE_LIST", "");
         if (!TextUtils.isEmpty(json)) {
             try {
                 ArrayList<ThemeTypeModel> localTypeList = new Gson().fromJson(json, new ThemeTypeListToken(this).getType());

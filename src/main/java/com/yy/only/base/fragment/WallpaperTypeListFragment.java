@@ -63,7 +63,7 @@ public class WallpaperTypeListFragment extends BaseFragment
         types = new ArrayList<>();
         types.clear();
 
-        String jsonTypes = PreferenceUtils.getString2("HISTORY_WALLPAPER_TYPE_LIST", "");
+        String jsonTypes = PreferenceUtils.getString("HISTORY_WALLPAPER_TYPE_LIST", "");
         if (!TextUtils.isEmpty(jsonTypes)) {
             Gson gson = new Gson();
             // The token gives Gson the generic list type so the elements come back as

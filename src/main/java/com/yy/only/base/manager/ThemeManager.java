@@ -79,7 +79,7 @@ public final class ThemeManager {
     }
 
     public static String getCurrentThemeId() {
-        return PreferenceUtils.getString2("PREFERENCE_KEY_CURRENT_THEME_ID", "NO_THEME_ID");
+        return PreferenceUtils.getString("PREFERENCE_KEY_CURRENT_THEME_ID", "NO_THEME_ID");
     }
 
     public static String getCurrentWallpaperId() {

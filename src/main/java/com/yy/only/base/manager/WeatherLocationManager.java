@@ -31,7 +31,7 @@ public final class WeatherLocationManager {
     }
 
     public final AddressModel getAddress() {
-        String json = PreferenceUtils.getString2("PREFS_KEY_WEATHER_ADDRESS", "");
+        String json = PreferenceUtils.getString("PREFS_KEY_WEATHER_ADDRESS", "");
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, AddressModel.class);
     }
 
@@ -53,7 +53,7 @@ public final class WeatherLocationManager {
     }
 
     public final boolean isAutoAddressEnabled() {
-        return PreferenceUtils.getBoolean2("PREFS_KEY_AUTO_ADDRESS", true);
+        return PreferenceUtils.getBoolean("PREFS_KEY_AUTO_ADDRESS", true);
     }
 
     public final void setAutoAddressEnabled(boolean enabled) {

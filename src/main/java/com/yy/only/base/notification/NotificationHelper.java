@@ -35,7 +35,7 @@ public final class NotificationHelper {
 
     public static void update(Context context) {
         NewsProvider provider = BaseApplication.getInstance().getNewsProvider();
-        if (!newsShown && provider != null && PreferenceUtils.getBoolean2("PREFS_KEY_NEWS_NOTIFICATION_PUSH", true)) {
+        if (!newsShown && provider != null && PreferenceUtils.getBoolean("PREFS_KEY_NEWS_NOTIFICATION_PUSH", true)) {
             provider.createNotificationNews(context);
         }
     }

@@ -26,7 +26,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 
         if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
             // 打开了自动启动
-            if (PreferenceUtils.getBoolean2(context.getString(R.string.enable_auto_launch), false)) {
+            if (PreferenceUtils.getBoolean(context.getString(R.string.enable_auto_launch), false)) {
                 PreferenceUtils.putBoolean("PREFERENCE_KEY_ALLOW_AUTO_LAUNCH", true);
                 context.startService(new Intent(context, FakeService.class));
                 context.startService(new Intent(context, DaemonService.class));
@@ -36,7 +36,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
                 context.sendBroadcast(new Intent("com.yy.only.ACTION_QUIT_LOCK_SERVICE_AND_ACTIVITY"));
             }
         } else {
-            boolean result = PreferenceUtils.getBoolean2(
+            boolean result = PreferenceUtils.getBoolean(
                     "PREFERENCE_KEY_ALLOW_AUTO_LAUNCH", false);
             if (result) {
                 context.startService(new Intent(context, FakeService.class));

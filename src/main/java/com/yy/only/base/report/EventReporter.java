@@ -14,7 +14,7 @@ public final class EventReporter {
      * whatever name the first caller passes.
      */
     public static void reportLaunchOnce(String eventName) {
-        if (!PreferenceUtils.getBoolean2("PREFERENCE_DID_REPORT_LAUNCH", false)) {
+        if (!PreferenceUtils.getBoolean("PREFERENCE_DID_REPORT_LAUNCH", false)) {
             MobclickAgent.onEvent(BaseApplication.getAppContext(), eventName);
             PreferenceUtils.putBoolean("PREFERENCE_DID_REPORT_LAUNCH", true);
         }

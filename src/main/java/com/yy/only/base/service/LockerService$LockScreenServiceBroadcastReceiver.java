@@ -76,14 +76,14 @@ public class LockerService$LockScreenServiceBroadcastReceiver extends BroadcastR
                 service.startService(daemonService);
             }
 
-            int runningTime = PreferenceUtils.getInt2("PREFERENCE_KEY_SERVICE_RUNNING_TIME", 0);
+            int runningTime = PreferenceUtils.getInt("PREFERENCE_KEY_SERVICE_RUNNING_TIME", 0);
             PreferenceUtils.putInt("PREFERENCE_KEY_SERVICE_RUNNING_TIME", runningTime + 1);
             PreferenceUtils.putLong("PREFERENCE_KEY_SERVICE_END_TIME", System.currentTimeMillis());
 
-            long lastApplyThemeTime = PreferenceUtils.getLong2("PREFERENCE_KEY_LAST_APPLY_SUCC_TIME",
+            long lastApplyThemeTime = PreferenceUtils.getLong("PREFERENCE_KEY_LAST_APPLY_SUCC_TIME",
                     System.currentTimeMillis());
             if (System.currentTimeMillis() - lastApplyThemeTime >= 24 * 60 * 60 * 1000) {
-                String eventString = PreferenceUtils.getString2("PREFERENCE_KEY_LAST_APPLY_SUCC_EVENT", "");
+                String eventString = PreferenceUtils.getString("PREFERENCE_KEY_LAST_APPLY_SUCC_EVENT", "");
                 if (!TextUtils.isEmpty(eventString)) {
                     Event event = new Gson().fromJson(eventString, Event.class);
                     if (event != null && event.getParams() != null) {
@@ -102,7 +102,7 @@ public class LockerService$LockScreenServiceBroadcastReceiver extends BroadcastR
                 }
             }
         } else {
-            boolean enableLock = PreferenceUtils.getBoolean2(service.getString(R.string.enable_lock_fun), true);
+            boolean enableLock = PreferenceUtils.getBoolean(service.getString(R.string.enable_lock_fun), true);
             Log.v("LockScreenTag", service.TAG + ".onReceive enable lock = " + enableLock);
             if (!enableLock) {
                 return;
@@ -130,7 +130,7 @@ public class LockerService$LockScreenServiceBroadcastReceiver extends BroadcastR
                 service.alarming = false;
                 service.resumeAfterDelay();
             } else if (action.equals(Intent.ACTION_BOOT_COMPLETED) &&
-                    PreferenceUtils.getBoolean2("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false)) {
+                    PreferenceUtils.getBoolean("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false)) {
                 Log.v("LockScreen", "LockerService: ACTION_BOOT_COMPLETED");
                 service.lockIfIdle();
             } else if (action.equals(Intent.ACTION_USER_PRESENT)) {

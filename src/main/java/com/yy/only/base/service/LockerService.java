@@ -73,11 +73,11 @@ public class LockerService extends Service {
         }
         boolean state = true;
         long now = System.currentTimeMillis();
-        int lastPid = PreferenceUtils.getInt2("PREFERENCE_KEY_LAST_LAUNCH_PID", 0);
+        int lastPid = PreferenceUtils.getInt("PREFERENCE_KEY_LAST_LAUNCH_PID", 0);
         int pid = android.os.Process.myPid();
         if (lastPid != 0 && lastPid != pid) {
-            int lastVersion = PreferenceUtils.getInt2("PREFERENCE_KEY_LAST_VERSION_CODE", 0);
-            if (versionCode == lastVersion && PreferenceUtils.getBoolean2("PREFERENCE_KEY_KILLED_ABNORMALLY_LAST_TIME", false)) {
+            int lastVersion = PreferenceUtils.getInt("PREFERENCE_KEY_LAST_VERSION_CODE", 0);
+            if (versionCode == lastVersion && PreferenceUtils.getBoolean("PREFERENCE_KEY_KILLED_ABNORMALLY_LAST_TIME", false)) {
                 DebugLog.info("LockerServiceKilledAbnormalLastTime, will Report");
                 HashMap<String, String> userData = new HashMap<>();
                 try {
@@ -87,9 +87,9 @@ public class LockerService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int runningTime = PreferenceUtils.getInt2("PREFERENCE_KEY_SERVICE_RUNNING_TIME", 0);
+                int runningTime = PreferenceUtils.getInt("PREFERENCE_KEY_SERVICE_RUNNING_TIME", 0);
                 EventReporter.reportEventValue("lock_service_killed_abnormally", runningTime, userData);
-                long previousEndTime = PreferenceUtils.getLong2("PREFERENCE_KEY_SERVICE_END_TIME", 0L);
+                long previousEndTime = PreferenceUtils.getLong("PREFERENCE_KEY_SERVICE_END_TIME", 0L);
                 Log.v("LockScreenTag", "LockerService killed last time abnormally, now: " + now + ", last: " + previousEndTime);
                 if (previousEndTime != 0 && now - previousEndTime > 300000) {
                     EventReporter.reportEvent("lock_service_killed_abnormally_not_restart", userData);
@@ -277,7 +277,7 @@ public class LockerService extends Service {
     final void startFingerprint() {
         stopFingerprint();
         if (FingerprintUtils.isFingerprintAvailable() &&
-                PreferenceUtils.getBoolean2("PREFERENCE_KEY_HAS_FINGER_PRINT", false)) {
+                PreferenceUtils.getBoolean("PREFERENCE_KEY_HAS_FINGER_PRINT", false)) {
             if (fingerprintHelper == null) {
                 fingerprintHelper = FingerprintUtils.createAuthenticator(this, handler);
             }

@@ -265,7 +265,7 @@ public abstract class ShareDialogBase {
         if (theme == null) {
             Toast.makeText(context, R.string.share_down_first, Toast.LENGTH_SHORT).show();
         } else {
-            boolean promptLaunchLol = PreferenceUtils.getBoolean2(
+            boolean promptLaunchLol = PreferenceUtils.getBoolean(
                     "PREFERENCE_PROMPT_NEED_INSTALL_FIRST", false);
             if (!promptLaunchLol) {
                 MessageDialog msgDialog = new MessageDialog(context);

@@ -39,7 +39,7 @@ public final class AppUtil {
 		if (f.exists()) {
 			return false;
 		}
-		return PreferenceUtils.getBoolean2("PREFERENCE_IS_NEW_USER", true);
+		return PreferenceUtils.getBoolean("PREFERENCE_IS_NEW_USER", true);
 	}
 
 	public static String getVersionName() {
@@ -56,7 +56,7 @@ public final class AppUtil {
 	}
 
 	public static boolean needsForegroundService() {
-		return !PreferenceUtils.getBoolean2("PREFERENCE_DID_SET_SERVICE_FOREGROUND", false);
+		return !PreferenceUtils.getBoolean("PREFERENCE_DID_SET_SERVICE_FOREGROUND", false);
 	}
 
 	public static boolean hasPermission(String permission) {

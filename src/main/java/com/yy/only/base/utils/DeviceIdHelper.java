@@ -15,7 +15,7 @@ public final class DeviceIdHelper {
     public static String getDeviceId() {
         String id = Settings.Secure.getString(BaseApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(id)) {
-            id = PreferenceUtils.getString2("PREFS_KEY_DEVICE_ID", "");
+            id = PreferenceUtils.getString("PREFS_KEY_DEVICE_ID", "");
             if (TextUtils.isEmpty(id)) {
                 id = UUID.randomUUID().toString();
                 PreferenceUtils.putString("PREFS_KEY_DEVICE_ID", id);

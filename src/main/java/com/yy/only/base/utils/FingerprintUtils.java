@@ -46,7 +46,7 @@ public final class FingerprintUtils {
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(BaseApplication.getAppContext());
         if (prefs.contains("PREFERENCE_KEY_HAS_FINGER_PRINT_API")) {
-            hasFingerprintApi = PreferenceUtils.getBoolean2("PREFERENCE_KEY_HAS_FINGER_PRINT_API", false);
+            hasFingerprintApi = PreferenceUtils.getBoolean("PREFERENCE_KEY_HAS_FINGER_PRINT_API", false);
         } else {
             try {
                 Class.forName("android.hardware.fingerprint.FingerprintManager");

@@ -136,7 +136,7 @@ public final class LockScreenManager {
 
                 if (b) {
                     long time = intent.getLongExtra("EXTRA_APPLIED_THEME_TIME", 0);
-                    long savedTime = PreferenceUtils.getLong2("PREFERENCE_KEY_APPLIED_THEME_TIME", 0L);
+                    long savedTime = PreferenceUtils.getLong("PREFERENCE_KEY_APPLIED_THEME_TIME", 0L);
 
                     if (time > savedTime) {
                         Log.i("LockScreenManager", "theme conflict");

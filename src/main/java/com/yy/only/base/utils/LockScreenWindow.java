@@ -73,13 +73,13 @@ public final class LockScreenWindow
         if (themeModel != null) {
             stageModel = themeModel.getStageModel();
         }
-        this.password = PreferenceUtils.getString2("PREFS_KEY_PASSWORD", "");
+        this.password = PreferenceUtils.getString("PREFS_KEY_PASSWORD", "");
         this.stage.restoreWithBackground(stageModel, bitmapLoader);
         if (stageView.getChildCount() == 0) {
             this.stage.restoreWithBackground(stageModel, bitmapLoader);
         }
 
-        this.lockElement = (LockBaseElement) this.stage.findElementByType(PreferenceUtils.getInt2("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4));
+        this.lockElement = (LockBaseElement) this.stage.findElementByType(PreferenceUtils.getInt("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4));
         if (this.lockElement != null) {
             this.lockElement.setState(2);
             this.lockElement.setPasswordCallback(this);
@@ -91,7 +91,7 @@ public final class LockScreenWindow
                 }
             }
         }
-        if (!PreferenceUtils.getBoolean2("PREFERENCE_KEY_HAS_SHOW_TOOL_PANEL_GUIDE", false)) {
+        if (!PreferenceUtils.getBoolean("PREFERENCE_KEY_HAS_SHOW_TOOL_PANEL_GUIDE", false)) {
             this.guideView = new ToolPanelGuideView(this.context);
             this.guideView.startGuide();
             this.stageContainer.addView(this.guideView);
@@ -183,7 +183,7 @@ public final class LockScreenWindow
             }
         }
         if (AppUtil.isBelowLollipop()) {
-            if (PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_TOP_STATUS_BAR", true)) {
+            if (PreferenceUtils.getBoolean("PREFS_KEY_SHOW_TOP_STATUS_BAR", true)) {
                 this.stage.ensureNotificationBar();
             } else {
                 this.stage.removeNotificationBar();
@@ -215,7 +215,7 @@ public final class LockScreenWindow
             this.showing = false;
         }
         this.drawerLayout.resetDrawer();
-        if (PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_TOOL_PANEL", true)) {
+        if (PreferenceUtils.getBoolean("PREFS_KEY_SHOW_TOOL_PANEL", true)) {
             this.toolPanel.refreshShortcutVisibility();
         }
     }
@@ -254,7 +254,7 @@ public final class LockScreenWindow
             LockScreenManager.getInstance().dismissLockScreen("NORMAL_UNLOCK");
             return;
         }
-        if (this.stage != null && (pagedElement = (PagedElement) this.stage.findElementByType(PreferenceUtils.getInt2("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4))) != null) {
+        if (this.stage != null && (pagedElement = (PagedElement) this.stage.findElementByType(PreferenceUtils.getInt("PREFS_KEY_CURRENT_LOCK_ELEMENT_TYPE", 4))) != null) {
             pagedElement.showUnlockPage();
         }
     }
@@ -316,7 +316,7 @@ public final class LockScreenWindow
 
     public final void unlockWithEffects(String reason) {
         if (!"DELAY_UNLOCK".equals(reason)) {
-            if (PreferenceUtils.getBoolean2(this.context.getString(R.string.vibrate_effect), true)) {
+            if (PreferenceUtils.getBoolean(this.context.getString(R.string.vibrate_effect), true)) {
                 try {
                     Vibrator vibrator = (Vibrator) this.context.getSystemService("vibrator");
                     if (vibrator != null) {
@@ -326,7 +326,7 @@ public final class LockScreenWindow
                     e.printStackTrace();
                 }
             }
-            if (PreferenceUtils.getBoolean2(this.context.getString(R.string.sound_effect), true)) {
+            if (PreferenceUtils.getBoolean(this.context.getString(R.string.sound_effect), true)) {
                 try {
                     if (this.mediaPlayer != null) {
                         this.mediaPlayer.stop();

@@ -9,6 +9,6 @@ public final class PasswordHelper
   public static boolean isPasswordSet()
   {
     // Any non-empty stored value counts as a password being set.
-    return !TextUtils.isEmpty(PreferenceUtils.getString2("PREFS_KEY_PASSWORD", ""));
+    return !TextUtils.isEmpty(PreferenceUtils.getString("PREFS_KEY_PASSWORD", ""));
   }
 }

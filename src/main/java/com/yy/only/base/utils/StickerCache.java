@@ -68,8 +68,8 @@ public class StickerCache {
 		int wh = ScreenUtils.getScreenWidth() / 5;
 		imageLoader = new ImageLoader();
 		imageLoader.setImageSize(wh, wh);
-		String json_type_list = PreferenceUtils.getString2("PREFS_KEY_STICKY_TYPE_LIST", "");
-		String json_sticker_list = PreferenceUtils.getString2("PREFS_KEY_STICKY_TYPE_MAP", "");
+		String json_type_list = PreferenceUtils.getString("PREFS_KEY_STICKY_TYPE_LIST", "");
+		String json_sticker_list = PreferenceUtils.getString("PREFS_KEY_STICKY_TYPE_MAP", "");
 		Gson gson = new Gson();
 		// An empty stored string makes Gson return null, which the null checks below treat as
 		// "nothing cached".

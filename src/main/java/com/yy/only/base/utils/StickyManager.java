@@ -198,7 +198,7 @@ public final class StickyManager {
      */
     private void loadFromPrefs() {
         Gson gson = new Gson();
-        String listsJson = PreferenceUtils.getString2("STICKY_MODELS_KEY", "");
+        String listsJson = PreferenceUtils.getString("STICKY_MODELS_KEY", "");
         ArrayList<StickyModel>[] loadedLists = null;
         if (!TextUtils.isEmpty(listsJson)) {
             loadedLists = gson.fromJson(listsJson, new StickyModelArrayToken(this).getType());
@@ -212,7 +212,7 @@ public final class StickyManager {
             }
         }
 
-        listsJson = PreferenceUtils.getString2("STICKY_MODELS_SEQS_KEY", "");
+        listsJson = PreferenceUtils.getString("STICKY_MODELS_SEQS_KEY", "");
         long[] loadedSeqs = gson.fromJson(listsJson, long[].class);
 
         for (int i = 0; i < seqs.length; ++i) {
@@ -223,7 +223,7 @@ public final class StickyManager {
             }
         }
 
-        listsJson = PreferenceUtils.getString2("STICKY_MODELS_TOTALCOUNTS_KEY", "");
+        listsJson = PreferenceUtils.getString("STICKY_MODELS_TOTALCOUNTS_KEY", "");
         int[] loadedCounts = gson.fromJson(listsJson, int[].class);
 
         for (int i = 0; i < totalCounts.length; ++i) {
@@ -281,7 +281,7 @@ public final class StickyManager {
      * keys, removes the source and saves in the new format.
      */
     private void loadIndex() {
-        String json = PreferenceUtils.getString2("PREFS_KEY_STICKY_INDEXER_JSON", "");
+        String json = PreferenceUtils.getString("PREFS_KEY_STICKY_INDEXER_JSON", "");
         if (TextUtils.isEmpty(json)) {
             // migrate from the index file or the old preference keys
             File file = new File(StoragePaths.getStickyDir() + "index");

@@ -33,7 +33,7 @@ public final class ThemeApplyReporter {
      */
     private ThemeApplyReporter() {
         try {
-            String json = PreferenceUtils.getString2("PREFS_KEY_THEME_APPLY_REPORT_RECORD", "");
+            String json = PreferenceUtils.getString("PREFS_KEY_THEME_APPLY_REPORT_RECORD", "");
             if (!TextUtils.isEmpty(json)) {
                 Gson gson = new Gson();
                 ThemeApplyRecord record = gson.fromJson(json, ThemeApplyRecord.class);

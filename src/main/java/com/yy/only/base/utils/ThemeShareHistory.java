@@ -32,7 +32,7 @@ public final class ThemeShareHistory {
     }
 
     private ThemeShareHistory() {
-        String json = PreferenceUtils.getString2("PREFS_KEY_THEME_SHARE_HISTORY", "");
+        String json = PreferenceUtils.getString("PREFS_KEY_THEME_SHARE_HISTORY", "");
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = new Gson();

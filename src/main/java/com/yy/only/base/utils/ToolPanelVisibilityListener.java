@@ -12,7 +12,7 @@ final class ToolPanelVisibilityListener implements LockIndexListener {
 
     @Override
     public final void onValueChanged(int state) {
-        if (PreferenceUtils.getBoolean2("PREFS_KEY_SHOW_TOOL_PANEL", true) && state == 1) {
+        if (PreferenceUtils.getBoolean("PREFS_KEY_SHOW_TOOL_PANEL", true) && state == 1) {
             this.owner.drawerLayout.setDragEnabled(true);
         } else {
             this.owner.drawerLayout.setDragEnabled(false);

@@ -92,7 +92,7 @@ public final class TypefaceManager {
     private void loadIndex() {
         Gson gson = new Gson();
         String prefName = "PREFS_KEY_TYPEFACE_INDEXER_JSON";
-        String json = PreferenceUtils.getString2(prefName, "");
+        String json = PreferenceUtils.getString(prefName, "");
         if (TextUtils.isEmpty(json)) {
             // check old typeface index file format
             File oldFile = new File(StoragePaths.getTypefaceDir() + "index");
@@ -148,7 +148,7 @@ public final class TypefaceManager {
 
         // clean old thumbnails
         int thumbnailVersion = 2;
-        int version = PreferenceUtils.getInt2("PREFS_KEY_TYPEFACE_THUMBNAIL_VERSION", 0);
+        int version = PreferenceUtils.getInt("PREFS_KEY_TYPEFACE_THUMBNAIL_VERSION", 0);
         // Bumping thumbnailVersion deletes every listed thumbnail once, forcing fresh thumbnails
         // to be produced.
         if (version != thumbnailVersion) {

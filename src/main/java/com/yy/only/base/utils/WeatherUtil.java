@@ -100,7 +100,7 @@ public final class WeatherUtil {
     }
 
     public static ForecastResult getCachedForecast() {
-        String json = PreferenceUtils.getString2("PREFS_KEY_WEATHER_FORECAST", "");
+        String json = PreferenceUtils.getString("PREFS_KEY_WEATHER_FORECAST", "");
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, ForecastResult.class);
     }
 
@@ -113,7 +113,7 @@ public final class WeatherUtil {
     }
 
     public static boolean isCacheExpired() {
-        long time = PreferenceUtils.getLong2("PREFS_KEY_WEATHER_UPDATE_TIME", 0L);
+        long time = PreferenceUtils.getLong("PREFS_KEY_WEATHER_UPDATE_TIME", 0L);
         return Math.abs(System.currentTimeMillis() - time) > CACHE_TIME;
     }
 
@@ -125,7 +125,7 @@ public final class WeatherUtil {
      * The place the cached weather is for.
      */
     public static CharSequence getLocationName() {
-        return PreferenceUtils.getString2("PREFS_KEY_WEATHER_CITY", "");
+        return PreferenceUtils.getString("PREFS_KEY_WEATHER_CITY", "");
     }
 
     /**

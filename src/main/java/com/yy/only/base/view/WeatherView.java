@@ -261,7 +261,7 @@ public class WeatherView extends FrameLayout implements View.OnClickListener {
 	// cycles through the three gift images, remembering the last one shown
 	static String nextGiftUrl() {
 		// Index cycles 1, 2, 3, 1...; the stored value starts at 0, so the first call yields 1.
-		int index = PreferenceUtils.getInt2("KEY_GIFT_URL_INDEX", 0);
+		int index = PreferenceUtils.getInt("KEY_GIFT_URL_INDEX", 0);
 		if (index == 3) {
 			index = 1;
 		} else {

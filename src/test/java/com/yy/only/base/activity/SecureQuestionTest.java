@@ -51,7 +51,7 @@ public class SecureQuestionTest {
         flow.start();
         lock.passwordCallback.onPasswordEntered("1234");
         lock.passwordCallback.onPasswordEntered("1234");
-        assertEquals("1234", PreferenceUtils.getString2("PREFS_KEY_PASSWORD", ""));
+        assertEquals("1234", PreferenceUtils.getString("PREFS_KEY_PASSWORD", ""));
 
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(SecureQuetionActivity.class.getName(), next.getComponent().getClassName());
@@ -61,7 +61,7 @@ public class SecureQuestionTest {
         set.secureQuestionView.setText(question);
         set.answerInput.setText("blue");
         set.findViewById(R.id.btn_confirm).performClick();
-        assertTrue(PreferenceUtils.getBoolean2("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false));
+        assertTrue(PreferenceUtils.getBoolean("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false));
         assertTrue(set.isFinishing());
 
         // Two wrong passwords on the lock screen offer "forgot password".
@@ -78,12 +78,12 @@ public class SecureQuestionTest {
         ask.findViewById(R.id.btn_confirm).performClick();
         assertEquals(ask.getString(R.string.error_answer), ask.tipsView.getText().toString());
         assertFalse(ask.isFinishing());
-        assertEquals("1234", PreferenceUtils.getString2("PREFS_KEY_PASSWORD", ""));
+        assertEquals("1234", PreferenceUtils.getString("PREFS_KEY_PASSWORD", ""));
 
         ask.answerInput.setText("blue");
         ask.findViewById(R.id.btn_confirm).performClick();
         assertTrue(ask.isFinishing());
-        assertEquals("", PreferenceUtils.getString2("PREFS_KEY_PASSWORD", ""));
+        assertEquals("", PreferenceUtils.getString("PREFS_KEY_PASSWORD", ""));
 
         // The next lock is the slide lock, which opens without a password.
         paged = screenOff();

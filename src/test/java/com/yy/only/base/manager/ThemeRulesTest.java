@@ -249,6 +249,6 @@ public class ThemeRulesTest {
         Robolectric.buildActivity(WeChatShareActivity.class, share).create();
         assertTrue(history.isShared("vip"));
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
-        assertTrue(PreferenceUtils.getString2("PREFS_KEY_THEME_SHARE_HISTORY", "").contains("\"vip\""));
+        assertTrue(PreferenceUtils.getString("PREFS_KEY_THEME_SHARE_HISTORY", "").contains("\"vip\""));
     }
 }

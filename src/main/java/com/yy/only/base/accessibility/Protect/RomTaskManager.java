@@ -91,7 +91,7 @@ public final class RomTaskManager {
      */
     public final ArrayList<Task> getTaskList() {
         if (taskList.isEmpty()) {
-            String jsonTask = PreferenceUtils.getString2("PREFS_KEY_TASK", "");
+            String jsonTask = PreferenceUtils.getString("PREFS_KEY_TASK", "");
             ArrayList<Task> tasks = new Gson().fromJson(jsonTask, (new TaskListTypeToken(this)).getType());
             if (tasks != null && !tasks.isEmpty()) {
                 taskList.addAll(tasks);

@@ -31,7 +31,7 @@ public final class ThemeCollectionStore {
      */
     public final void load() {
         collection.clear();
-        String s = PreferenceUtils.getString2(KEY, "");
+        String s = PreferenceUtils.getString(KEY, "");
         if (!TextUtils.isEmpty(s)) {
             Gson g = new Gson();
             try {

@@ -26,7 +26,7 @@ public final class WallpaperCollectionStore {
 
     public final void load() {
         collection.clear();
-        String s = PreferenceUtils.getString2("PREFS_KEY_LOCAL_WALLPAPER_CHANGE", "");
+        String s = PreferenceUtils.getString("PREFS_KEY_LOCAL_WALLPAPER_CHANGE", "");
         if (!TextUtils.isEmpty(s)) {
             Gson g = new Gson();
             try {

@@ -150,7 +150,7 @@ public final class EditionTabFlow extends EditionFlowBase {
 				R.dimen.default_menu_view_height);
 		if (mode == 144) {
 			try {
-				int keyboardH = PreferenceUtils.getInt2(
+				int keyboardH = PreferenceUtils.getInt(
 						"PREFS_KEYBROAD_HEIGHT", 0);
 				// With no stored height, polls the input method window every 100ms for about
 				// 500ms; this blocks the calling thread.

@@ -106,7 +106,7 @@ public final class PasswordSetupFlow
    */
   final void completeSetup()
   {
-    if (!PreferenceUtils.getBoolean2("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false))
+    if (!PreferenceUtils.getBoolean("KEY_HAS_SET_SECURE_QUETION_PASSWORD", false))
     {
       Intent intent = new Intent(this.activity, SecureQuetionActivity.class);
       intent.putExtra("TYPE", "TYPE_SET_PASSWORD");

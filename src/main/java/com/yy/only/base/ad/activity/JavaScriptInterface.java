@@ -148,7 +148,7 @@ public class JavaScriptInterface
         return TextUtils.isEmpty(THEME_ID) ? false
                 : (THEME_ID.equals("NO_THEME_ID") ? false
                 : ("NEW_THEME_ID".equals(THEME_ID) ? false
-                : PreferenceUtils.getBoolean2(BaseApplication.getInstance().getString(R.string.enable_lock_fun), false)));
+                : PreferenceUtils.getBoolean(BaseApplication.getInstance().getString(R.string.enable_lock_fun), false)));
     }
 
     @JavascriptInterface

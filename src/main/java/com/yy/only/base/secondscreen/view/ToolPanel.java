@@ -92,7 +92,7 @@ public class ToolPanel extends FrameLayout implements WindowViewProvider,
 	}
 
 	public final void refreshShortcutVisibility() {
-		boolean visible = PreferenceUtils.getBoolean2(
+		boolean visible = PreferenceUtils.getBoolean(
 				"PREFS_KEY_SHOW_SHORTCUT_LIST", true);
 		if (!visible) {
 			shortcutContainer.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class ToolPanel extends FrameLayout implements WindowViewProvider,
 	 * decides whether running apps or the app package list are used
 	 */
 	private void loadShortcutApps() {
-		boolean scanRunningApps = PreferenceUtils.getBoolean2(
+		boolean scanRunningApps = PreferenceUtils.getBoolean(
 				"PREFS_KEY_AUTO_SELECT_SHORTCUT_LIST",
 				PermissionUtils.hasUsageStatsPermission(getContext()));
 

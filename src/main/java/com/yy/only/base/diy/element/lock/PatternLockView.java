@@ -369,7 +369,7 @@ public final class PatternLockView extends View {
         super.onAttachedToWindow();
         // Read on every attach, so a change to the preference takes effect when the view is next
         // attached.
-        showUnlockLine = !PreferenceUtils.getBoolean2(getContext().getString(R.string.hide_unlock_line), false);
+        showUnlockLine = !PreferenceUtils.getBoolean(getContext().getString(R.string.hide_unlock_line), false);
     }
 
     private void drawPath(Canvas canvas) {

@@ -461,7 +461,7 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
                         mWeatherImageView.setImageResource(mWeatherIconResId);
                     }
                     if (result.main != null) {
-                        boolean isFahrenheitCelsius = PreferenceUtils.getBoolean2("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false);
+                        boolean isFahrenheitCelsius = PreferenceUtils.getBoolean("PREFS_KEY_TEMPERATURE_UNIT_IS_F", false);
                         if (isFahrenheitCelsius) {
                             // Celsius is converted to Fahrenheit and truncated toward zero. For
                             // example, 25°C becomes 77.0, shown as 77°F, and 21.5°C becomes 70.7,
