@@ -109,7 +109,7 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
 	 * Returns 0 when an exception is thrown and -1 when SQLite rejects the row; the provider
 	 * treats anything not positive as failure.
 	 */
-	public final long insert2(String table, ContentValues values) {
+	public final long insert(String table, ContentValues values) {
 		long ret = 0;
 		try {
 			SQLiteDatabase db = getWritableDatabase();
@@ -145,7 +145,7 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
 	/**
 	 * Errors are logged and reported as 0 rows affected.
 	 */
-	public final int delete2(String tableName, String where, String[] whereArgs) {
+	public final int delete(String tableName, String where, String[] whereArgs) {
 		int ret = 0;
 		try {
 			SQLiteDatabase db = getWritableDatabase();
@@ -157,7 +157,7 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
 		return ret;
 	}
 
-	public final int update2(String tableName, ContentValues values,
+	public final int update(String tableName, ContentValues values,
 			String whereClause, String[] whereArgs) {
 		int ret = 0;
 		try {

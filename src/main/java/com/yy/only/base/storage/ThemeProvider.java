@@ -96,7 +96,7 @@ public class ThemeProvider extends ContentProvider {
 		Uri returnUri = null;
 		final String tableName = getTableName(uri);
 		if (tableName != null) {
-			long row = dbHelper.insert2(tableName, values);
+			long row = dbHelper.insert(tableName, values);
 			
 			// Only a positive row id becomes a URI; a failed insert returns null, and
 			// ThemeDao.insert treats that as failure.
@@ -113,7 +113,7 @@ public class ThemeProvider extends ContentProvider {
 		if (tableName == null) {
 			return 0;
 		}
-		final int count = dbHelper.delete2(tableName, selection, selectionArgs);
+		final int count = dbHelper.delete(tableName, selection, selectionArgs);
 		// Notifies even when nothing was deleted.
 		getContext().getContentResolver().notifyChange(uri, null);
 
@@ -127,7 +127,7 @@ public class ThemeProvider extends ContentProvider {
 		if (tableName == null) {
 			return 0;
 		}
-		final int count = dbHelper.update2(tableName, values, selection, selectionArgs);
+		final int count = dbHelper.update(tableName, values, selection, selectionArgs);
 		getContext().getContentResolver().notifyChange(uri, null);
 
 		return count;
