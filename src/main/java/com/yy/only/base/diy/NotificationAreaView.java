@@ -266,7 +266,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
     }
 
     @Override
-    public final void onRemoved2(NotificationItem notification) {
+    public final void onNotificationRemoved(NotificationItem notification) {
         DebugLog.info("remove  notification");
         synchronized (lock) {
             for (NotificationItem e : notifications) {

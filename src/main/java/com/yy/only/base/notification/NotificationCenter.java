@@ -113,7 +113,7 @@ public class NotificationCenter {
 
         // listeners
         for (NotificationListener l : listeners) {
-            l.onRemoved2(entry);
+            l.onNotificationRemoved(entry);
         }
 
         synchronized (lock) {

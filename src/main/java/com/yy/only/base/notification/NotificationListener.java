@@ -14,5 +14,5 @@ public interface NotificationListener {
     /**
      * Called when a notification was removed
      */
-    void onRemoved2(final NotificationItem entry);
+    void onNotificationRemoved(final NotificationItem entry);
 }
