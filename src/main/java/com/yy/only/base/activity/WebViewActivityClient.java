@@ -53,7 +53,7 @@ final class WebViewActivityClient extends WebViewClient {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                BaseApplication.i().startActivity(intent);
+                BaseApplication.getInstance().startActivity(intent);
                 // The web view activity is closed only once the launch succeeded; when no app
                 // handles it, false lets the page load.
                 WebViewActivity.closeAfterLaunch(activity);

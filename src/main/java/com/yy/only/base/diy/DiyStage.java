@@ -392,7 +392,7 @@ public final class DiyStage {
             if (!TextUtils.isEmpty(wallpaperPath)) {
                 File file = new File(wallpaperPath);
                 if (file.exists()) {
-                    wallpaperBitmap = ImageUtil.decodeUri(BaseApplication.i().getApplicationContext().getContentResolver(), Uri.fromFile(file));
+                    wallpaperBitmap = ImageUtil.decodeUri(BaseApplication.getInstance().getApplicationContext().getContentResolver(), Uri.fromFile(file));
                 }
             }
         }
@@ -713,7 +713,7 @@ public final class DiyStage {
             } else {
                 File file = new File(wallpaperPath);
                 if (file.exists()) {
-                    decodeUri = ImageUtil.decodeUri(BaseApplication.i().getApplicationContext().getContentResolver(), Uri.fromFile(file));
+                    decodeUri = ImageUtil.decodeUri(BaseApplication.getInstance().getApplicationContext().getContentResolver(), Uri.fromFile(file));
                 } else {
                     decodeUri = null;
                 }

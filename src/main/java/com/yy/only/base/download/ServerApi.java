@@ -602,7 +602,7 @@ public final class ServerApi {
             for (int i = 0; i < jaAppList.length(); i++) {
                 JSONObject jsonObject = jaAppList.getJSONObject(i);
                 AppModel model = parseAppModel(jsonObject);
-                if (!model.getPackageName().equals(BaseApplication.i().getPackageName())) {
+                if (!model.getPackageName().equals(BaseApplication.getInstance().getPackageName())) {
                     recList.add(model);
                 }
 

@@ -101,7 +101,7 @@ public class RecommendThemeListFragment extends BaseThemeGridListFragment implem
             if (ConfigManager.getInstance().getExamineSwitch()) {
                 pkgName = "com.only.fightforgfw";
             } else {
-                pkgName = BaseApplication.i().getPackageName();
+                pkgName = BaseApplication.getInstance().getPackageName();
             }
             url = String.format(Locale.US, "%s?pkgName=%s&index=%d&count=%d&lang=%s", "http://api.themes.example/resourcePackage/getPackageThemeList.do", pkgName, start, pageSize, ServerApi.getApiLang());
             DebugLog.info("request:" + url);

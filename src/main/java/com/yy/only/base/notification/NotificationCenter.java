@@ -64,7 +64,7 @@ public class NotificationCenter {
 
     private static void sendUpdateBroadcast() {
         Intent intent = new Intent("com.yy.only.ACTION_NOTIFICATION_UPDATED");
-        BaseApplication.i().sendBroadcast(intent);
+        BaseApplication.getInstance().sendBroadcast(intent);
     }
 
     /**
