@@ -102,14 +102,6 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static BaseApplication i() {
-        return instance;
-    }
-
-    public static BaseApplication getApp() {
-        return instance;
-    }
-
     public static Context getAppContext() {
         return instance;
     }
