@@ -33,19 +33,19 @@ public class TypefaceListItemView extends ImageView {
     Bitmap image;
     TypefaceItemActionListener listener;
 
-    public TypefaceListItemView(Context paramContext) {
-        super(paramContext);
+    public TypefaceListItemView(Context context) {
+        super(context);
         initPaints();
     }
 
-    public TypefaceListItemView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public TypefaceListItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initPaints();
     }
 
-    public TypefaceListItemView(Context paramContext,
-            AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public TypefaceListItemView(Context context,
+            AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initPaints();
     }
 
@@ -110,13 +110,13 @@ public class TypefaceListItemView extends ImageView {
     }
 
     @Override
-    protected void onDraw(Canvas paramCanvas) {
+    protected void onDraw(Canvas canvas) {
         if (null == image) {
             return;
         }
         // Offscreen layer so the transparent SRC circle and arc below cut holes in the dimming
         // rectangle instead of painting over it.
-        paramCanvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), layerPaint,
+        canvas.saveLayer(0.0F, 0.0F, getWidth(), getHeight(), layerPaint,
                 Canvas.ALL_SAVE_FLAG | Canvas.ALL_SAVE_FLAG);
         if (!this.checked) {
             float i = getWidth();
@@ -124,13 +124,13 @@ public class TypefaceListItemView extends ImageView {
             // Opaque black at alpha 76, about 30 percent, dims the tile until it is checked.
             this.paint.setColor(-16777216);
             this.paint.setAlpha(76);
-            paramCanvas.drawRect(0, 0, i, j, this.paint);
+            canvas.drawRect(0, 0, i, j, this.paint);
             this.paint.setAlpha(255);
-            Bitmap localBitmap;
+            Bitmap icon;
             if (this.progressVisible) {
                 float k;
                 float l;
-                paramCanvas.save();
+                canvas.save();
                 // Radius is 60 percent of the larger half-dimension: a 100x80 tile gives 30.
                 float f = Math.max(getWidth() / 2, getHeight() / 2) * 0.6F;
                 this.paint.setXfermode(this.srcXfermode);
@@ -139,23 +139,23 @@ public class TypefaceListItemView extends ImageView {
                 // removed.
                 this.paint.setColor(0);
                 this.paint.setStrokeWidth(10.0f);
-                paramCanvas.translate(getWidth() / 2, getHeight() / 2);
-                paramCanvas.drawCircle(0, 0, f, this.paint);
+                canvas.translate(getWidth() / 2, getHeight() / 2);
+                canvas.drawCircle(0, 0, f, this.paint);
                 this.paint.setStyle(Paint.Style.FILL);
-                paramCanvas.drawArc(
+                canvas.drawArc(
                         new RectF(-f, -f, f, f),
                         -90,
                         this.progress * 3.6F, true, this.paint);
                 this.paint.setAlpha(255);
                 this.paint.setXfermode(this.srcOverXfermode);
-                paramCanvas.restore();
+                canvas.restore();
                 if ((this.playing) && (this.pauseIcon != null)) {
-                    localBitmap = this.pauseIcon;
+                    icon = this.pauseIcon;
                     k = Math.max(getWidth() / 2, getHeight() / 2) * 0.6F;
                     l = Math.min(k - 15,
-                            Math.min(localBitmap.getWidth() / 2, localBitmap.getHeight() / 2));
-                    paramCanvas.save();
-                    paramCanvas.translate(getWidth() / 2, getHeight() / 2);
+                            Math.min(icon.getWidth() / 2, icon.getHeight() / 2));
+                    canvas.save();
+                    canvas.translate(getWidth() / 2, getHeight() / 2);
                     this.paint.setXfermode(this.srcXfermode);
                     this.paint.setAlpha(255);
                     // The clip circle is built once and cached, so it keeps the first size even if
@@ -165,27 +165,27 @@ public class TypefaceListItemView extends ImageView {
                         clipPath.addCircle(0, 0, l - 2,
                                 Path.Direction.CCW);
                     }
-                    paramCanvas.clipPath(clipPath);
-                    paramCanvas.drawBitmap(localBitmap, new Rect(0, 0, localBitmap.getWidth(),
-                            localBitmap.getHeight()), new RectF(-l, -l, l, l), this.paint);
+                    canvas.clipPath(clipPath);
+                    canvas.drawBitmap(icon, new Rect(0, 0, icon.getWidth(),
+                            icon.getHeight()), new RectF(-l, -l, l, l), this.paint);
                     this.paint.setXfermode(this.srcOverXfermode);
-                    paramCanvas.restore();
+                    canvas.restore();
                 }
             }
         }
         // Drawn after the overlay inside the layer with DST_OVER, so it lands beneath the overlay.
         this.paint.setXfermode(new PorterDuffXfermode(android.graphics.PorterDuff.Mode.DST_OVER));
-        paramCanvas.drawBitmap(image,
+        canvas.drawBitmap(image,
                 new Rect(0, 0, image.getWidth(), image.getHeight()), new RectF(0, 0, getWidth(),
                         getHeight()), this.paint);
         this.paint.setXfermode(this.srcOverXfermode);
         // A 5px highlight bar at the bottom marks the activated item.
         if (isActivated()) {
             this.paint.setColor(getResources().getColor(R.color.highlight));
-            paramCanvas
+            canvas
                     .drawRect(0, getHeight() - 5, getWidth(), getHeight(), this.paint);
         }
-        paramCanvas.restore();
+        canvas.restore();
     }
 
 }

@@ -45,28 +45,28 @@ public class VerticalDrawerLayout extends RelativeLayout {
     private ValueAnimator animator;
     private static final int defaultPeekHeight = ScreenUtils.getScreenHeight() / 4;
 
-    public VerticalDrawerLayout(Context paramContext) {
-        super(paramContext);
+    public VerticalDrawerLayout(Context context) {
+        super(context);
     }
 
-    public VerticalDrawerLayout(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public VerticalDrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
-    public VerticalDrawerLayout(Context paramContext, AttributeSet paramAttributeSet,
-            int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public VerticalDrawerLayout(Context context, AttributeSet attrs,
+            int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public final void setDrawerListener(DrawerStateListener paramDrawerStateListener) {
+    public final void setDrawerListener(DrawerStateListener listener) {
         // A null listener leaves the previous listener in place.
-        if (paramDrawerStateListener != null) {
-            this.drawerListener = paramDrawerStateListener;
+        if (listener != null) {
+            this.drawerListener = listener;
         }
     }
 
-    public final void setDragEnabled(boolean paramBoolean) {
-        this.dragEnabled = paramBoolean;
+    public final void setDragEnabled(boolean enabled) {
+        this.dragEnabled = enabled;
     }
 
     public final void resetDrawer() {
@@ -98,16 +98,16 @@ public class VerticalDrawerLayout extends RelativeLayout {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
-        boolean flag = super.onInterceptTouchEvent(paramMotionEvent);
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        boolean flag = super.onInterceptTouchEvent(event);
         // The height is refreshed on every touch so margins follow drawer size changes.
         this.panelHeight = this.drawerView.getMeasuredHeight();
-        switch (paramMotionEvent.getAction()) {
+        switch (event.getAction()) {
         default:
             break;
         case MotionEvent.ACTION_DOWN:
-            this.downY = paramMotionEvent.getRawY();
-            this.downX = paramMotionEvent.getRawX();
+            this.downY = event.getRawY();
+            this.downX = event.getRawX();
             // Touches above an open drawer are intercepted so they can close it.
             if ((!this.opened) || (this.downY >= this.screenHeight - this.panelHeight))
                 break;
@@ -115,14 +115,14 @@ public class VerticalDrawerLayout extends RelativeLayout {
             break;
         case MotionEvent.ACTION_MOVE:
         case MotionEvent.ACTION_UP:
-            float rawY = paramMotionEvent.getRawY();
-            float rawX = paramMotionEvent.getRawX();
-            float f1 = Math.abs(rawY - this.downY);
-            float f2 = Math.abs(rawX - this.downX);
+            float rawY = event.getRawY();
+            float rawX = event.getRawX();
+            float dy = Math.abs(rawY - this.downY);
+            float dx = Math.abs(rawX - this.downX);
             // A drag counts as vertical when its vertical distance is more than twice the
             // horizontal distance.
-            if (((!this.opened) && (this.downY > this.screenHeight - this.peekHeight) && (f1 * 0.5D > f2))
-                    || ((this.opened) && ((f1 * 0.5D > f2) || (rawY < this.screenHeight - this.panelHeight))))
+            if (((!this.opened) && (this.downY > this.screenHeight - this.peekHeight) && (dy * 0.5D > dx))
+                    || ((this.opened) && ((dy * 0.5D > dx) || (rawY < this.screenHeight - this.panelHeight))))
                 flag = true;
             break;
         }
@@ -132,28 +132,28 @@ public class VerticalDrawerLayout extends RelativeLayout {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean onTouchEvent(MotionEvent event) {
         boolean flag = false;
-        this.gestureDetector.onTouchEvent(paramMotionEvent);
-        switch (paramMotionEvent.getAction()) {
+        this.gestureDetector.onTouchEvent(event);
+        switch (event.getAction()) {
         default:
             break;
         case MotionEvent.ACTION_DOWN:
             this.dragging = false;
-            this.downY = paramMotionEvent.getRawY();
-            this.downX = paramMotionEvent.getRawX();
+            this.downY = event.getRawY();
+            this.downX = event.getRawX();
             if (canDrag()) {
                 if (this.velocityTracker == null)
                     this.velocityTracker = VelocityTracker.obtain();
-                this.velocityTracker.addMovement(paramMotionEvent);
+                this.velocityTracker.addMovement(event);
                 flag = true;
             }
             break;
         case MotionEvent.ACTION_UP:
             this.dragging = false;
-            this.upY = paramMotionEvent.getRawY();
+            this.upY = event.getRawY();
             if (this.velocityTracker != null)
-                this.velocityTracker.addMovement(paramMotionEvent);
+                this.velocityTracker.addMovement(event);
             // Ignores drags that started inside an open drawer or above the peek zone of a closed
             // drawer.
             if (!canDrag() || ((this.opened) && (this.downY > this.screenHeight - this.panelHeight))
@@ -187,10 +187,10 @@ public class VerticalDrawerLayout extends RelativeLayout {
             flag = true;
             break;
         case MotionEvent.ACTION_MOVE:
-            this.moveY = paramMotionEvent.getRawY();
-            this.moveX = paramMotionEvent.getRawX();
+            this.moveY = event.getRawY();
+            this.moveX = event.getRawX();
             if (this.velocityTracker != null)
-                this.velocityTracker.addMovement(paramMotionEvent);
+                this.velocityTracker.addMovement(event);
             if (!canDrag())
                 return flag;
             // Positive when the finger moves up; the margin is then clamped to the range minMargin
@@ -261,8 +261,8 @@ public class VerticalDrawerLayout extends RelativeLayout {
                 || ((!this.opened) && (this.downY > this.screenHeight - this.peekHeight));
     }
 
-    final void setOpened(boolean paramBoolean) {
-        this.opened = paramBoolean;
+    final void setOpened(boolean opened) {
+        this.opened = opened;
         if (this.opened) {
             if (this.drawerListener != null)
                 this.drawerListener.onDrawerOpened();
@@ -281,13 +281,13 @@ public class VerticalDrawerLayout extends RelativeLayout {
         return Math.abs(i);
     }
 
-    void applyLayoutParams(RelativeLayout.LayoutParams paramLayoutParams) {
-        this.drawerView.setLayoutParams(paramLayoutParams);
+    void applyLayoutParams(RelativeLayout.LayoutParams params) {
+        this.drawerView.setLayoutParams(params);
         int height = this.drawerView.getMeasuredHeight();
         int p;
         if (height != 0) {
             // Percent of the drawer hidden: with a 400px drawer at margin -100, 25.
-            p = Math.abs(paramLayoutParams.bottomMargin * 100 / height);
+            p = Math.abs(params.bottomMargin * 100 / height);
         } else {
             p = 100;
         }
