@@ -16,35 +16,35 @@ public final class GeneralPluginEditionFlow extends EditionFlow
 {
   protected GeneralPluginElement pluginElement;
 
-  public GeneralPluginEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public GeneralPluginEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   @Override
-  public final void begin(BaseDiyElement paramBaseDiyElement, boolean paramBoolean)
+  public final void begin(BaseDiyElement element, boolean animate)
   {
     // The cast fails unless a GeneralPluginElement, or null, is passed.
-    this.pluginElement = ((GeneralPluginElement)paramBaseDiyElement);
+    this.pluginElement = ((GeneralPluginElement)element);
     if (this.pluginElement != null)
       this.pluginElement.startEditionFlow();
     EditionFlowHost localEditionFlowHost = this.host;
-    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
-    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
-    localColorSelectorBar.setSelectedColor(this.pluginElement.getColor());
-    localColorSelectorBar.setColorSelectListener(new GeneralPluginColorListener(this, localColorSelectorBar));
-    localEditionFlowHost.showPanel(localView, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
+    View view = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+    colorBar.setColors(ColorPalettes.neutralColors);
+    colorBar.setSelectedColor(this.pluginElement.getColor());
+    colorBar.setColorSelectListener(new GeneralPluginColorListener(this, colorBar));
+    localEditionFlowHost.showPanel(view, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override
   public final void close()
   {
     // The field is nulled before finishing, so later color picks see no element.
-    BaseDiyElement localElement = this.pluginElement;
+    BaseDiyElement element = this.pluginElement;
     this.pluginElement = null;
-    if (localElement != null)
-      localElement.finishEditionFlow();
+    if (element != null)
+      element.finishEditionFlow();
     // The panel is hidden whether or not an element was held.
     this.host.hidePanel();
   }

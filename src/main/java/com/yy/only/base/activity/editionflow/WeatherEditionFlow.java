@@ -16,35 +16,35 @@ public final class WeatherEditionFlow extends EditionFlow
 {
   protected WeatherElement weatherElement;
 
-  public WeatherEditionFlow(EditionFlowHost paramEditionFlowHost)
+  public WeatherEditionFlow(EditionFlowHost host)
   {
-    super(paramEditionFlowHost);
+    super(host);
   }
 
   @Override
-  public final void begin(BaseDiyElement paramBaseDiyElement, boolean paramBoolean)
+  public final void begin(BaseDiyElement element, boolean animate)
   {
     // The cast fails unless a WeatherElement, or null, is passed.
-    this.weatherElement = ((WeatherElement)paramBaseDiyElement);
+    this.weatherElement = ((WeatherElement)element);
     if (this.weatherElement != null)
       this.weatherElement.startEditionFlow();
     EditionFlowHost localEditionFlowHost = this.host;
-    View localView = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
-    ColorSelectorBar localColorSelectorBar = (ColorSelectorBar)localView.findViewById(R.id.color_selector_bar);
-    localColorSelectorBar.setColors(ColorPalettes.neutralColors);
-    localColorSelectorBar.setSelectedColor(this.weatherElement.getColor());
-    localColorSelectorBar.setColorSelectListener(new WeatherColorListener(this, localColorSelectorBar));
-    localEditionFlowHost.showPanel(localView, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
+    View view = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
+    ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
+    colorBar.setColors(ColorPalettes.neutralColors);
+    colorBar.setSelectedColor(this.weatherElement.getColor());
+    colorBar.setColorSelectListener(new WeatherColorListener(this, colorBar));
+    localEditionFlowHost.showPanel(view, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override
   public final void close()
   {
     // The field is cleared first, so color picks arriving afterwards are ignored.
-    BaseDiyElement localElement = this.weatherElement;
+    BaseDiyElement element = this.weatherElement;
     this.weatherElement = null;
-    if (localElement != null)
-      localElement.finishEditionFlow();
+    if (element != null)
+      element.finishEditionFlow();
     // The panel is hidden even without an element.
     this.host.hidePanel();
   }
