@@ -25,35 +25,35 @@ final class FontDownloadListener implements TypefaceProgressListener {
     }
 
     @Override
-    public final void onComplete(int i) {
+    public final void onComplete(int typefaceId) {
         // The finished font's size is added to the running total before moving to the next index.
         if (!task.stopped && !task.cancelledByUser) {
             task.downloadFontAt(this.totalSize, this.downloadedBefore
-                    + task.fontManager.getFileSize(i), this.fontIds,
+                    + task.fontManager.getFileSize(typefaceId), this.fontIds,
                     this.index);
         }
     }
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int typefaceId, int fileSize) {
         if (!task.stopped && !task.cancelledByUser) {
-            // Scales the font's progress by i2 / 100 to get its bytes so far.
-            int progress = (task.fontManager.getProgress(i) * i2) / 100;
+            // Scales the font's progress by fileSize / 100 to get its bytes so far.
+            int progress = (task.fontManager.getProgress(typefaceId) * fileSize) / 100;
             // An empty total shows a fixed 50%. Otherwise, for example, 300 done plus 700 before
             // out of 2000 gives 50.
-            i2 = this.totalSize == 0 ? 50
+            int percent = this.totalSize == 0 ? 50
                     : ((progress + this.downloadedBefore) * 100)
                             / this.totalSize;
             if (task.progressDialog != null) {
-                task.progressDialog.updateProgress(i2);
+                task.progressDialog.updateProgress(percent);
             } else {
-                task.fragment.setDownloadProgress(i2);
+                task.fragment.setDownloadProgress(percent);
             }
         }
     }
 
     @Override
-    public final void onError(int i) {
+    public final void onError(int typefaceId) {
         // One failed font ends the whole chain through state 10.
         if (!task.stopped && !task.cancelledByUser) {
             task.state = 10;

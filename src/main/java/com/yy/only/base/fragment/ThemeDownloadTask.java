@@ -97,27 +97,27 @@ final class ThemeDownloadTask {
 
     // Advances the state machine until it has to wait for an asynchronous callback or reaches the end state 12.
     final void processState() {
-        boolean z;
+        boolean waiting;
         do {
-            z = false;
+            waiting = false;
             switch (state) {
                 case 0:
                     // The only async step here; the font list callback resumes at state 1.
                     fontManager.fetchFontList(new FontsReadyCallback(
                             this));
-                    z = true;
+                    waiting = true;
                     break;
                 case 1:
                     int totalOrPercent = 0;
                     // Without extra info the font size is estimated as 10% of the package, e.g.
                     // 2,000,000 bytes gives 200,000.
                     if (themePackage.getExtraInfo() != null) {
-                        int[] iArr = themePackage.getExtraInfo().typefaceIds;
-                        if (iArr != null) {
-                            for (int i : iArr) {
-                                if (!fontManager.isAvailable(i)) {
+                        int[] typefaceIds = themePackage.getExtraInfo().typefaceIds;
+                        if (typefaceIds != null) {
+                            for (int typefaceId : typefaceIds) {
+                                if (!fontManager.isAvailable(typefaceId)) {
                                     totalOrPercent += fontManager
-                                            .getFileSize(i);
+                                            .getFileSize(typefaceId);
                                 }
                             }
                         }
@@ -164,7 +164,7 @@ final class ThemeDownloadTask {
                                             this, context));
                     // Waits for ThemeDownloadListener, which resumes at state 3 on success or
                     // state 4 on failure.
-                    z = true;
+                    waiting = true;
                     break;
                 case 3:
                     DebugLog.info("downloadsuccess");
@@ -195,7 +195,7 @@ final class ThemeDownloadTask {
                 case 8:
                     // prepareFonts sets the next state itself and returns true only when it waits
                     // on a dialog or a posted download.
-                    z = prepareFonts();
+                    waiting = prepareFonts();
                     break;
                 case 9:
                     state = 11;
@@ -229,7 +229,7 @@ final class ThemeDownloadTask {
                     state = 12;
                     break;
             }
-            if (z) {
+            if (waiting) {
                 return;
             }
         } while (state != 12);
@@ -255,27 +255,27 @@ final class ThemeDownloadTask {
             state = 9;
             return false;
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        int i = 0;
-        boolean z = true;
-        arrayList.addAll(typefaceIdsSet);
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            int intValue = ((Integer) arrayList.get(i2)).intValue();
-            if (!fontManager.isAvailable(intValue)) {
-                i += fontManager.getFileSize(intValue);
-                arrayList2.add(Integer.valueOf(intValue));
-                z = false;
+        ArrayList typefaceIds = new ArrayList();
+        ArrayList missingIds = new ArrayList();
+        int missingSize = 0;
+        boolean allAvailable = true;
+        typefaceIds.addAll(typefaceIdsSet);
+        for (int i = 0; i < typefaceIds.size(); i++) {
+            int typefaceId = ((Integer) typefaceIds.get(i)).intValue();
+            if (!fontManager.isAvailable(typefaceId)) {
+                missingSize += fontManager.getFileSize(typefaceId);
+                missingIds.add(Integer.valueOf(typefaceId));
+                allAvailable = false;
             }
         }
         // Every typeface is already available, so there is nothing to download.
-        if (z) {
+        if (allAvailable) {
             state = 9;
             return false;
         }
         // The same limits as the state 1 estimate: 512000 bytes off Wi-Fi, 3145728 on Wi-Fi.
-        int i3 = !networkConnected ? 512000 : 3145728;
-        if (i > i3) {
+        int limit = !networkConnected ? 512000 : 3145728;
+        if (missingSize > limit) {
             // Large downloads ask the user for confirmation first.
             fragment.setDownloadProgress(100);
             progressDialog = new FontDownloadDialog(fragment, context);
@@ -287,11 +287,11 @@ final class ThemeDownloadTask {
             String format = String
                     .format(context
                             .getString(R.string.download_font_tips),
-                            new Object[] { Float.valueOf(((((float) i) / 1024.0f) / 1024.0f)) });
+                            new Object[] { Float.valueOf(((((float) missingSize) / 1024.0f) / 1024.0f)) });
             FontDownloadDialog fontDownloadDialog = progressDialog;
             Runnable cancelDialogRunnable = new CancelDialogRunnable(this);
-            Runnable showProgressRunnable = new ShowProgressRunnable(this, i,
-                    arrayList2);
+            Runnable showProgressRunnable = new ShowProgressRunnable(this, missingSize,
+                    missingIds);
             // The dialog opens in confirm mode; updateProgress switches it to progress mode later.
             fontDownloadDialog.actionContainer.setVisibility(0);
             fontDownloadDialog.progressText.setVisibility(4);
@@ -305,7 +305,7 @@ final class ThemeDownloadTask {
                     .setOnClickListener(new ConfirmClickListener(
                             fontDownloadDialog, showProgressRunnable));
         } else {
-            downloadFonts(i, arrayList2);
+            downloadFonts(missingSize, missingIds);
         }
         return true;
     }
@@ -313,9 +313,9 @@ final class ThemeDownloadTask {
     /**
      * Posted to the main handler, so the download starts after the current call stack unwinds.
      */
-    final void downloadFonts(int i, ArrayList<Integer> arrayList) {
+    final void downloadFonts(int totalSize, ArrayList<Integer> fontIds) {
         BaseApplication.getInstance().getHandler().post(new RetryDownloadRunnable(this,
-                i, arrayList));
+                totalSize, fontIds));
     }
 
     /**
