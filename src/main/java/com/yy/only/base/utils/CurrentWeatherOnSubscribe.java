@@ -14,15 +14,15 @@ final class CurrentWeatherOnSubscribe implements Observable.OnSubscribe {
 	final double latitude;
 	final double longitude;
 
-	CurrentWeatherOnSubscribe(double d, double d2) {
-		latitude = d;
-		longitude = d2;
+	CurrentWeatherOnSubscribe(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
 	}
 
 	@Override
-	public final void call(Object arg2) {
+	public final void call(Object subscriber) {
 		// units=metric appears twice in the query; both copies give the same value.
 		ServerApi.requestJson(String.format(Locale.US, "http://api.openweathermap.org/data/2.5/weather?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
-						new CurrentWeatherObserverListener(this, (Subscriber) arg2));
+						new CurrentWeatherObserverListener(this, (Subscriber) subscriber));
 	}
 }

@@ -14,16 +14,16 @@ final class DailyForecastOnSubscribe implements Observable.OnSubscribe {
 	final double latitude;
 	final double longitude;
 
-	DailyForecastOnSubscribe(double d, double d2) {
-		latitude = d;
-		longitude = d2;
+	DailyForecastOnSubscribe(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
 	}
 
 	@Override
-	public final void call(Object arg2) {
+	public final void call(Object subscriber) {
 		// Metric units; the language comes from LanguageUtil, so the text follows the app
 		// language.
 		ServerApi.requestJson(String.format(Locale.US, "http://api.openweathermap.org/data/2.5/forecast/daily?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
-						new DailyForecastJsonListener(this, (Subscriber) arg2));
+						new DailyForecastJsonListener(this, (Subscriber) subscriber));
 	}
 }

@@ -14,15 +14,15 @@ final class HourlyForecastOnSubscribe implements Observable.OnSubscribe{
 	final double latitude;
 	final double longitude;
 
-	HourlyForecastOnSubscribe(double d, double d2) {
-		latitude = d;
-		longitude = d2;
+	HourlyForecastOnSubscribe(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
 	}
 
 	@Override
-	public final void call(Object arg2) {
+	public final void call(Object subscriber) {
 		// cnt=12 limits the reply to 12 entries; units are metric.
 		ServerApi.requestJson(String.format(Locale.US, "http://api.openweathermap.org/data/2.5/forecast?lat=%f&lon=%f&appid=YOUR_OPENWEATHERMAP_APP_ID&units=metric&cnt=12&lang=%s", new Object[] { Double.valueOf(latitude),Double.valueOf(longitude), LanguageUtil.getLanguage() }),
-						new HourlyForecastJsonListener(this, (Subscriber) arg2));
+						new HourlyForecastJsonListener(this, (Subscriber) subscriber));
 	}
 }
