@@ -255,11 +255,11 @@ public final class NotificationAreaView extends BaseDiyElement implements
             // multiplication is done in long because of the 1000L.
             if (System.currentTimeMillis() - lastAdTime > 60/*s1m*/ * 60/*s1h*/ * 1000L/*ms*/ * interval) {
                 Context context = BaseApplication.getInstance().getApplicationContext();
-                AdManager s = BaseApplication.getInstance().getAdManager();
-                if (s != null) {
-                    NativeAdLoader mgr2 = s.getBannerAd(context);
-                    mgr2.setAdListener(adListener);
-                    mgr2.loadAd(1);
+                AdManager adManager = BaseApplication.getInstance().getAdManager();
+                if (adManager != null) {
+                    NativeAdLoader bannerAd = adManager.getBannerAd(context);
+                    bannerAd.setAdListener(adListener);
+                    bannerAd.loadAd(1);
                 }
             }
         }

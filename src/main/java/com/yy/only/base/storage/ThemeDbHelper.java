@@ -132,11 +132,11 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
 		Cursor cursor;
 		try {
 			cursor = queryBuilder.query(db, columns, selection, selectionArgs, null, null, sortOrder, null);
-		} catch (SQLException localSQLException) {
-			localSQLException.printStackTrace();
+		} catch (SQLException e) {
+			e.printStackTrace();
 			cursor = null;
-		} catch (IllegalStateException localIllegalStateException) {
-			localIllegalStateException.printStackTrace();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
 			cursor = null;
 		}
 		return cursor;
