@@ -404,10 +404,10 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
     /**
      * The old color survives only when custom is true. A null bitmap shows the add placeholder.
      */
-    public final void setItemBitmap(int i, Bitmap b, boolean custom)
+    public final void setItemBitmap(int i, Bitmap bitmap, boolean custom)
     {
-        b = scaleBitmap(b);
-        items[i].bitmap = b;
+        bitmap = scaleBitmap(bitmap);
+        items[i].bitmap = bitmap;
         items[i].customShape = false;
         items[i].customColor = custom;
         if (!items[i].customColor)
@@ -427,7 +427,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
         }
         // Reveals the delete icon when a key is marked and an image was set. Nothing here hides
         // it.
-        if (b != null && dropIndex != -1)
+        if (bitmap != null && dropIndex != -1)
         {
             deleteIcon.setVisibility(View.VISIBLE);
         }
@@ -496,9 +496,9 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
         return scaleFactor;
     }
 
-    public final void setScaleFactor(float f)
+    public final void setScaleFactor(float factor)
     {
-        scaleFactor = f;
+        scaleFactor = factor;
         for (ImageItemState imageItemState : items)
         {
             Drawable drawable = imageItemState.view.getDrawable();
@@ -506,7 +506,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
             {
                 ShapedBitmapDrawable bitmapDrawable = (ShapedBitmapDrawable) drawable;
                 // The drag preview reads the same factor as an alpha of 255 * scaleFactor.
-                bitmapDrawable.setOpacity(f);
+                bitmapDrawable.setOpacity(factor);
             }
         }
     }
@@ -515,27 +515,27 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
     {
         // Screen coordinates. The first rectangle runs from key 0's top-left to key 8's
         // bottom-right, gaps included. The second covers key 9 alone.
-        int[] locala = new int[2];
-        items[0].view.getLocationOnScreen(locala);
-        int[] localb = new int[2];
-        items[8].view.getLocationOnScreen(localb);
-        Rect rect1 = new Rect(locala[0], locala[1], localb[0] + itemRadius * 2, localb[1] + itemRadius * 2);
-        int[] localc = new int[2];
-        items[9].view.getLocationOnScreen(localc);
-        Rect rect2 = new Rect(localc[0], localc[1], localc[0] + itemRadius * 2, localc[1] + itemRadius * 2);
-        return rect1.contains(x, y) || rect2.contains(x, y);
+        int[] firstKeyPos = new int[2];
+        items[0].view.getLocationOnScreen(firstKeyPos);
+        int[] lastGridKeyPos = new int[2];
+        items[8].view.getLocationOnScreen(lastGridKeyPos);
+        Rect gridRect = new Rect(firstKeyPos[0], firstKeyPos[1], lastGridKeyPos[0] + itemRadius * 2, lastGridKeyPos[1] + itemRadius * 2);
+        int[] bottomKeyPos = new int[2];
+        items[9].view.getLocationOnScreen(bottomKeyPos);
+        Rect bottomKeyRect = new Rect(bottomKeyPos[0], bottomKeyPos[1], bottomKeyPos[0] + itemRadius * 2, bottomKeyPos[1] + itemRadius * 2);
+        return gridRect.contains(x, y) || bottomKeyRect.contains(x, y);
     }
 
-    public final void setItemVisible(int index, boolean b)
+    public final void setItemVisible(int index, boolean visible)
     {
         // Hiding clears the key's image, and showing does not restore it.
-        if (!b)
+        if (!visible)
         {
             setItemBitmap(index, null, false);
         }
         if (!editable)
         {
-            items[index].view.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+            items[index].view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -561,23 +561,23 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
         return items[0].shapeSpec;
     }
 
-    public final void setAllActivated(boolean b)
+    public final void setAllActivated(boolean activated)
     {
         for (ImageItemState i : items)
         {
-            i.view.setActivated(b);
+            i.view.setActivated(activated);
         }
     }
 
-    public final void setEmptyItemsDrawable(boolean b)
+    public final void setEmptyItemsDrawable(boolean showPlaceholder)
     {
         for (ImageItemState i : items)
         {
-            // Only empty keys change. b chooses between the add placeholder and no drawable.
+            // Only empty keys change. showPlaceholder chooses between the add placeholder and no drawable.
             if (i.bitmap == null)
             {
                 Drawable drawable = null;
-                if (b)
+                if (showPlaceholder)
                 {
                     drawable = getResources().getDrawable(R.drawable.lock_item_add_bg);
                 }
