@@ -65,7 +65,7 @@ final class PositionDialogRunnable implements Runnable {
         // The listener gets the pre-edit width and height so it can tell whether the width was
         // changed.
         mb.setPositiveButton("确认",
-                new PositionConfirmListener2(this, leftEdit, topEdit, widthEdit, ev, offset, oldChildH, bound, oldChildW, xyRatio));
+                new TextPositionConfirmListener(this, leftEdit, topEdit, widthEdit, ev, offset, oldChildH, bound, oldChildW, xyRatio));
         mb.setNegativeButton("取消", new DismissClickListener(this));
         mb.show();
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 /**
  * Applies the values typed in the position dialog to the element's offsets and size.
  */
-final class PositionConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+final class TextPositionConfirmListener implements android.content.DialogInterface.OnClickListener {
     final PositionDialogRunnable owner;
 
     final EditText leftEdit;
@@ -30,7 +30,7 @@ final class PositionConfirmListener2 implements android.content.DialogInterface.
 
     final float aspectRatio;
 
-    PositionConfirmListener2(PositionDialogRunnable owner, EditText leftEdit, EditText topEdit, EditText widthEdit, ElementView element, int offset, float originalHeight, Rect bounds, float childWidth, float aspectRatio)
+    TextPositionConfirmListener(PositionDialogRunnable owner, EditText leftEdit, EditText topEdit, EditText widthEdit, ElementView element, int offset, float originalHeight, Rect bounds, float childWidth, float aspectRatio)
     {
         this.owner = owner;
         this.leftEdit = leftEdit;
