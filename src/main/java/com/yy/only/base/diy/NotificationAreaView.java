@@ -101,8 +101,8 @@ public final class NotificationAreaView extends BaseDiyElement implements
         // This is read from the flag value fetched above, so on the very first run the placeholder
         // cannot appear yet.
         if (flag == 1) {
-            long l = PreferenceUtils.getLong("PREFS_KEY_ALARM_TIME_INTERVAL", System.currentTimeMillis());
-            if (System.currentTimeMillis() - l >= alarmInterval) {
+            long lastAlarmTime = PreferenceUtils.getLong("PREFS_KEY_ALARM_TIME_INTERVAL", System.currentTimeMillis());
+            if (System.currentTimeMillis() - lastAlarmTime >= alarmInterval) {
                 if (!PermissionUtils.isNotificationListenerEnabled(getContext())) { // 没有打开权限
                     // Posted rather than run now, so the insert happens after the RecyclerView has
                     // its adapter attached.

@@ -7,9 +7,9 @@ final class PagedElementPasswordListener implements PasswordCallback
 
     final PagedElement element;
 
-    PagedElementPasswordListener(PagedElement pagedelement)
+    PagedElementPasswordListener(PagedElement element)
     {
-        this.element = pagedelement;
+        this.element = element;
     }
 
     @Override

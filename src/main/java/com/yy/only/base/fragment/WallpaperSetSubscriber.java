@@ -19,9 +19,9 @@ final class WallpaperSetSubscriber extends Subscriber {
 	}
 
 	@Override
-	public final void onNext(Object obj) {
+	public final void onNext(Object bitmap) {
 		// The wallpaper is set even when the fragment is gone; only the UI feedback is skipped.
-		boolean resultSuccess = ImageUtil.setWallpaper((Bitmap) obj);
+		boolean resultSuccess = ImageUtil.setWallpaper((Bitmap) bitmap);
 
 		// 设置壁纸时Fragment已经被销毁
 		if (!fragment.isAdded()) {

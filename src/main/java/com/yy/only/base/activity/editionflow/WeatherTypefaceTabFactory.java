@@ -14,24 +14,24 @@ final class WeatherTypefaceTabFactory
 {
 	final WeatherTabEditionFlow owner;
 
-	WeatherTypefaceTabFactory(WeatherTabEditionFlow weatherflow2)
+	WeatherTypefaceTabFactory(WeatherTabEditionFlow owner)
 	{
-		owner = weatherflow2;
+		this.owner = owner;
 	}
 
 	@Override
-	public final View createTabContent(String s)
+	public final View createTabContent(String tag)
 	{
         View view = View.inflate(owner.host.getActivity(), R.layout.text_menu_view_typeface_tab_layout, null);
-        TypefaceListView typefacelistview = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
-        typefacelistview.setup();
-        typefacelistview.setListener(new WeatherTypefaceListener(this));
-        typefacelistview.setSelectedId(owner.element.getTypefaceId());
-		SeekBar seekbar = (SeekBar)view.findViewById(R.id.seeker);
+        TypefaceListView typefaceListView = (TypefaceListView)view.findViewById(R.id.typeface_list_view);
+        typefaceListView.setup();
+        typefaceListView.setListener(new WeatherTypefaceListener(this));
+        typefaceListView.setSelectedId(owner.element.getTypefaceId());
+		SeekBar seekBar = (SeekBar)view.findViewById(R.id.seeker);
 		// Inverse of WeatherTextScaleListener: a scale of 0.2 gives 0, and 2.0 gives the bar's
 		// max. This matches only when max is 100.
-		seekbar.setProgress((int)(seekbar.getMax() * (owner.element.getTextScale() - 0.2F) / 1.8F));
-		seekbar.setOnSeekBarChangeListener(new WeatherTextScaleListener(this));
+		seekBar.setProgress((int)(seekBar.getMax() * (owner.element.getTextScale() - 0.2F) / 1.8F));
+		seekBar.setOnSeekBarChangeListener(new WeatherTextScaleListener(this));
 		return view;
 	}
 }
