@@ -14,7 +14,7 @@ final class UsageAccessClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			final Intent intent = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
 			try {
 				activity.startActivity(intent);

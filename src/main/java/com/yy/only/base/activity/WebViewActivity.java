@@ -125,7 +125,7 @@ public class WebViewActivity extends BasicActivity
 
 		webView = (WebView) findViewById(R.id.activity_webview);
 
-		if (Build.VERSION.SDK_INT == 17 && accessibilityChecked == null) {
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1 && accessibilityChecked == null) {
 			AccessibilityManager accessibilityManager = (AccessibilityManager) getSystemService(Context.ACCESSIBILITY_SERVICE);
 			if (accessibilityManager.isEnabled()) {
 				accessibilityChecked = true;
@@ -145,7 +145,7 @@ public class WebViewActivity extends BasicActivity
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSettings.setDomStorageEnabled(true);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 
