@@ -117,7 +117,7 @@ public final class DiyStage {
         if (params == null) {
             // -2 is WRAP_CONTENT, so a view without layout params wraps its content in both
             // directions.
-            params = new ViewGroup.LayoutParams(-2, -2);
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // At most one lock-type element is kept: adding a lock element first removes the earliest
         // one already on the stage.
@@ -487,7 +487,7 @@ public final class DiyStage {
         // The drawing cache is turned off and dropped only when a cache bitmap was produced.
         View view2 = view;
         // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
-        view2.setDrawingCacheQuality(1048576);
+        view2.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         Bitmap drawingCache = view.getDrawingCache();
         if (drawingCache != null) {
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(drawingCache, 480, 854, true);
@@ -765,7 +765,7 @@ public final class DiyStage {
         DiyLayoutHelper darkenView = diyStage.getStageView();
         darkenView.measure(makeMeasureSpec, makeMeasureSpec2);
         darkenView.layout(0, 0, darkenView.getMeasuredWidth(), darkenView.getMeasuredHeight());
-        darkenView.setDrawingCacheQuality(1048576);
+        darkenView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         darkenView.buildDrawingCache();
         Bitmap drawingCache = darkenView.getDrawingCache();
         // The copy is taken before the drawing cache is destroyed, because the cache bitmap

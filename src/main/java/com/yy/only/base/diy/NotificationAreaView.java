@@ -312,7 +312,7 @@ public final class NotificationAreaView extends BaseDiyElement implements
      * accepted.
      */
     void broadcastCancel(boolean isAll, NotificationItem notification) {
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Intent intent = new Intent();
             intent.setAction("ACTION_NOTIFICATION_MONITOR");
             if (isAll) {
