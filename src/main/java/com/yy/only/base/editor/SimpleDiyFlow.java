@@ -1,6 +1,7 @@
 package com.yy.only.base.editor;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +128,7 @@ public final class SimpleDiyFlow extends ElementEditor {
     }
     stageView = activity.getStageView();
     // Transparent while in simple mode; release() puts the toolbar background back.
-    container.setBackgroundColor(0);
+    container.setBackgroundColor(Color.TRANSPARENT);
   }
 
   @Override
