@@ -3,6 +3,7 @@ package com.yy.only.base.fragment;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
@@ -88,8 +89,8 @@ final class ThemeDownloadTask {
     public final void start() {
         // Network type 1 is Wi-Fi; this flag selects the larger 3 MiB font limit instead of 500
         // KB.
-        NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
-                .getNetworkInfo(1);
+        NetworkInfo wifiInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         networkConnected = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
         state = 0;
         processState();
@@ -176,7 +177,7 @@ final class ThemeDownloadTask {
                     state = 11;
                     Toast.makeText(
                             context,
-                            context.getString(R.string.theme_download_fail), 1)
+                            context.getString(R.string.theme_download_fail), Toast.LENGTH_LONG)
                             .show();
                     break;
                 case 5:
@@ -189,7 +190,7 @@ final class ThemeDownloadTask {
                     state = 11;
                     Toast.makeText(
                             context,
-                            context.getString(R.string.theme_install_fail), 1)
+                            context.getString(R.string.theme_install_fail), Toast.LENGTH_LONG)
                             .show();
                     break;
                 case 8:
@@ -204,7 +205,7 @@ final class ThemeDownloadTask {
                     state = 11;
                     Toast.makeText(context,
                             context.getString(R.string.font_download_fail_tips),
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     break;
                 case 11:
                     if (progressDialog != null) {
@@ -293,10 +294,10 @@ final class ThemeDownloadTask {
             Runnable showProgressRunnable = new ShowProgressRunnable(this, missingSize,
                     missingIds);
             // The dialog opens in confirm mode; updateProgress switches it to progress mode later.
-            fontDownloadDialog.actionContainer.setVisibility(0);
-            fontDownloadDialog.progressText.setVisibility(4);
-            fontDownloadDialog.completeView.setVisibility(4);
-            fontDownloadDialog.closeButton.setVisibility(4);
+            fontDownloadDialog.actionContainer.setVisibility(View.VISIBLE);
+            fontDownloadDialog.progressText.setVisibility(View.INVISIBLE);
+            fontDownloadDialog.completeView.setVisibility(View.INVISIBLE);
+            fontDownloadDialog.closeButton.setVisibility(View.INVISIBLE);
             fontDownloadDialog.hintMessage.setText(format);
             fontDownloadDialog.cancelButton
                     .setOnClickListener(new CancelClickListener(
