@@ -105,7 +105,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
             n.flags = Notification.FLAG_AUTO_CANCEL;
             n.defaults = Notification.DEFAULT_SOUND;
             // Notification.priority only exists from API 16.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 n.priority = 0;
             }
 
