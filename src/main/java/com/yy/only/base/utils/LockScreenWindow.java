@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class LockScreenWindow
         this.themeId = themeId;
         this.callback = callback;
         BitmapCache.getInstance().clearBitmaps();
-        this.windowManager = (WindowManager) BaseApplication.getInstance().getSystemService("window");
+        this.windowManager = (WindowManager) BaseApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
         Log.v("LockScreenTag", "LockScreenWindow.initStage begin");
         this.drawerLayout = (VerticalDrawerLayout) LayoutInflater.from(this.context).inflate(R.layout.layout_lock_screen, null);
         this.stageContainer = (FrameLayout) this.drawerLayout.findViewById(R.id.stage_container);
@@ -62,7 +63,7 @@ public final class LockScreenWindow
         height = Math.max(width, height);
         this.stage = new DiyStage(this.context, shortSide, height);
         this.stage.setState(1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ViewGroup stageView = this.stage.getStageView();
         stageView.setId(R.id.lock_screen_stage_view);
         this.stageContainer.addView(stageView, layoutParams);
@@ -156,8 +157,8 @@ public final class LockScreenWindow
         }
         if (this.statusBarParams == null) {
             this.statusBarParams = new WindowManager.LayoutParams();
-            this.statusBarParams.width = -1;
-            this.statusBarParams.gravity = 48;
+            this.statusBarParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            this.statusBarParams.gravity = Gravity.TOP;
             this.statusBarParams.x = 0;
             this.statusBarParams.y = 0;
             this.statusBarParams.height = statusBarHeight;
@@ -167,7 +168,7 @@ public final class LockScreenWindow
         }
         if (this.lockLayoutParams == null) {
             this.lockLayoutParams = new WindowManager.LayoutParams();
-            if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT <= 23 && !PermissionUtils.canDrawOverlays(this.context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT <= Build.VERSION_CODES.M && !PermissionUtils.canDrawOverlays(this.context)) {
                 this.lockLayoutParams.type = 2005;
             } else {
                 this.lockLayoutParams.type = 2003;
@@ -176,7 +177,7 @@ public final class LockScreenWindow
             this.lockLayoutParams.flags = 21495808;
             this.lockLayoutParams.softInputMode = 48;
             this.lockLayoutParams.screenOrientation = 1;
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.lockLayoutParams.systemUiVisibility = 5635;
             } else {
                 this.lockLayoutParams.systemUiVisibility = 1024;
@@ -194,7 +195,7 @@ public final class LockScreenWindow
             if (this.statusBarMask != null && this.statusBarMask.getParent() == null) {
                 this.windowManager.addView(this.statusBarMask, this.statusBarParams);
             } else {
-                this.statusBarMask.setVisibility(0);
+                this.statusBarMask.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             DebugLog.error("ShowStatusBarMask Fail");
@@ -206,7 +207,7 @@ public final class LockScreenWindow
                 this.windowManager.addView(this.drawerLayout, this.lockLayoutParams);
             } else {
                 Log.v("LockScreenTag", "Lockscreen setVisibility(VISIBLE)");
-                this.drawerLayout.setVisibility(0);
+                this.drawerLayout.setVisibility(View.VISIBLE);
             }
             this.showing = true;
         } catch (WindowManager.BadTokenException e) {
@@ -318,7 +319,7 @@ public final class LockScreenWindow
         if (!"DELAY_UNLOCK".equals(reason)) {
             if (PreferenceUtils.getBoolean(this.context.getString(R.string.vibrate_effect), true)) {
                 try {
-                    Vibrator vibrator = (Vibrator) this.context.getSystemService("vibrator");
+                    Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator != null) {
                         vibrator.vibrate(100L);
                     }
@@ -345,7 +346,7 @@ public final class LockScreenWindow
         }
         ThemeEventReporter.getInstance().unlockTheme(this.context, this.themeId);
         if (this.statusBarMask != null && this.statusBarMask.getParent() != null) {
-            this.statusBarMask.setVisibility(8);
+            this.statusBarMask.setVisibility(View.GONE);
         }
         if (this.hideAnimator != null && this.hideAnimator.isRunning()) {
             this.hideAnimator.cancel();
@@ -379,14 +380,14 @@ public final class LockScreenWindow
             if (this.toastView == null) {
                 this.toastView = (RelativeLayout) LayoutInflater.from(this.context).inflate(R.layout.lockscreen_toast, null);
                 this.toastText = (TextView) this.toastView.findViewById(R.id.text);
-                this.toastText.setBackgroundColor(0);
+                this.toastText.setBackgroundColor(Color.TRANSPARENT);
                 this.toastText.setTextColor(Color.parseColor("#333333"));
                 this.toastText.setTextSize(14.0f);
                 int dpToPx = ScreenUtils.dpToPx(5.0f);
                 this.toastText.setPadding(dpToPx, 0, dpToPx, 0);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.bottomMargin = (int) (ScreenUtils.getScreenHeight() * 0.15);
-                params.gravity = 81;
+                params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
                 this.stageContainer.addView(this.toastView, params);
             }
             this.toastText.setText(text);

@@ -44,7 +44,7 @@ public final class PermissionUtils {
             result = Settings.canDrawOverlays(context);
         } else {
             try {
-                Object appOps = context.getSystemService("appops");
+                Object appOps = context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOps == null) {
                     return false;
                 }
