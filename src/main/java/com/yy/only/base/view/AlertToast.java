@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public final class AlertToast
                 field.set(toastTn, toast.getView());
                 // Up to API 24 the TN show method takes no arguments. Later versions need a window
                 // token and the TYPE_PHONE window type.
-                if (Build.VERSION.SDK_INT <= 24)
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
                 {
                     showMethod = toastTn.getClass().getMethod("show", new Class[0]);
                 } else
@@ -103,11 +104,11 @@ public final class AlertToast
                 exception.printStackTrace();
             }
             // TOP|LEFT at x 0 and y yOffset. yOffset stays 0 in this class.
-            toast.setGravity(51, 0, yOffset);
+            toast.setGravity(Gravity.TOP | Gravity.LEFT, 0, yOffset);
             // If the lookup above failed, showMethod is null and the exception is only printed.
             try
             {
-                if (Build.VERSION.SDK_INT <= 24)
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
                 {
                     showMethod.invoke(toastTn, new Object[0]);
                 } else

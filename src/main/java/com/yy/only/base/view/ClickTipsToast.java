@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -80,7 +81,7 @@ public final class ClickTipsToast
                 field.set(toastTn, toast.getView());
                 // Up to API 24 the TN show method takes no arguments. Later versions take a window
                 // token and use the TYPE_PHONE window type.
-                if (Build.VERSION.SDK_INT <= 24)
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
                 {
                     showMethod = toastTn.getClass().getMethod("show", new Class[0]);
                 } else
@@ -97,12 +98,12 @@ public final class ClickTipsToast
                 exception.printStackTrace();
             }
             // Gravity 51 is TOP|LEFT, matching the x and y of 0 set above.
-            toast.setGravity(51, 0, 0);
+            toast.setGravity(Gravity.TOP | Gravity.LEFT, 0, 0);
             // A failed lookup leaves showMethod null. The exception is printed and nothing is
             // shown.
             try
             {
-                if (Build.VERSION.SDK_INT <= 24)
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
                 {
                     showMethod.invoke(toastTn, new Object[0]);
                 } else

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuffXfermode;
@@ -122,7 +123,7 @@ public class TypefaceListItemView extends ImageView {
             float i = getWidth();
             float j = getHeight();
             // Opaque black at alpha 76, about 30 percent, dims the tile until it is checked.
-            this.paint.setColor(-16777216);
+            this.paint.setColor(Color.BLACK);
             this.paint.setAlpha(76);
             canvas.drawRect(0, 0, i, j, this.paint);
             this.paint.setAlpha(255);
@@ -137,7 +138,7 @@ public class TypefaceListItemView extends ImageView {
                 this.paint.setStyle(Paint.Style.STROKE);
                 // Colour 0 drawn with SRC clears pixels, leaving a ring and a pie of the dimming
                 // removed.
-                this.paint.setColor(0);
+                this.paint.setColor(Color.TRANSPARENT);
                 this.paint.setStrokeWidth(10.0f);
                 canvas.translate(getWidth() / 2, getHeight() / 2);
                 canvas.drawCircle(0, 0, f, this.paint);

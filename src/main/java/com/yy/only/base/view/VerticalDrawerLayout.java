@@ -87,7 +87,7 @@ public class VerticalDrawerLayout extends RelativeLayout {
         this.gestureDetector = new GestureDetector(context, this.gestureListener);
         this.panelParams = (RelativeLayout.LayoutParams) this.drawerView.getLayoutParams();
         if (this.panelParams == null) {
-            this.panelParams = new RelativeLayout.LayoutParams(-1, -2);
+            this.panelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
         this.panelHeight = this.drawerView.getMeasuredHeight();
         this.minMargin = (-this.panelHeight);
