@@ -205,7 +205,7 @@ public class NNFArticleWebFragment
     initErrorView(R.drawable.nnf_ic_failed, R.string.news_details_load_error);
     setReloadClickListener(new ArticleReloadClickListener(this));
     // This static method exists only from API 19.
-    if ((Build.VERSION.SDK_INT >= 19) && ((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) && ((view.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
       WebView.setWebContentsDebuggingEnabled(true);
     }
     loadDetails();

@@ -45,7 +45,7 @@ public class NoSpaceErrorListener<T> extends Listener<T> {
             MobclickAgent.onEvent(BaseApplication.getAppContext(), "sdcard_no_space_left");
             if (dialog != null && dialogActivity != null
                     && (dialogActivity.isFinishing()
-                    || (Build.VERSION.SDK_INT >= 17 && dialogActivity.isDestroyed()))) {
+                    || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && dialogActivity.isDestroyed()))) {
                 dialog = null;
                 dialogActivity = null;
             }
