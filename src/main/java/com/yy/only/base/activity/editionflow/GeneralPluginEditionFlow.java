@@ -28,13 +28,12 @@ public final class GeneralPluginEditionFlow extends EditionFlow
     this.pluginElement = ((GeneralPluginElement)element);
     if (this.pluginElement != null)
       this.pluginElement.startEditionFlow();
-    EditionFlowHost localEditionFlowHost = this.host;
     View view = LayoutInflater.from(this.host.getActivity()).inflate(R.layout.menu_view_color_selector, null);
     ColorSelectorBar colorBar = (ColorSelectorBar)view.findViewById(R.id.color_selector_bar);
     colorBar.setColors(ColorPalettes.neutralColors);
     colorBar.setSelectedColor(this.pluginElement.getColor());
     colorBar.setColorSelectListener(new GeneralPluginColorListener(this, colorBar));
-    localEditionFlowHost.showPanel(view, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
+    this.host.showPanel(view, this.host.getActivity().getResources().getDimensionPixelSize(R.dimen.simple_menu_view_height), 4);
   }
 
   @Override
