@@ -485,16 +485,15 @@ public final class DiyStage {
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
         // The drawing cache is turned off and dropped only when a cache bitmap was produced.
-        View view2 = view;
         // 1048576 is DRAWING_CACHE_QUALITY_HIGH.
-        view2.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         Bitmap drawingCache = view.getDrawingCache();
         if (drawingCache != null) {
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(drawingCache, 480, 854, true);
             asyncQueue.enqueueSave(createScaledBitmap, StoragePaths.getSnapshotPath(stageId), false);  // 快照
             asyncQueue.enqueueSave(ImageUtil.scaleBitmap(createScaledBitmap, 0.5f), StoragePaths.getSmallSnapshotPath(stageId), false);
-            view2.setDrawingCacheEnabled(false);
-            view2.destroyDrawingCache();
+            view.setDrawingCacheEnabled(false);
+            view.destroyDrawingCache();
         }
         return asyncQueue;
     }

@@ -289,22 +289,21 @@ final class ThemeDownloadTask {
                     .format(context
                             .getString(R.string.download_font_tips),
                             new Object[] { Float.valueOf(((((float) missingSize) / 1024.0f) / 1024.0f)) });
-            FontDownloadDialog fontDownloadDialog = progressDialog;
             Runnable cancelDialogRunnable = new CancelDialogRunnable(this);
             Runnable showProgressRunnable = new ShowProgressRunnable(this, missingSize,
                     missingIds);
             // The dialog opens in confirm mode; updateProgress switches it to progress mode later.
-            fontDownloadDialog.actionContainer.setVisibility(View.VISIBLE);
-            fontDownloadDialog.progressText.setVisibility(View.INVISIBLE);
-            fontDownloadDialog.completeView.setVisibility(View.INVISIBLE);
-            fontDownloadDialog.closeButton.setVisibility(View.INVISIBLE);
-            fontDownloadDialog.hintMessage.setText(format);
-            fontDownloadDialog.cancelButton
+            progressDialog.actionContainer.setVisibility(View.VISIBLE);
+            progressDialog.progressText.setVisibility(View.INVISIBLE);
+            progressDialog.completeView.setVisibility(View.INVISIBLE);
+            progressDialog.closeButton.setVisibility(View.INVISIBLE);
+            progressDialog.hintMessage.setText(format);
+            progressDialog.cancelButton
                     .setOnClickListener(new CancelClickListener(
-                            fontDownloadDialog, cancelDialogRunnable));
-            fontDownloadDialog.confirmButton
+                            progressDialog, cancelDialogRunnable));
+            progressDialog.confirmButton
                     .setOnClickListener(new ConfirmClickListener(
-                            fontDownloadDialog, showProgressRunnable));
+                            progressDialog, showProgressRunnable));
         } else {
             downloadFonts(missingSize, missingIds);
         }
