@@ -276,9 +276,7 @@ public class VerticalDrawerLayout extends RelativeLayout {
         // Measures in pixels per second; this reads the vertical velocity.
         this.velocityTracker.computeCurrentVelocity(1000);
 
-        int i = (int) this.velocityTracker.getYVelocity();
-
-        return Math.abs(i);
+        return Math.abs((int) this.velocityTracker.getYVelocity());
     }
 
     void applyLayoutParams(RelativeLayout.LayoutParams params) {
