@@ -86,7 +86,7 @@ public class ImagePasswordLockElement extends LockBaseElement {
 			// model keeps.
 			m.setImagePath(i, saveQueue.enqueueSave(getItemBitmap(i), StoragePaths.getRandomShapedImagePath(lockMode), true));
 			m.setMono(i, lockLayout.getLockView().isItemEditable(i));
-			m.setColorShader(i, lockLayout.getLockView().getItemProgress(i));
+			m.setColorShader(i, lockLayout.getLockView().getItemColor(i));
 			m.setImageFlag(i, lockLayout.getLockView().getItemShapeType(i));
 		}
 		m.setMaskPathString(getMaskPathString());
@@ -183,7 +183,7 @@ public class ImagePasswordLockElement extends LockBaseElement {
 	}
 
 	public final void setItemColorShader(int index, int shader) {
-		lockLayout.getLockView().setItemProgress(index, shader);
+		lockLayout.getLockView().setItemColor(index, shader);
 		setModified(true);
 	}
 

@@ -433,7 +433,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
         }
     }
 
-    public final void setItemProgress(int i, int color)
+    public final void setItemColor(int i, int color)
     {
         // Only keys with a custom color and an image take a new color. Others ignore the call.
         if (items[i].customColor && items[i].bitmap != null)
@@ -448,7 +448,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
         }
     }
 
-    public final int getItemProgress(int i)
+    public final int getItemColor(int i)
     {
         return items[i].color;
     }
