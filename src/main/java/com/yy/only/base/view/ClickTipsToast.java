@@ -43,9 +43,9 @@ public final class ClickTipsToast
     /**
      * The value is passed on as the tips view's available height, not as text.
      */
-    public final void setTipText(int i)
+    public final void setAvailableHeight(int height)
     {
-        tipsView.setAvailableHeight(i);
+        tipsView.setAvailableHeight(height);
     }
 
     /**
