@@ -50,9 +50,9 @@ public final class AlertToast
         toast.setView(view);
     }
 
-    public final void setMessage(String s)
+    public final void setMessage(String message)
     {
-        textView.setText(s);
+        textView.setText(message);
     }
 
     /**

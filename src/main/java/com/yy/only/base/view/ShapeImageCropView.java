@@ -128,15 +128,15 @@ public class ShapeImageCropView extends View {
         canvas.setBitmap(null);
     }
 
-    public final void setSourceBitmap(Bitmap b) {
+    public final void setSourceBitmap(Bitmap bitmap) {
         boolean sameSize = false;
-        if (sourceBitmap != null && b != null
-                && sourceBitmap.getWidth() == b.getWidth()
-                && sourceBitmap.getHeight() == b.getHeight()) {
+        if (sourceBitmap != null && bitmap != null
+                && sourceBitmap.getWidth() == bitmap.getWidth()
+                && sourceBitmap.getHeight() == bitmap.getHeight()) {
             sameSize = true;
         }
 
-        sourceBitmap = b;
+        sourceBitmap = bitmap;
 
         // A bitmap of the same size keeps the current zoom and pan, so only the image content
         // changes.
