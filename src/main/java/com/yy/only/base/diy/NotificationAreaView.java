@@ -158,12 +158,12 @@ public final class NotificationAreaView extends BaseDiyElement implements
     }
 
     /**
-     * Clamps a to the range 0..1, so -0.5 becomes 0 and 1.2 becomes 1.
+     * Clamps alpha to the range 0..1, so -0.5 becomes 0 and 1.2 becomes 1.
      */
-    public final void setAreaAlpha(float a) {
-        a = a < 0 ? 0 : a;
-        a = a > 1 ? 1 : a;
-        recyclerView.setAlpha(a);
+    public final void setAreaAlpha(float alpha) {
+        alpha = alpha < 0 ? 0 : alpha;
+        alpha = alpha > 1 ? 1 : alpha;
+        recyclerView.setAlpha(alpha);
     }
 
     @Override

@@ -359,7 +359,7 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
     /**
      * Scaled Bitmap
      */
-    private static Bitmap scaleBitmap(Bitmap b)
+    private static Bitmap scaleBitmap(Bitmap bitmap)
     {
         // Caps a bitmap at 0.2083 of the screen width, keeping its aspect ratio. Null and smaller
         // bitmaps pass unchanged. Example: on a 1080 screen the cap is 225, so 450x300 scales by
@@ -367,17 +367,17 @@ public class ImagePasswordLockView extends ViewGroup implements View.OnLongClick
         float screenPerWidth = 0.2083F;
 
         int iconSize = Math.round(ScreenUtils.getScreenWidth() * screenPerWidth);
-        if (b != null)
+        if (bitmap != null)
         {
-            int originalWidth = b.getWidth();
-            int originalHeight = b.getHeight();
+            int originalWidth = bitmap.getWidth();
+            int originalHeight = bitmap.getHeight();
             if (originalWidth > iconSize || originalHeight > iconSize)
             {
                 float ratio = Math.min(iconSize / (float) originalWidth, iconSize / (float) originalHeight);
-                b = ImageUtil.scaleBitmap(b, ratio);
+                bitmap = ImageUtil.scaleBitmap(bitmap, ratio);
             }
         }
-        return b;
+        return bitmap;
     }
 
     /**

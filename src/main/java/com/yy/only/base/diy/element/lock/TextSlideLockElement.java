@@ -135,9 +135,9 @@ public class TextSlideLockElement extends LockConfigElement
         baseRestore(model);
     }
 
-    public final void setShimmerImage(Bitmap b, int index)
+    public final void setShimmerImage(Bitmap bitmap, int index)
     {
-        slideText.setShimmerBitmap(b, index);
+        slideText.setShimmerBitmap(bitmap, index);
     }
 
     public final int getTypefaceId()
