@@ -489,9 +489,9 @@ public final class DiyStage {
         view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         Bitmap drawingCache = view.getDrawingCache();
         if (drawingCache != null) {
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(drawingCache, 480, 854, true);
-            asyncQueue.enqueueSave(createScaledBitmap, StoragePaths.getSnapshotPath(stageId), false);  // 快照
-            asyncQueue.enqueueSave(ImageUtil.scaleBitmap(createScaledBitmap, 0.5f), StoragePaths.getSmallSnapshotPath(stageId), false);
+            Bitmap snapshot = Bitmap.createScaledBitmap(drawingCache, 480, 854, true);
+            asyncQueue.enqueueSave(snapshot, StoragePaths.getSnapshotPath(stageId), false);  // 快照
+            asyncQueue.enqueueSave(ImageUtil.scaleBitmap(snapshot, 0.5f), StoragePaths.getSmallSnapshotPath(stageId), false);
             view.setDrawingCacheEnabled(false);
             view.destroyDrawingCache();
         }
@@ -759,10 +759,10 @@ public final class DiyStage {
                 }
             }
         }
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
-        int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(screenHeight, View.MeasureSpec.EXACTLY);
         DiyLayoutHelper darkenView = diyStage.getStageView();
-        darkenView.measure(makeMeasureSpec, makeMeasureSpec2);
+        darkenView.measure(widthSpec, heightSpec);
         darkenView.layout(0, 0, darkenView.getMeasuredWidth(), darkenView.getMeasuredHeight());
         darkenView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         darkenView.buildDrawingCache();
