@@ -383,8 +383,8 @@ public final class LockScreenWindow
                 this.toastText.setBackgroundColor(Color.TRANSPARENT);
                 this.toastText.setTextColor(Color.parseColor("#333333"));
                 this.toastText.setTextSize(14.0f);
-                int dpToPx = ScreenUtils.dpToPx(5.0f);
-                this.toastText.setPadding(dpToPx, 0, dpToPx, 0);
+                int padding = ScreenUtils.dpToPx(5.0f);
+                this.toastText.setPadding(padding, 0, padding, 0);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.bottomMargin = (int) (ScreenUtils.getScreenHeight() * 0.15);
                 params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
