@@ -141,18 +141,8 @@ public class ServerErrorPathsTest {
 
     @Test
     public void weatherWithoutAnAnswerKeepsTheWeatherShown() throws Exception {
-        String sky = "\"weather\":[{\"id\":500,\"main\":\"Rain\",\"description\":\"light rain\",\"icon\":\"10d\"}]";
-        server.put("2.5/weather", "{\"cod\":\"200\",\"name\":\"Shanghai\",\"main\":{\"temp\":17.0,\"temp_min\":12,\"temp_max\":19,\"humidity\":70}," + sky + "}");
-        server.put("2.5/forecast", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"main\":{\"temp\":16.0,\"temp_min\":12,\"temp_max\":19}," + sky + "}]}");
-        server.put("forecast/daily", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"temp\":{\"day\":16.0,\"min\":12,\"max\":19}," + sky + "}]}");
-        AddressModel city = new AddressModel();
-        city.addressDesc = "Shanghai";
-        city.latitude = 31.23;
-        city.longitude = 121.47;
-        WeatherLocationManager.getInstance().setAddress(city);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final WeatherView first = new WeatherView(host);
-        LocalServer.await(() -> "17".equals(text(first, R.id.tv_temp)));
+        showShanghaisWeather(host);
 
         // An answer with an error code instead of the weather: the next weather view still shows the last weather.
         server.put("2.5/weather", "{\"cod\":\"401\",\"message\":\"Invalid API key\"}");
@@ -184,18 +174,8 @@ public class ServerErrorPathsTest {
 
     @Test
     public void aFailedRefreshKeepsTheWeatherThatTheSameViewLoaded() throws Exception {
-        String sky = "\"weather\":[{\"id\":500,\"main\":\"Rain\",\"description\":\"light rain\",\"icon\":\"10d\"}]";
-        server.put("2.5/weather", "{\"cod\":\"200\",\"name\":\"Shanghai\",\"main\":{\"temp\":17.0,\"temp_min\":12,\"temp_max\":19,\"humidity\":70}," + sky + "}");
-        server.put("2.5/forecast", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"main\":{\"temp\":16.0,\"temp_min\":12,\"temp_max\":19}," + sky + "}]}");
-        server.put("forecast/daily", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"temp\":{\"day\":16.0,\"min\":12,\"max\":19}," + sky + "}]}");
-        AddressModel city = new AddressModel();
-        city.addressDesc = "Shanghai";
-        city.latitude = 31.23;
-        city.longitude = 121.47;
-        WeatherLocationManager.getInstance().setAddress(city);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        final WeatherView view = new WeatherView(host);
-        LocalServer.await(() -> "17".equals(text(view, R.id.tv_temp)));
+        final WeatherView view = showShanghaisWeather(host);
 
         // The same view, loaded without a cache, refreshes and gets no answer: its weather stays.
         sendRequestsToAClosedPort();
@@ -205,6 +185,22 @@ public class ServerErrorPathsTest {
         assertEquals("17", text(view, R.id.tv_temp));
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_weather).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.ll_weather_loading_failed).getVisibility());
+    }
+
+    /** The server answers Shanghai's weather (17 degrees, light rain); returns a weather view once it shows it. */
+    private WeatherView showShanghaisWeather(Activity host) {
+        String sky = "\"weather\":[{\"id\":500,\"main\":\"Rain\",\"description\":\"light rain\",\"icon\":\"10d\"}]";
+        server.put("2.5/weather", "{\"cod\":\"200\",\"name\":\"Shanghai\",\"main\":{\"temp\":17.0,\"temp_min\":12,\"temp_max\":19,\"humidity\":70}," + sky + "}");
+        server.put("2.5/forecast", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"main\":{\"temp\":16.0,\"temp_min\":12,\"temp_max\":19}," + sky + "}]}");
+        server.put("forecast/daily", "{\"cod\":\"200\",\"list\":[{\"dt\":1700000000,\"temp\":{\"day\":16.0,\"min\":12,\"max\":19}," + sky + "}]}");
+        AddressModel city = new AddressModel();
+        city.addressDesc = "Shanghai";
+        city.latitude = 31.23;
+        city.longitude = 121.47;
+        WeatherLocationManager.getInstance().setAddress(city);
+        final WeatherView view = new WeatherView(host);
+        LocalServer.await(() -> "17".equals(text(view, R.id.tv_temp)));
+        return view;
     }
 
     private static String themeList(String themes) {
