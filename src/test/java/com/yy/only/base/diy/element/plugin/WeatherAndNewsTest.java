@@ -76,11 +76,7 @@ public class WeatherAndNewsTest {
         host.setContentView(page.getElementView());
 
         // The city is picked from the search suggestions in the weather setting.
-        WeatherSettingActivity setting = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get();
-        final AutoCompleteTextView input = (AutoCompleteTextView) setting.findViewById(R.id.input_edit);
-        input.setText("Shang");
-        LocalServer.await(() -> input.getAdapter().getCount() > 0);
-        input.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        pickTheFirstSuggestionFor("Shang");
 
         LocalServer.await(() -> page.mPullToRefreshView.findViewById(R.id.tv_temp) != null
                 && "17".equals(((TextView) page.mPullToRefreshView.findViewById(R.id.tv_temp)).getText().toString()));
@@ -106,11 +102,7 @@ public class WeatherAndNewsTest {
             server.put("/suggestion", "{\"status\":0,\"result\":[{\"name\":\"Shanghai\",\"city\":\"Shanghai\",\"location\":{\"lat\":31.23,\"lng\":121.47}}]}");
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             host.setContentView(new WeatherAndNewsElement(host).getElementView());
-            WeatherSettingActivity setting = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get();
-            final AutoCompleteTextView input = (AutoCompleteTextView) setting.findViewById(R.id.input_edit);
-            input.setText("Shang");
-            LocalServer.await(() -> input.getAdapter().getCount() > 0);
-            input.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            pickTheFirstSuggestionFor("Shang");
 
             LocalServer.await(() -> server.lastQueries.containsKey("/data/2.5/weather") && server.lastQueries.containsKey("/data/2.5/forecast")
                     && server.lastQueries.containsKey("/data/2.5/forecast/daily"));
@@ -120,6 +112,15 @@ public class WeatherAndNewsTest {
         } finally {
             Locale.setDefault(before);
         }
+    }
+
+    /** Picks a city in the weather setting: types its start and takes the first search suggestion. */
+    private static void pickTheFirstSuggestionFor(String text) {
+        WeatherSettingActivity setting = Robolectric.buildActivity(WeatherSettingActivity.class).setup().get();
+        final AutoCompleteTextView input = (AutoCompleteTextView) setting.findViewById(R.id.input_edit);
+        input.setText(text);
+        LocalServer.await(() -> input.getAdapter().getCount() > 0);
+        input.getOnItemClickListener().onItemClick(null, null, 0, 0);
     }
 
     @Test
