@@ -30,7 +30,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
                 context.startService(new Intent(context, DaemonService.class));
             } else {
                 PreferenceStorage.putBoolean("PREFERENCE_KEY_ALLOW_AUTO_LAUNCH", false);
-                context.sendBroadcast(new Intent("com.yy.only.ACTION_QUIT_LOCK_SERVICE_AND_ACTIVITY"));
+                context.sendBroadcast(new Intent("com.yy.only.ACTION_QUIT_LOCK_SERVICE_AND_ACTIVITY"), "com.yy.only.permission.LOCK_SERVICE");
             }
         } else {
             if (PreferenceStorage.getBoolean("PREFERENCE_KEY_ALLOW_AUTO_LAUNCH", false)) {

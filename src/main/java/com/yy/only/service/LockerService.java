@@ -156,12 +156,15 @@ public class LockerService extends Service
             intentFilter.addAction("com.android.deskclock.ALARM_SNOOZE");
             intentFilter.addAction("com.android.deskclock.ALARM_DISMISS");
             intentFilter.addAction("com.android.deskclock.ALARM_DONE");
-            intentFilter.addAction("com.yy.only.ACTION_DISABLE_LOCK");
             intentFilter.addAction("com.yy.only.ACTION_APPLY_THEME_CHANGED");
-            intentFilter.addAction("com.yy.only.ACTION_QUIT_LOCK_SERVICE_AND_ACTIVITY");
             intentFilter.addAction("com.yy.only.ACTION_AUTO_DISABLE_SYSTEM_LOCK_STATUS_CHANGED");
             intentFilter.addAction("com.yy.only.ACTION_SHOW_NOFITICATION_BAR_CHANGED");
             registerReceiver(screenReceiver, intentFilter);
+            // Quitting and disabling the lock are taken only from senders that hold the app's
+            // signature permission.
+            IntentFilter ownFilter = new IntentFilter("com.yy.only.ACTION_DISABLE_LOCK");
+            ownFilter.addAction("com.yy.only.ACTION_QUIT_LOCK_SERVICE_AND_ACTIVITY");
+            registerReceiver(screenReceiver, ownFilter, "com.yy.only.permission.LOCK_SERVICE", null);
         }
 
         if (phoneStateReceiver == null)

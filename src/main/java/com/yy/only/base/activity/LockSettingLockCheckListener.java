@@ -24,7 +24,7 @@ final class LockSettingLockCheckListener implements CompoundButton.OnCheckedChan
         PreferenceUtils.putBoolean(activity.getString(R.string.enable_lock_fun), isChecked);
 
         if (!isChecked) {
-            activity.sendBroadcast(new Intent("com.yy.only.ACTION_DISABLE_LOCK"));
+            activity.sendBroadcast(new Intent("com.yy.only.ACTION_DISABLE_LOCK"), "com.yy.only.permission.LOCK_SERVICE");
         }
         MobclickAgent.onEvent(BaseApplication.getAppContext(), !isChecked ? "disable_lock" : "enable_lock");
     }

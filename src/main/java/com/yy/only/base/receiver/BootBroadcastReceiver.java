@@ -33,7 +33,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
 
             } else {
                 PreferenceUtils.putBoolean("PREFERENCE_KEY_ALLOW_AUTO_LAUNCH", false);
-                context.sendBroadcast(new Intent("com.yy.only.ACTION_QUIT_LOCK_SERVICE_AND_ACTIVITY"));
+                context.sendBroadcast(new Intent("com.yy.only.ACTION_QUIT_LOCK_SERVICE_AND_ACTIVITY"), "com.yy.only.permission.LOCK_SERVICE");
             }
         } else {
             boolean result = PreferenceUtils.getBoolean(

@@ -105,6 +105,10 @@ public class LockerServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, monitor.getActiveNotifications().length);
 
+        // Another app's quit broadcast leaves the lock on.
+        main.createPackageContext("com.android.mms", 0).sendBroadcast(new Intent("com.yy.only.ACTION_QUIT_LOCK_SERVICE_AND_ACTIVITY"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(LockScreenManager.getInstance().isLocked());
         keypad = ((TextPasswordLockElement) paged.findChildByType(36)).getLayout().getLockView();
         type(keypad, "0000");
         assertTrue(LockScreenManager.getInstance().isLocked());
