@@ -45,12 +45,10 @@ final class TaskListAdapter extends BaseAdapter {
         TaskProgressView.Status status = (TaskProgressView.Status) this.view.statuses.get(position);
         if (convertView == null) {
             view = LayoutInflater.from(this.view.getContext()).inflate(R.layout.task_list_view_item, parent, false);
-            // The click listener is bound only when the row is inflated. Recycled rows keep their
-            // first position, so clicks can report the wrong index.
-            view.setOnClickListener(new TaskItemClickListener(this, position));
         } else {
             view = convertView;
         }
+        view.setOnClickListener(new TaskItemClickListener(this, position));
         ((TextView) view.findViewById(R.id.task_name)).setText(((Task) this.view.tasks.get(position)).getTaskName());
         ImageView imageView = (ImageView) view.findViewById(R.id.task_status);
         switch (status) {
