@@ -47,7 +47,7 @@ final class TypefaceListAdapter extends BaseAdapter {
 		if (added || tag.typefaceId != typefaceId) {
 			tag.typefaceId = typefaceId;
 			boolean progressVisible = TypefaceListView.getTypefaceManager(this.listView).isDownloading(typefaceId);
-			boolean playing = !TypefaceListView.getTypefaceManager(this.listView).isPaused(typefaceId);
+			boolean playing = TypefaceListView.getTypefaceManager(this.listView).isPaused(typefaceId);
 			boolean checked = TypefaceListView.getTypefaceManager(this.listView).isAvailable(typefaceId);
 			int progress = TypefaceListView.getTypefaceManager(this.listView).getProgress(typefaceId);
 			item.setChecked(checked);
