@@ -459,7 +459,7 @@ public class DiyActivity extends BasicActivity {
 
     /**
      * A missing lock element only shows a tip; the exit continues either way. Both dialog buttons
-     * end in openPasswordSetting: the left one directly, the right one after LolSettingsActivity
+     * end in openPasswordSetting: the right one directly, the left one after LolSettingsActivity
      * returns to onActivityResult with request code 9.
      */
     final void checkLolPluginAndExit() {
@@ -480,14 +480,14 @@ public class DiyActivity extends BasicActivity {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            openPasswordSetting();
+                            Intent intent = new Intent(DiyActivity.this, LolSettingsActivity.class);
+                            startActivityForResult(intent, 9);
                         }
                     }).setRightButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent intent = new Intent(DiyActivity.this, LolSettingsActivity.class);
-                            startActivityForResult(intent, 9);
+                            openPasswordSetting();
                         }
                     }).setHighlightButton(0);
             dialog.create().show();
