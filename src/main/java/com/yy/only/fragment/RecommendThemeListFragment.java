@@ -262,15 +262,14 @@ public class RecommendThemeListFragment extends OnlineThemeGridListFragment impl
         }
         else
         {
-            // A remote list with the same sequence is not copied again. history stays null, so
-            // only pending themes are set.
+            // A remote list with the same sequence is not copied again; the stored one is shown.
             if (this.sequence != sequence)
             {
                 remoteThemes.clear();
                 remoteThemes.addAll(themes);
-                history = remoteThemes;
                 this.sequence = sequence;
             }
+            history = remoteThemes;
         }
 
         ArrayList<ThemePackageModel> newThemes = new ArrayList<ThemePackageModel>();
