@@ -305,12 +305,11 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
         ViewModelBinder.saveToModel(getElementView(), model, stage.getWidth(), stage.getHeight());
         // This turns the stage-relative scale into a full-screen scale before storing it. On a
         // 540px stage of a 1080px screen, mScale 0.5 is saved as 1.0. restore applies the inverse.
-        // Note that this also overwrites the live mScale field.
-        mScale = mScale * ScreenUtils.getScreenWidth() / stage.getWidth();
+        float savedScale = mScale * ScreenUtils.getScreenWidth() / stage.getWidth();
 
         model.setColor(mColor);
         model.setTypefaceId(mTypefaceId);
-        model.setScale(mScale);
+        model.setScale(savedScale);
         model.setTextScale(mTextScale);
         model.setDrawableId(mWeatherIconResId);
         model.setPatterLayoutIndex(mLayoutIdIndex);
