@@ -678,7 +678,6 @@ public abstract class ElementEditor implements EditionFlowHost, StageListener, T
                         if (x0 * x0 + y0 * y0 < touchSlop * touchSlop) {
                             break;
                         } else {
-                            dragging = true;
                             if (clickPending) {
                                 // Send a cancel event.
                                 MotionEvent cancel = MotionEvent.obtain(event.getDownTime(),
@@ -687,6 +686,7 @@ public abstract class ElementEditor implements EditionFlowHost, StageListener, T
                                 dispatchToElement(cancel);
                                 clickPending = false;
                             }
+                            dragging = true;
 
                             if (touchedElement != null) {
                                 longPressHandler.removeMessages(1);
