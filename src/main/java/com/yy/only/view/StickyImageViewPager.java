@@ -79,14 +79,16 @@ public class StickyImageViewPager extends RelativeLayout implements StickyChange
         pager.setAdapter(null);
 
         pagerAdapter = null;
+        // The next attach adds a new pager and indicator.
+        removeView(pager);
+        removeView(indicator);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // A new pager and indicator are added on every attach, and detach does not remove the old
-        // ones.
+        // A new pager and indicator are added on every attach; detach removes the old ones.
         pager = new ViewPager(getContext());
         this.addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, DimenUtils.dpToPx(150)));
 

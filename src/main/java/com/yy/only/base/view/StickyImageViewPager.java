@@ -69,6 +69,9 @@ public class StickyImageViewPager extends RelativeLayout implements StickyListen
 		indicator.detachPager();
 		viewPager.setAdapter(null);
 		pagerAdapter = null;
+		// The next attach adds a new pager and indicator.
+		removeView(viewPager);
+		removeView(indicator);
 	}
 
 	@Override

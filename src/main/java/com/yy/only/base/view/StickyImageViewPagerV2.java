@@ -82,13 +82,15 @@ public class StickyImageViewPagerV2 extends RelativeLayout {
         this.indicator.detachPager();
         this.viewPager.setAdapter(null);
         this.pagerAdapter = null;
+        // The next attach adds a new pager and indicator.
+        removeView(this.viewPager);
+        removeView(this.indicator);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // A new ViewPager is added on every attach, so children pile up if the view is attached
-        // more than once.
+        // A new ViewPager is added on every attach; detach removes the old one.
         this.viewPager = new ViewPager(getContext());
         addView(this.viewPager, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(134.0F)));
         setBackgroundColor(this.getResources().getColor(R.color.tab_menu_content_background));
