@@ -7,10 +7,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.yy.only.base.diy.element.lock.PatternLockElement;
+import com.yy.only.base.diy.element.plugin.GeneralPluginElement;
 import com.yy.only.base.utils.BitmapLoader;
 import com.yy.only.base.utils.BitmapSaveQueue;
 import com.yy.only.base.utils.DiskResourceStorage;
+import com.yy.only.base.utils.ScreenUtils;
 import com.yy.only.diy.model.ElementModel;
+import com.yy.only.diy.model.GeneralPluginElementModel;
 import com.yy.only.diy.model.PatternLockElementModel;
 import com.yy.only.diy.model.StageModel;
 
@@ -42,6 +45,22 @@ public class DiyStageSaveRestoreTest {
         text.setText("a\nb\nc");
         text.setTextOrientationVertical(true);
         assertEquals("abc", text.textView.getText().toString());
+    }
+
+    @Test
+    public void pluginOnNarrowStageSavesSameScaleEachTime() throws Exception {
+        Context context = RuntimeEnvironment.application;
+        String root = File.createTempFile("stage", "").getPath() + "_dir";
+        new File(root).mkdirs();
+
+        int width = ScreenUtils.getScreenWidth() / 2;
+        DiyStage stage = new DiyStage(context, width, width * 2);
+        stage.addElement(new GeneralPluginElement(context), -1);
+
+        GeneralPluginElementModel first = (GeneralPluginElementModel) save(stage, root).getElementModelByType(133);
+        GeneralPluginElementModel second = (GeneralPluginElementModel) save(stage, root).getElementModelByType(133);
+        assertEquals(1.0f, first.getScale(), 0.001f);
+        assertEquals("second save of the same stage", first.getScale(), second.getScale(), 0.001f);
     }
 
     @Test
