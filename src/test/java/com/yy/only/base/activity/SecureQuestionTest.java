@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -90,6 +91,16 @@ public class SecureQuestionTest {
         assertNull(paged.findChildByType(36));
         ((LockScreenWindow) read(LockScreenManager.getInstance(), "lockScreenView")).onUnlockRequested();
         assertFalse(LockScreenManager.getInstance().isLocked());
+    }
+
+    /** Giving up the fingerprint setup with back and OK leaves fingerprint unlock off. */
+    @Test
+    public void givingUpFingerprintSetupLeavesItOff() {
+        FingerPrintActivity setup = Robolectric.buildActivity(FingerPrintActivity.class).setup().get();
+        setup.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negative_text).performClick();
+        assertTrue(setup.isFinishing());
+        assertFalse(PreferenceUtils.getBoolean("PREFERENCE_KEY_HAS_FINGER_PRINT", false));
     }
 
     /** The lock manager outlives a test: no lock window is left for the next one. */
