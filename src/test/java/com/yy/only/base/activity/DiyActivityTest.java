@@ -2,6 +2,7 @@ package com.yy.only.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -25,6 +28,8 @@ import android.widget.TabHost;
 import com.yy.only.base.R;
 import com.yy.only.base.account.AccountManager;
 import com.yy.only.base.activity.editionflow.BackgroundEditionFlow;
+import com.yy.only.base.diy.BaseDiyElement;
+import com.yy.only.base.diy.ElementView;
 import com.yy.only.base.fragment.LocalServer;
 import com.yy.only.base.manager.ThemeManager;
 import com.yy.only.base.utils.DiyNavigator;
@@ -48,6 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import stubserver.AppServer;
 
@@ -174,6 +180,38 @@ public class DiyActivityTest {
             assertEquals(choice[1], diy.getDiyStage().findFirstLockElement().getElementType());
             assertTrue(diy.getDiyStage().findFirstLockElement().getElementView().isShown());
         }
+    }
+
+    @Test
+    public void draggingTheSelectedLockLeavesNothingPressed() throws Exception {
+        DiyActivity diy = openNewTheme();
+        tap(diy.findViewById(R.id.lock_menu_item));
+        tap(diy.findViewById(R.id.text_lock));
+        back(diy);
+        // The user taps the lock's upper left, clear of the slide lock and the plugin above it, to
+        // select it, then presses it there and drags it well beyond the touch slop.
+        BaseDiyElement lock = diy.getDiyStage().findFirstLockElement();
+        ElementView view = lock.getElementView();
+        View stage = diy.getStageView();
+        float x = view.getLeft() + view.getWidth() / 4f - stage.getScrollX();
+        float y = view.getTop() + view.getHeight() / 4f - stage.getScrollY();
+        long t = SystemClock.uptimeMillis();
+        stage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        stage.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1000);
+        assertSame(lock, diy.editor.getSelectedElement());
+        t = SystemClock.uptimeMillis();
+        stage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        stage.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 100, y + 100, 0));
+        stage.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + 100, y + 100, 0));
+        idle(1000);
+        ArrayList<View> pressed = new ArrayList<View>();
+        for (View v : view.getTouchables()) {
+            if (v.isPressed()) {
+                pressed.add(v);
+            }
+        }
+        assertTrue("pressed after the drag: " + pressed, pressed.isEmpty());
     }
 
     /** A new theme opened as DiyNavigator does; it opens the background menu by itself after 500 ms, and back closes it. */
