@@ -38,6 +38,8 @@ public class WebViewActivity extends BasicActivity
 	private Handler handler;
 	private DownloadProgressHelper progressDialog;
 	boolean flagged;
+	/** The first page this screen loaded, which the app chose, and the page shown now. */
+	public volatile String openedUrl, pageUrl;
 	private Boolean accessibilityChecked;
 
 	static boolean closeAfterLaunch(WebViewActivity activity) {

@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
@@ -21,6 +22,15 @@ final class WebViewActivityClient extends WebViewClient {
 
     WebViewActivityClient(WebViewActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public final void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (activity.openedUrl == null) {
+            activity.openedUrl = url;
+        }
+        activity.pageUrl = url;
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override

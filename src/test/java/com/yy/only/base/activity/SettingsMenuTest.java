@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -15,6 +16,7 @@ import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -217,6 +219,21 @@ public class SettingsMenuTest {
         HelpActivity compatibility = start(started());
         page = fetch(shadowOf((WebView) compatibility.findViewById(R.id.ha_webview)).getLastLoadedUrl());
         assertTrue(page.contains("stops showing") && !page.contains("does not show"));
+    }
+
+    @Test
+    public void onlyPagesOnTheOpenedHostGetThePhoneNumber() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number("13800138000");
+        String url = "http://news.example/news/page?channel=c1";
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent(app, WebViewActivity.class).putExtra("KEY_URL", url)).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.activity_webview);
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        assertEquals("13800138000", page.jsInterface.getPhoneNumber());
+        // A link to another site leaves the page's script without it.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://ads.example/landing", null);
+        assertEquals("", page.jsInterface.getPhoneNumber());
     }
 
     /** Loads a page as the WebView does: the URL escaped, through the proxy. */

@@ -126,6 +126,12 @@ public class JavaScriptInterface
     public String getPhoneNumber()
     {
         String phone = null;
+        // Only a page on the host of the first page that the app opened here gets the number.
+        if (mActivity.openedUrl == null || mActivity.pageUrl == null
+                || !TextUtils.equals(Uri.parse(mActivity.openedUrl).getHost(), Uri.parse(mActivity.pageUrl).getHost()))
+        {
+            return "";
+        }
         try
         {
             TelephonyManager tm = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
