@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.yy.only.base.fragment.LocalServer;
+import com.yy.only.base.utils.TypefaceManager;
 import com.yy.only.base.view.hlistview.widget.AbsHListView;
 import com.yy.only.base.view.hlistview.widget.HListItemClickListener;
 import com.yy.only.base.view.hlistview.widget.HListView;
@@ -22,11 +25,17 @@ import com.yy.only.base.wallpaper.ColorPalettes;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
+import stubserver.AppServer;
+
 /**
- * The colour row (ColorSelectorBar) and a typeface row (HListView) report the tapped item.
+ * The colour row (ColorSelectorBar) and a typeface row (HListView) report the tapped item; a
+ * rebound typeface row shows its download as the manager holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorRowsTest {
@@ -108,5 +117,33 @@ public class SelectorRowsTest {
         assertEquals(400, scrolled);
         tap(row, 250);
         assertEquals(3, picked);
+    }
+
+    @Test
+    public void reboundTypefaceRowShowsARunningDownloadAsRunning() throws Exception {
+        AppServer server = AppServer.start(new File("stubs/server/data"), 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            final TypefaceListView row = new TypefaceListView(activity);
+            activity.setContentView(row);
+            row.setup();
+            LocalServer.await(() -> TypefaceManager.getInstance(context).getCount() > 0 && row.getChildCount() > 0);
+            // Clicked in place, so the download's reply can't land before the checks.
+            row.getChildAt(0).performClick();
+            int id = TypefaceManager.getInstance(context).getTypefaceId(0);
+            assertTrue(TypefaceManager.getInstance(context).isDownloading(id));
+            assertFalse(TypefaceManager.getInstance(context).isPaused(id));
+
+            // Scrolled away and back: the row is bound again from the manager's state.
+            TypefaceListItemView rebound = (TypefaceListItemView) new TypefaceListAdapter(row).getView(0, null, row);
+            assertTrue(rebound.progressVisible);
+            assertFalse("a running download is shown paused", rebound.playing);
+        } finally {
+            server.stop();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 }
