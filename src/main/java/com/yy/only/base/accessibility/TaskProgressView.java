@@ -134,8 +134,8 @@ public class TaskProgressView extends LinearLayout {
                 statuses.add(Status.Waiting);
             }
             tasks.addAll(taskList);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     public enum Status {

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.yy.only.base.R;
 import com.yy.only.base.accessibility.AutoFixActivity;
 import com.yy.only.base.accessibility.MyABService;
+import com.yy.only.base.accessibility.TaskProgressView;
 import com.yy.only.base.diy.DiyStage;
 import com.yy.only.base.diy.NotificationAreaView;
 import com.yy.only.base.fragment.LocalServer;
@@ -173,6 +174,18 @@ public class SettingsMenuTest {
         LocalServer.await(() -> shadowOf(service).peekNextStartedActivity() != null);
         assertEquals(AccessibilityNodeInfo.ACTION_CLICK, (int) performed.get(0));
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, started().getAction());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-w360dp-h640dp-xxhdpi")
+    public void autoFixListShowsNoRowsOnceItsTasksAreCleared() {
+        LockSettingActivity settings = openFromMenu(1);
+        ((ViewGroup) settings.findViewById(R.id.basic_setting_container)).getChildAt(1).performClick();
+        AutoFixActivity autoFix = start(started());
+        ListView list = (ListView) autoFix.findViewById(R.id.task_list);
+        ((TaskProgressView) autoFix.findViewById(R.id.tpv)).setTasks(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
