@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
+import com.yy.only.base.R;
 import com.yy.only.base.diy.element.lock.PatternLockElement;
 import com.yy.only.base.diy.element.plugin.GeneralPluginElement;
 import com.yy.only.base.utils.BitmapLoader;
@@ -61,6 +63,29 @@ public class DiyStageSaveRestoreTest {
         GeneralPluginElementModel second = (GeneralPluginElementModel) save(stage, root).getElementModelByType(133);
         assertEquals(1.0f, first.getScale(), 0.001f);
         assertEquals("second save of the same stage", first.getScale(), second.getScale(), 0.001f);
+    }
+
+    @Test
+    public void pluginRestoresItsSavedTextScaleOnce() throws Exception {
+        Context context = RuntimeEnvironment.application;
+        String root = File.createTempFile("stage", "").getPath() + "_dir";
+        new File(root).mkdirs();
+
+        int width = ScreenUtils.getScreenWidth();
+        DiyStage stage = new DiyStage(context, width, width * 2);
+        GeneralPluginElement plain = new GeneralPluginElement(context);
+        stage.addElement(plain, -1);
+        StageModel model = save(stage, root);
+        ((GeneralPluginElementModel) model.getElementModelByType(133)).setTextScale(1.5f);
+
+        DiyStage restored = new DiyStage(context, width, width * 2);
+        assertTrue(restored.restoreFromModel(model, new BitmapLoader(root)));
+        GeneralPluginElement plugin = (GeneralPluginElement) restored.findElementByType(133);
+        float plainSize = ((TextView) plain.getElementView().findViewById(R.id.week)).getTextSize();
+        TextView week = (TextView) plugin.getElementView().findViewById(R.id.week);
+        assertEquals(plainSize * 1.5f, week.getTextSize(), 0.5f);
+        plugin.setTextScale(1.5f);
+        assertEquals("the same text scale set again", plainSize * 1.5f, week.getTextSize(), 0.5f);
     }
 
     @Test

@@ -200,14 +200,14 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
         if (scale < MIN_TEXT_SCALE || scale > MAX_TEXT_SCALE) {
             return;
         }
+        // The current pixel size already holds the old text scale, so only the change is applied.
+        // With textScale 1.2 and then 1.5, a 24px text becomes 30px; 1.5 again keeps 30px.
+        float change = scale / mTextScale;
         mTextScale = scale;
-        // Each call multiplies the view's current pixel size instead of a stored base size, so
-        // repeated calls compound. With scale 1.5, textScale 1.2 and mScale 1, a 20px text becomes
-        // 36px, and calling again gives 64.8px.
-        mWeekText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mWeekText.getTextSize() * mTextScale * mScale);
-        mTemperatureText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTemperatureText.getTextSize() * mTextScale * mScale);
-        mTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTimeText.getTextSize() * mTextScale * mScale);
-        mDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDateText.getTextSize() * mTextScale * mScale);
+        mWeekText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mWeekText.getTextSize() * change);
+        mTemperatureText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTemperatureText.getTextSize() * change);
+        mTimeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTimeText.getTextSize() * change);
+        mDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mDateText.getTextSize() * change);
     }
 
     public float getTextScale() {
@@ -329,8 +329,7 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
             typefaceId = 0;
         }
 
-        // The result of this call is discarded, so the saved text scale is not applied on restore.
-        m.getTextScale();
+        float textScale = m.getTextScale();
         float scale = m.getScale();
         if (scale == 0.0f) {
             scale = 1f;
@@ -371,6 +370,8 @@ public class GeneralPluginElement extends BaseDiyElement implements LocationChan
         if (scale != mScale) {
             setScale(scale);
         }
+        // Applied to the restored layout; a stored 0 is out of range and keeps the scale of 1.
+        setTextScale(textScale);
 
         baseRestore(model);
     }
