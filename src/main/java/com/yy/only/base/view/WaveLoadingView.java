@@ -50,6 +50,11 @@ public class WaveLoadingView extends View {
         textPaint.setAntiAlias(true);
     }
 
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Only EXACTLY specs set a size; wrap_content leaves width and height at their last value,
