@@ -104,6 +104,13 @@ public class SettingsMenuTest {
         return newest;
     }
 
+    /** Opens the auto-fix screen from the settings' basic list, as the user does. */
+    private AutoFixActivity openAutoFix() {
+        LockSettingActivity settings = openFromMenu(1);
+        ((ViewGroup) settings.findViewById(R.id.basic_setting_container)).getChildAt(1).performClick();
+        return start(started());
+    }
+
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T start(Intent intent) {
         try {
@@ -145,9 +152,7 @@ public class SettingsMenuTest {
     @Test
     @Config(qualifiers = "zh-w360dp-h640dp-xxhdpi")
     public void autoFixListsTheRomTasksAndRunsTheFirst() {
-        LockSettingActivity settings = openFromMenu(1);
-        ((ViewGroup) settings.findViewById(R.id.basic_setting_container)).getChildAt(1).performClick();
-        AutoFixActivity autoFix = start(started());
+        AutoFixActivity autoFix = openAutoFix();
         assertEquals(2, ((ListView) autoFix.findViewById(R.id.task_list)).getAdapter().getCount());
 
         // The user switches the service on in the system settings; the system binds it.
@@ -179,9 +184,7 @@ public class SettingsMenuTest {
     @Test
     @Config(qualifiers = "zh-w360dp-h640dp-xxhdpi")
     public void autoFixListShowsNoRowsOnceItsTasksAreCleared() {
-        LockSettingActivity settings = openFromMenu(1);
-        ((ViewGroup) settings.findViewById(R.id.basic_setting_container)).getChildAt(1).performClick();
-        AutoFixActivity autoFix = start(started());
+        AutoFixActivity autoFix = openAutoFix();
         ListView list = (ListView) autoFix.findViewById(R.id.task_list);
         ((TaskProgressView) autoFix.findViewById(R.id.tpv)).setTasks(null);
         ShadowLooper.idleMainLooper();

@@ -41,6 +41,13 @@ public class DiyStageSaveRestoreTest {
         return model;
     }
 
+    /** A fresh folder for a stage's saved pictures. */
+    private static String tempRoot() throws Exception {
+        String root = File.createTempFile("stage", "").getPath() + "_dir";
+        new File(root).mkdirs();
+        return root;
+    }
+
     @Test
     public void verticalTextKeepsLinesBeyondTheLongestLineLength() {
         TextElement text = new TextElement(RuntimeEnvironment.application);
@@ -52,8 +59,7 @@ public class DiyStageSaveRestoreTest {
     @Test
     public void pluginOnNarrowStageSavesSameScaleEachTime() throws Exception {
         Context context = RuntimeEnvironment.application;
-        String root = File.createTempFile("stage", "").getPath() + "_dir";
-        new File(root).mkdirs();
+        String root = tempRoot();
 
         int width = ScreenUtils.getScreenWidth() / 2;
         DiyStage stage = new DiyStage(context, width, width * 2);
@@ -68,8 +74,7 @@ public class DiyStageSaveRestoreTest {
     @Test
     public void pluginRestoresItsSavedTextScaleOnce() throws Exception {
         Context context = RuntimeEnvironment.application;
-        String root = File.createTempFile("stage", "").getPath() + "_dir";
-        new File(root).mkdirs();
+        String root = tempRoot();
 
         int width = ScreenUtils.getScreenWidth();
         DiyStage stage = new DiyStage(context, width, width * 2);
@@ -91,8 +96,7 @@ public class DiyStageSaveRestoreTest {
     @Test
     public void restoredStageHasSameElementsPositionsAndPattern() throws Exception {
         Context context = RuntimeEnvironment.application;
-        String root = File.createTempFile("stage", "").getPath() + "_dir";
-        new File(root).mkdirs();
+        String root = tempRoot();
 
         DiyStage stage = new DiyStage(context, 800, 1600);
         TextElement text = new TextElement(context);
